@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Single no-argument callback fired when an action happens.
+ */
+public interface ActionCallback {
+    void onAction();
+}

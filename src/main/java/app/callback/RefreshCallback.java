@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Single callback asking the listener to reload its data.
+ */
+public interface RefreshCallback {
+    void onRefresh();
+}

@@ -1,0 +1,120 @@
+package com.belronex.utils
+
+import android.content.Context
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
+import c.f.a.j_2
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.regex.Pattern
+import belronex.com.R
+
+fun String.isValidPhoneNumber(): Boolean {
+    return try {
+        // The string must be exactly 11 characters and start with "01". The remaining characters
+        // are not checked.
+        return length > 0 && startsWith("01", ignoreCase = true) && length == 11
+    } catch (e: Exception) {
+        j_2.b("Phone number validation Error:  " + e.message)
+        false
+    }
+}
+
+fun String.isValidRegex(regex: String): Boolean {
+    // The whole string must match, not just a substring. An invalid regex throws
+    // PatternSyntaxException.
+    val pattern = Pattern.compile(regex)
+    val matcher = pattern.matcher(this)
+    return matcher.matches()
+}
+
+fun String.isDouble(): Boolean {
+    return try {
+        val myDouble = this.toDouble()
+        j_2.b(myDouble.toString())
+        true
+    } catch (nfe: NumberFormatException) {
+        false
+    }
+}
+
+fun String.toDate(
+    pattern: String = "dd-MM-yyyy"
+): Date? {
+    return try {
+        // SimpleDateFormat is lenient by default, so an out-of-range day rolls into the next month
+        // instead of failing. Unparsable text returns null.
+        val sdf = SimpleDateFormat(pattern)
+        sdf.parse(this)
+    } catch (e: Exception) {
+        j_2.b("Error:  " + e.message)
+        null
+    }
+}
+
+fun String.required(): SpannableString {
+    val spannableString = SpannableString("$this*")
+    // Only the appended asterisk is coloured red.
+    spannableString.setSpan(ForegroundColorSpan(Color.RED), spannableString.length - 1, spannableString.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+    return spannableString
+}
+
+fun String.customColor(input: String, context: Context): SpannableStringBuilder {
+    val caption ="$this $input"
+    val ssbCaption = SpannableStringBuilder(caption)
+    ssbCaption.setSpan(
+        ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)),
+        caption.length - input.length,caption.length,0)
+    return ssbCaption
+}
+
+fun Double.toCommaSeparatedString(): String {
+    return try {
+        // For example, 1234567.5 becomes "1,234,567.50". Separators follow the default locale.
+        val format = java.text.DecimalFormat("#,###,##0.00")
+        format.format(this)
+    } catch (e: Exception) {
+        j_2.b("Comma Seperated Format:  " + e.message)
+        ""
+    }
+}
+
+fun Double.toCommaSeparatedStringForCard(): String {
+    return try {
+        // Two decimals and no grouping, so 1234.5 becomes "1234.50".
+        val format = java.text.DecimalFormat("0.00")
+        format.format(this)
+    } catch (e: Exception) {
+        j_2.b("Comma Seperated Format:  " + e.message)
+        ""
+    }
+}
+
+fun Date.isAfterToday(
+    targetDate: Date
+): Boolean {
+    return try {
+        // True only when targetDate is strictly later than the receiver, to the millisecond. The
+        // comparison is against the receiver, not the current time.
+        targetDate.time - this.time > 0
+    } catch (e: Exception) {
+        j_2.b("Error:  " + e.message)
+        false
+    }
+}
+
+fun Date.toString(
+    pattern: String
+): String {
+    return try {
+        val sdf = SimpleDateFormat(pattern)
+        sdf.format(this)
+    } catch (e: Exception) {
+        j_2.b("Date toString Error:  " + e.message)
+        ""
+    }
+}
