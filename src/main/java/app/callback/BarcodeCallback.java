@@ -1,14 +1,14 @@
 package app.callback;
 
-import androidx.annotation.u0;
+import androidx.annotation.WorkerThread;
 
-import com.google.android.gms.vision.barcode.a_2;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public interface BarcodeCallback
 {
     /**
      * Called with each detected barcode, on the thread the annotation names.
      */
-    @u0
-    void onDetected(a_2 barcode);
+    @WorkerThread
+    void onDetected(Barcode barcode);
 }

@@ -1,13 +1,17 @@
 package app.callback;
 
-import b.m.b.d_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Toggle events that carry the fragment the switch sits in.
  */
 public interface ToggleCallback {
-    void onFirstToggle(d_2 fragment, boolean isChecked);
-    void onSecondToggle(d_2 fragment, boolean isChecked);
+    void onFirstToggle(Fragment fragment, boolean isChecked);
+    void onSecondToggle(Fragment fragment, boolean isChecked);
     void onEnabledChanged(boolean enabled);
     void onVisibilityChanged(boolean visible);
+
+    default void showFragment(Fragment fragment, boolean isChecked) {
+        onFirstToggle(fragment, isChecked);
+    }
 }

@@ -4,7 +4,7 @@ import app.core.di.annotation.ContextQualifier;
 import app.core.di.module.FragmentModule;
 import app.network.di.NetworkModule;
 import com.belronex.features.accounts.accountList.AccountsFragment;
-import com.belronex.features.accounts.details.AccountDetailsScreen;
+import com.belronex.features.accounts.accountDetails.AccountDetailsFragment;
 import com.belronex.features.accounts.loanDetails.LoanDetailsFragment;
 import com.belronex.features.accounts.loanRepayment.LoanRepaymentStatementFragment;
 import com.belronex.features.accounts.statement.AccountStatementFragment;
@@ -21,7 +21,7 @@ import com.belronex.features.forgetPassword.mvp.ForgetPasswordScreen;
 import com.belronex.features.fundTransfer.TransferBaseFragment;
 import com.belronex.features.fundTransfer.beneficiaryManagement.BeneficiaryManagementFragment;
 import com.belronex.features.fundTransfer.otherBankAccount.OtherBankAccountFragment;
-import com.belronex.features.fundTransfer.injection.FundTransferActivity2;
+import com.belronex.features.fundTransfer.FundTransferActivity;
 import com.belronex.features.fundTransfer.j.TransferOwnBankAccountFragment;
 import com.belronex.features.login.LoginFragment2;
 import com.belronex.features.more.MoreBaseFragment;
@@ -50,7 +50,7 @@ public interface AppComponent2 {
 
   // Arguments are marked @NotNull. Passing null breaks that contract, and the delegated injector
   // will most likely throw when it tries to set fields on the target.
-  void inject(@NotNull AccountDetailsScreen context);
+  void inject(@NotNull AccountDetailsFragment context);
 
   void inject(@NotNull AccountsFragment context);
 
@@ -89,7 +89,7 @@ public interface AppComponent2 {
 
   void inject(@NotNull TransferOwnBankAccountFragment fragment);
 
-  void inject(@NotNull FundTransferActivity2 fragment);
+  void inject(@NotNull FundTransferActivity fragment);
 
   void inject(@NotNull LoginFragment2 presenter);
 

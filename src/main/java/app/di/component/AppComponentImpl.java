@@ -9,10 +9,10 @@ import com.belronex.features.accounts.accountList.AccountsMvpView;
 import com.belronex.features.accounts.accountList.AccountsPresenter;
 import com.belronex.features.accounts.accountList.AccountsPresenterFactory;
 import com.belronex.features.accounts.details.AccountDetailsMembersInjector;
-import com.belronex.features.accounts.details.AccountDetailsMvpView;
-import com.belronex.features.accounts.details.AccountDetailsPresenter;
+import com.belronex.features.accounts.accountDetails.AccountDetailsMvpView;
+import com.belronex.features.accounts.accountDetails.AccountDetailsPresenter;
 import com.belronex.features.accounts.details.AccountDetailsPresenterFactory;
-import com.belronex.features.accounts.details.AccountDetailsScreen;
+import com.belronex.features.accounts.accountDetails.AccountDetailsFragment;
 import com.belronex.features.accounts.loanDetails.LoanDetailsFragment;
 import com.belronex.features.accounts.loanDetails.LoanDetailsMvpView;
 import com.belronex.features.accounts.loanDetails.LoanDetailsPresenter;
@@ -22,8 +22,8 @@ import com.belronex.features.accounts.loanRepayment.LoanRepaymentStatementFragme
 import com.belronex.features.accounts.loanRepayment.LoanRepaymentStatementPresenter;
 import com.belronex.features.accounts.loanRepayment.LoanRepaymentStatementPresenter_Factory;
 import com.belronex.features.accounts.loanRepayment.LoanRepaymentStatementPresenter_MembersInjector;
-import com.belronex.features.accounts.loanStatement.LoanAccountMvpView;
-import com.belronex.features.accounts.loanStatement.LoanStatementMvpView;
+import com.belronex.features.accounts.loanDetails.loadRepayment.GenerateStatementMvpView;
+import com.belronex.features.accounts.loanDetails.loadRepayment.LoanRepaymentStatementMvpView;
 import com.belronex.features.accounts.statement.AccountStatementActivityMembersInjector;
 import com.belronex.features.accounts.statement.AccountStatementFragment;
 import com.belronex.features.accounts.statement.AccountStatementMvpView;
@@ -42,7 +42,7 @@ import com.belronex.features.billsPay.BillsPayMvpView;
 import com.belronex.features.billsPay.history.BillPayFragmentMembersInjector;
 import com.belronex.features.billsPay.history.BillPayHistoryFragment;
 import com.belronex.features.card.CardPresenterFactory;
-import com.belronex.features.card.CardView2;
+import com.belronex.features.card.CardsMvpView;
 import com.belronex.features.card.CardsPresenter;
 import com.belronex.features.card.adapter.CreditCardFragment;
 import com.belronex.features.card.adapter.CreditCardFragmentMembersInjector;
@@ -50,25 +50,24 @@ import com.belronex.features.card.cardDetails.CardDetailsFragment;
 import com.belronex.features.card.cardDetails.CardDetailsFragment2;
 import com.belronex.features.card.cardDetails.CardDetailsFragmentMembersInjector;
 import com.belronex.features.card.cardDetails.CardDetailsMembersInjector;
-import com.belronex.features.card.cardDetails.CardDetailsMembersInjector2;
+import com.belronex.features.card.cardDetails.UnbilledStatementFragmentMembersInjector;
 import com.belronex.features.card.cardDetails.CardDetailsMvpView;
 import com.belronex.features.card.cardDetails.CardDetailsPresenter;
 import com.belronex.features.card.cardDetails.CardDetailsPresenterFactory;
 import com.belronex.features.card.cardDetails.UnbilledStatementFragment;
 import com.belronex.features.card.cardDetails.cardStatement.CardStatementFragment;
-import com.belronex.features.card.cardDetails.cardStatement.CardStatementFragmentMembersInjector;
 import com.belronex.features.card.cardDetails.generateStatement.GenerateStatementFragment;
 import com.belronex.features.card.cardDetails.generateStatement.GenerateStatementFragmentMembersInjector;
 import com.belronex.features.card.cardDetails.generateStatement.GenerateStatementPresenter;
 import com.belronex.features.card.cardDetails.generateStatement.GenerateStatementPresenterFactory;
-import com.belronex.features.fundTransfer.FundTransferMembersInjector;
+import com.belronex.base.FundTransferMembersInjector;
 import com.belronex.features.fundTransfer.TransferBaseFragment;
 import com.belronex.features.fundTransfer.beneficiaryManagement.BeneficiaryManagementFragment;
 import com.belronex.features.fundTransfer.otherBankAccount.FundTransferActivityMembersInjector;
 import com.belronex.features.fundTransfer.otherBankAccount.OtherBankAccountFragment;
-import com.belronex.features.fundTransfer.injection.FundTransferActivity2;
+import com.belronex.features.fundTransfer.FundTransferActivity;
 import com.belronex.features.fundTransfer.injection.FundTransferActivityInjector;
-import com.belronex.features.fundTransfer.j.FundTransferPresenter2;
+import com.belronex.features.fundTransfer.j.TransferOwnBankAccountPresenter;
 import com.belronex.features.fundTransfer.j.FundTransferView;
 import com.belronex.features.fundTransfer.j.TransferOwnBankAccountFragment;
 import com.belronex.features.fundTransfer.j.TransferPresenterFactory;
@@ -157,9 +156,9 @@ public final class AppComponentImpl implements AppComponent2 {
 
   /**
    * Shared by the injectors for TransferOwnBankAccountFragment, OtherBankAccountFragment,
-   * FundTransferActivity2 and TransferBaseFragment.
+   * FundTransferActivity and TransferBaseFragment.
    */
-  private Provider<FundTransferPresenter2<FundTransferView>> fundTransferApiProvider;
+  private Provider<TransferOwnBankAccountPresenter<FundTransferView>> fundTransferApiProvider;
   private MembersInjector<TransferOwnBankAccountFragment> fundTransferPresenterProvider;
 
   private MembersInjector<CardStatementFragment> cardLimitPresenterProvider;
@@ -170,10 +169,10 @@ public final class AppComponentImpl implements AppComponent2 {
   private Provider<ProfilePresenter<ProfileView>> profileApiProvider;
   private MembersInjector<ProfileScreen> profilePresenterProvider;
 
-  private Provider<LoanRepaymentStatementPresenter<LoanStatementMvpView>> accountsDetailsApiProvider;
+  private Provider<LoanRepaymentStatementPresenter<LoanRepaymentStatementMvpView>> accountsDetailsApiProvider;
   private MembersInjector<LoanRepaymentStatementFragment> accountsDetailsViewProvider;
 
-  private Provider<GenerateStatementPresenter<LoanAccountMvpView>> cardStatusApiProvider;
+  private Provider<GenerateStatementPresenter<GenerateStatementMvpView>> cardStatusApiProvider;
   private MembersInjector<GenerateStatementFragment> cardStatusPresenterProvider;
 
   /**
@@ -195,13 +194,13 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private MembersInjector<SignUpBasePresenter> signUpDialogProvider;
 
-  private MembersInjector<FundTransferActivity2> fundTransferFragmentProvider;
+  private MembersInjector<FundTransferActivity> fundTransferFragmentProvider;
 
   private Provider<AccountsPresenter<AccountsMvpView>> accountsHistoryProvider;
   private MembersInjector<AccountsFragment> accountsHistoryPresenterProvider;
 
   private Provider<AccountDetailsPresenter<AccountDetailsMvpView>> accountsDetailsProvider;
-  private MembersInjector<AccountDetailsScreen> accountsDetailsPresenterProvider;
+  private MembersInjector<AccountDetailsFragment> accountsDetailsPresenterProvider;
 
   private MembersInjector<TransferBaseFragment> fundTransferActivityProvider;
 
@@ -222,7 +221,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
   private MembersInjector<CardDetailsFragment> cardActivityProvider;
 
-  private Provider<CardsPresenter<CardView2>> cardApiProvider;
+  private Provider<CardsPresenter<CardsMvpView>> cardApiProvider;
   private MembersInjector<CreditCardFragment> cardDetailsPresenterProvider;
 
   /**
@@ -284,14 +283,14 @@ public final class AppComponentImpl implements AppComponent2 {
     this.accountsLimitPresenterProvider =
         TermDepositDetailsMembersInjector.create(accountsLimitApiProvider);
 
-    this.fundTransferApiProvider = TransferPresenterFactory.create(MembersInjectors.<FundTransferPresenter2<FundTransferView>>noOp(), apiServiceProvider);
+    this.fundTransferApiProvider = TransferPresenterFactory.create(MembersInjectors.<TransferOwnBankAccountPresenter<FundTransferView>>noOp(), apiServiceProvider);
 
     this.fundTransferPresenterProvider = TransferPresenterMembersInjector.create(fundTransferApiProvider);
 
     // Reuses cardApiClientProvider rather than building a new factory, so CardStatementFragment
     // gets the same presenter type as CardDetailsFragment2.
     this.cardLimitPresenterProvider =
-        CardStatementFragmentMembersInjector.create(cardApiClientProvider);
+        com.belronex.features.card.cardDetails.cardStatement.CardDetailsFragmentMembersInjector.create(cardApiClientProvider);
 
     this.forgetPasswordApiProvider =
         ForgetPasswordPresenterFactory.create(
@@ -312,17 +311,15 @@ public final class AppComponentImpl implements AppComponent2 {
 
     this.accountsDetailsApiProvider =
         LoanRepaymentStatementPresenter_Factory.create(
-            MembersInjectors.<LoanRepaymentStatementPresenter<LoanStatementMvpView>>noOp(), apiServiceProvider);
+            MembersInjectors.<LoanRepaymentStatementPresenter<LoanRepaymentStatementMvpView>>noOp(), apiServiceProvider);
 
     this.accountsDetailsViewProvider =
         LoanRepaymentStatementPresenter_MembersInjector.create(accountsDetailsApiProvider);
 
-    // The presenter is typed with LoanAccountMvpView even though it serves
-    // GenerateStatementFragment. The injector's type parameter has to match exactly what the
-    // fragment's injector expects.
+    // The injector's type parameter has to match exactly what the fragment's injector expects.
     this.cardStatusApiProvider =
         GenerateStatementPresenterFactory.create(
-            MembersInjectors.<GenerateStatementPresenter<LoanAccountMvpView>>noOp(), apiServiceProvider);
+            MembersInjectors.<GenerateStatementPresenter<GenerateStatementMvpView>>noOp(), apiServiceProvider);
 
     this.cardStatusPresenterProvider =
         GenerateStatementFragmentMembersInjector.create(cardStatusApiProvider);
@@ -384,7 +381,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
     // cardApiClientProvider is reused here, so UnbilledStatementFragment is injected from the card
     // details presenter factory.
-    this.cardFragmentProvider = CardDetailsMembersInjector2.create(cardApiClientProvider);
+    this.cardFragmentProvider = UnbilledStatementFragmentMembersInjector.create(cardApiClientProvider);
 
     // billsPayProvider serves both BillPayHistoryFragment and BillPayBaseFragment.
     this.billsPayActivityProvider = BillsPayMembersInjector.create(billsPayProvider);
@@ -394,9 +391,9 @@ public final class AppComponentImpl implements AppComponent2 {
     this.cardActivityProvider = CardDetailsFragmentMembersInjector.create(cardApiClientProvider);
 
     // A separate factory from cardApiClientProvider. CreditCardFragment alone receives
-    // CardsPresenter<CardView2>.
+    // CardsPresenter<CardsMvpView>.
     this.cardApiProvider =
-        CardPresenterFactory.create(MembersInjectors.<CardsPresenter<CardView2>>noOp(), apiServiceProvider);
+        CardPresenterFactory.create(MembersInjectors.<CardsPresenter<CardsMvpView>>noOp(), apiServiceProvider);
 
     this.cardDetailsPresenterProvider =
         CreditCardFragmentMembersInjector.create(cardApiProvider);
@@ -407,7 +404,7 @@ public final class AppComponentImpl implements AppComponent2 {
    * Overload choice follows the declared type of the argument, not its runtime class.
    */
   @Override
-  public void inject(AccountDetailsScreen context) {
+  public void inject(AccountDetailsFragment context) {
     accountsDetailsPresenterProvider.injectMembers(context);
   }
 
@@ -507,7 +504,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(FundTransferActivity2 fragment) {
+  public void inject(FundTransferActivity fragment) {
     fundTransferFragmentProvider.injectMembers(fragment);
   }
 

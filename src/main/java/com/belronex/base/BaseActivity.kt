@@ -22,26 +22,27 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.belronex.R.id.iv_navigation_left
-import com.belronex.R.id.iv_navigation_mid
-import com.belronex.R.id.iv_navigation_right
-import com.belronex.R.id.layout_footer
-import com.belronex.R.id.toolbarRoot
-import com.belronex.R.id.tv_action_bar_title
+import belronex.com.R.id.iv_navigation_left
+import belronex.com.R.id.iv_navigation_mid
+import belronex.com.R.id.iv_navigation_right
+import belronex.com.R.id.layout_footer
+import belronex.com.R.id.toolbarRoot
+import belronex.com.R.id.tv_action_bar_title
 import com.belronex.callBacks.CommunicatorFragmentInterface
 import com.belronex.features.PreLoginDashboardActivity
 import com.belronex.features.login.LoginActivity
 import com.belronex.features.login.LoginMvpView
 import com.belronex.features.login.LoginPresenter
 import app.di.component.DaggerActivityComponent
-import com.belronex.injection.modules.ActivityModule
+import app.core.di.module.ActivityModule
 import app.network.di.NetworkModule
 import com.belronex.models.login.DeviceInfo
 import com.belronex.models.login.LogoutRequest
 import com.belronex.utils.TouchEventManagement
 import dmax.dialog.SpotsDialog
+import es.dmoral.toasty.Toasty
 import javax.inject.Inject
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlin.properties.Delegates
 import belronex.com.R
 import java.util.Locale
@@ -63,7 +64,7 @@ open class BaseActivity : AppCompatActivity(), CommunicatorFragmentInterface, Ba
     val activityComponent by lazy {
         DaggerActivityComponent.builder()
             .activityModule(ActivityModule(this))
-            .appComponent(BaseApplication.of(this).component)
+            .appComponent(BaseApplication.from(this).component)
             .networkModule(NetworkModule(this))
             .build()
     }
@@ -88,6 +89,12 @@ open class BaseActivity : AppCompatActivity(), CommunicatorFragmentInterface, Ba
     fun setActionBarTitle(title: String) {
         findViewById<TextView>(tv_action_bar_title)?.text = title
     }
+
+    fun setToolbarTitle(title: String) = setActionBarTitle(title)
+
+    fun setToolbarIcon(id: Int) = setActionBarRightIcon(id)
+
+    open fun onRootBackPressed() = showExitDialog()
 
     open fun OnActionBarLeftIconClick() {
         finish()
@@ -153,15 +160,15 @@ open class BaseActivity : AppCompatActivity(), CommunicatorFragmentInterface, Ba
     }
 
     override fun showErrorMessage(message: String) {
-        e.a.a.c.c(this, message, Toast.LENGTH_SHORT, true).show()
+        Toasty.error(this, message, Toast.LENGTH_SHORT, true).show()
     }
 
     override fun showWarningMessage(message: String) {
-        e.a.a.c.a(this, message, Toast.LENGTH_SHORT, true).show()
+        Toasty.warning(this, message, Toast.LENGTH_SHORT, true).show()
     }
 
     override fun showSuccessMessage(message: String) {
-        e.a.a.c.d(this, message, Toast.LENGTH_SHORT, true).show()
+        Toasty.success(this, message, Toast.LENGTH_SHORT, true).show()
     }
 
     override fun getResourceText(id: Int): String {
@@ -188,6 +195,12 @@ open class BaseActivity : AppCompatActivity(), CommunicatorFragmentInterface, Ba
     fun gotoNewActivityWithClearActivity(activityClass: Class<*>) {
         val intent = Intent(this, activityClass)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(intent)
+    }
+
+    fun gotoNewActivityWithBundle(activityClass: Class<*>, bundle: Bundle) {
+        val intent = Intent(this, activityClass)
+        intent.putExtras(bundle)
         startActivity(intent)
     }
 
@@ -287,6 +300,14 @@ open class BaseActivity : AppCompatActivity(), CommunicatorFragmentInterface, Ba
         // this returns and see the new fragment.
         fragmentManager.executePendingTransactions()
     }
+
+    override fun onFirstToggle(fragment: Fragment, isAdd: Boolean) = setContentFragment(fragment, isAdd)
+
+    override fun onSecondToggle(fragment: Fragment, isAdd: Boolean) = addContentFragment(fragment, isAdd)
+
+    override fun onEnabledChanged(enabled: Boolean) {}
+
+    override fun onVisibilityChanged(visible: Boolean) {}
 
     override fun addContentFragment(fragment: Fragment?, addToBackStack: Boolean) {
         if (isFinishing) {

@@ -3,20 +3,20 @@ package com.belronex.base
 import android.content.Context
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
-import c.f.a.a_2
-import c.f.a.j_2
-import com.belronex.injection.components.ApplicationComponent
-import com.belronex.injection.components.DaggerApplicationComponent
-import com.belronex.injection.modules.NetworkModule
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import app.core.di.module.ApplicationModule
+import app.di.component.AppComponent as ApplicationComponent
+import app.di.component.DaggerAppComponent as DaggerApplicationComponent
 
 class BaseApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // component is lazy, so this first access builds the Dagger graph with NetworkModule bound
+        // component is lazy, so this first access builds the Dagger graph with ApplicationModule bound
         // to this application before the next startup call runs.
         component.inject(this)
-        j_2.a(a_2())
+        Logger.addLogAdapter(AndroidLogAdapter())
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -28,7 +28,7 @@ class BaseApplication : MultiDexApplication() {
 
     val component: ApplicationComponent by lazy {
         DaggerApplicationComponent.builder()
-            .networkModule(NetworkModule(this))
+            .applicationModule(ApplicationModule(this))
             .build()
     }
 

@@ -29,9 +29,9 @@ import com.belronex.callBacks.CommunicatorFragmentInterface
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.features.PreLoginDashboardActivity
 import com.belronex.features.login.LoginActivity
-import com.belronex.injection.components.DaggerFragmentComponent
-import com.belronex.injection.components.FragmentComponent
-import com.belronex.injection.modules.FragmentModule
+import app.di.component.AppComponentImpl as DaggerFragmentComponent
+import app.di.component.AppComponent2 as FragmentComponent
+import app.core.di.module.FragmentModule
 import app.network.di.NetworkModule
 import com.belronex.models.login.DeviceInfo
 import com.orhanobut.logger.Logger
@@ -57,11 +57,15 @@ open class BaseFragment() : Fragment(), BaseMvpView {
             .builder()
             .setFragmentModule(FragmentModule(this))
             .setNetworkModule(NetworkModule(activity!!))
-            .setActivityComponent2(ComponentHolder.of(activity!!).activityComponent2)
+            .setActivityComponent(BaseActivity.of(activity!!).activityComponent)
             .build()
     }
 
     var myCommunicator: CommunicatorFragmentInterface? = null
+
+    // Accounts (statement screen) and More (ATM screen): the host activity, null while detached.
+    val mActivity: BaseActivity?
+        get() = activity as? BaseActivity
 
     override fun onAttach(context: Activity?) {
         super.onAttach(context)
@@ -151,7 +155,7 @@ open class BaseFragment() : Fragment(), BaseMvpView {
                 OnActionBarLeftIconClick()
             }
         } catch (ex: Exception) {
-            Logger.b("Action bar Left Icon Error: ${ex.message}")
+            Logger.e("Action bar Left Icon Error: ${ex.message}")
         }
 
     }
@@ -167,7 +171,7 @@ open class BaseFragment() : Fragment(), BaseMvpView {
                 OnActionBarRightIconClick()
             }
         } catch (ex: Exception) {
-            Logger.b("Action bar Right Icon Error: ${ex.message}")
+            Logger.e("Action bar Right Icon Error: ${ex.message}")
         }
 
     }
@@ -184,7 +188,7 @@ open class BaseFragment() : Fragment(), BaseMvpView {
             }
 
         } catch (ex: Exception) {
-            Logger.b("Action bar Mid Icon Error: ${ex.message}")
+            Logger.e("Action bar Mid Icon Error: ${ex.message}")
         }
 
     }
@@ -478,6 +482,9 @@ open class BaseFragment() : Fragment(), BaseMvpView {
     open fun gotoDestination() {
 
     }
+
+    // More (issue 10): the log tag the success screens use.
+    fun logTag(): String = javaClass.simpleName
 
 
 }

@@ -1,7 +1,9 @@
 package com.belronex.base;
 
-import h.n2.t.i0;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import java.lang.ref.WeakReference;
 
 /**
@@ -9,15 +11,15 @@ import java.lang.ref.WeakReference;
  */
 public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
 
-    @k.b.b.e_2
+    @Nullable
     private WeakReference<V> mvpView;
 
-    @k.b.b.e_2
+    @Nullable
     public final WeakReference<V> getMvpView() {
         return mvpView;
     }
 
-    public final void setMvpView(@k.b.b.e_2 WeakReference<V> mvpView) {
+    public final void setMvpView(@Nullable WeakReference<V> mvpView) {
         this.mvpView = mvpView;
     }
 
@@ -26,10 +28,15 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     @Override
-    public void attachView(@k.b.b.d_2 V mvpView) {
+    public void attachView(@NotNull V mvpView) {
         // Rejects a null view before wrapping it.
-        i0.f(mvpView, "mvpView");
+        Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
         this.mvpView = new WeakReference<>(mvpView);
+    }
+
+    /** The screens' name for attachView. */
+    public void onAttach(@NotNull V mvpView) {
+        attachView(mvpView);
     }
 
     @Override

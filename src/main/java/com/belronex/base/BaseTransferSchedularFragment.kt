@@ -40,6 +40,7 @@ open class BaseTransferSchedularFragment : TransferBaseFragment() {
      * the schedule section is being reset.
      */
     var seletedPaymentType = 0
+    var selectedPaymentType by this::seletedPaymentType
     lateinit var format: SimpleDateFormat
     var frequencyList: ArrayList<DataSource> = arrayListOf()
     var notificationPeriod: ArrayList<DataSource> = arrayListOf()
@@ -71,7 +72,7 @@ open class BaseTransferSchedularFragment : TransferBaseFragment() {
             // arrives the frequency and period getters return 0.
             frequencyList.clear()
             notificationPeriod.clear()
-            getTransferState().reset()
+            presenter.loadSchedularLookup()
 
             requireView().findViewById<AppCompatTextView>(R.id.tv_payment_date).onClick {
                 // An empty or unparsable date falls back to today so the picker always opens on a
@@ -142,17 +143,17 @@ open class BaseTransferSchedularFragment : TransferBaseFragment() {
      * Get All end user insered input
      */
 
-    fun getNumberOfPayment(): Int {
+    val numberOfPayment: Int get() {
         // The field accepts digits only and checkSchedularVlidation rejects an empty value, but a
         // number too large for Int still makes toInt throw, so validation must run first.
         return requireView().findViewById<AppCompatEditText>(R.id.et_number_of_payment).text.toString().toInt()
     }
 
-    fun getPaymentDate(): String {
+    val paymentDate: String get() {
         return requireView().findViewById<AppCompatTextView>(R.id.tv_payment_date).text.toString()
     }
 
-    fun getPaymentFrequency(): Int {
+    val paymentFrequency: Int get() {
         var value = 0
        // Maps the shown frequency label back to its value; with no match the result is 0, and with
        // duplicate labels the last match wins.
@@ -162,7 +163,7 @@ open class BaseTransferSchedularFragment : TransferBaseFragment() {
         return value
     }
 
-    fun getNotificationPeriodValue(): Int {
+    val notificationPeriodValue: Int get() {
         var Notification_value = 0
         // Same lookup for the notification period: 0 when nothing matches or the spinner is empty,
         // the last match when labels repeat.
@@ -172,7 +173,7 @@ open class BaseTransferSchedularFragment : TransferBaseFragment() {
        return Notification_value
     }
 
-    fun getSchedularItemList():ArrayList<DetailsModel>{
+    val schedularItemList: ArrayList<DetailsModel> get() {
 
         val siList = arrayListOf<DetailsModel>()
 
@@ -222,15 +223,15 @@ open class BaseTransferSchedularFragment : TransferBaseFragment() {
         cal.time = Date()
         val maxYear = cal.get(Calendar.YEAR)
         val maxMonth = cal.get(Calendar.MONTH)
-        // The picker's upper bound is today's date plus one day; on the last day of a month this
+        // The picker's lower bound (a schedule starts tomorrow) is today's date plus one day; on the last day of a month this
         // gives a day number one past the month's end, for example 31 + 1 = 32.
         val maxDay = cal.get(Calendar.DATE) + 1
 
         SpinnerDatePickerDialogBuilder().context(context)
-            .b(R.style.DobDatePickerStyle)
-            .b(true)
-            .a(defaultDateYear, defaultDateMonth, defaultDateDay)
-            .c(maxYear, maxMonth, maxDay)
+            .spinnerTheme(R.style.DobDatePickerStyle)
+            .showTitle(true)
+            .defaultDate(defaultDateYear, defaultDateMonth, defaultDateDay)
+            .minDate(maxYear, maxMonth, maxDay)
             .callback(DateSetListener(targetView))
             .build()
             .show()

@@ -19,7 +19,7 @@ import com.belronex.models.DataSource
 import com.belronex.models.DetailsModel
 import com.belronex.models.si.SchedularLookUpItem
 import com.belronex.utils.toDate
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 
 import java.text.SimpleDateFormat
@@ -32,8 +32,7 @@ import java.util.Date
  */
 open class BillsPaySchedularFragment : BillPayBaseFragment() {
     /**
-     * 0 means pay now and 1 means scheduled; initialization sets -1 before the radio listener
-     * reports a choice.
+     * 0 means pay now and 1 means scheduled; initialization starts at pay now.
      */
     var selectedPaymentType: Int = 0
     var frequencyList:ArrayList<DataSource> = ArrayList()
@@ -49,12 +48,11 @@ open class BillsPaySchedularFragment : BillPayBaseFragment() {
             if(isVisible){
                 view.findViewById<LinearLayout>(R.id.root_scheduler_layout).visibility = View.VISIBLE
                 // The listener must be installed before initializeSchedularValue checks
-                // rb_pay_now, so that the check fires it and sets selectedPaymentType to 0. This
-                // happens only if rb_pay_now was not already checked.
+                // rb_pay_now, so that the check hides the schedule fields.
                 initializePaymentRadioGroupListener()
                 initializeSchedularValue()
                 // Old entries are dropped until the lookup result replaces both lists in
-                // showSchedularLookUp.
+                // setSchedularLookup.
                 frequencyList.clear()
                 notificationPeriodList.clear()
                 logOutAndRedirect().loadSchedularLookup()
@@ -77,7 +75,7 @@ open class BillsPaySchedularFragment : BillPayBaseFragment() {
      * Only the frequency spinner is bound here. The notification spinner gets its items once a
      * frequency is picked.
      */
-    override fun showSchedularLookUp(model: SchedularLookUpItem){
+    override fun setSchedularLookup(model: SchedularLookUpItem){
         frequencyList = model.siPaymentFrequencies
         notificationPeriodList = model.siNotificationPeriods
         bindFrequencyData()
@@ -98,7 +96,7 @@ open class BillsPaySchedularFragment : BillPayBaseFragment() {
                 })
     }
     private fun initializeSchedularValue(){
-        selectedPaymentType = -1
+        selectedPaymentType = 0
         dateFormat =  SimpleDateFormat("dd-MM-yyyy")
         requireView().findViewById<RadioButton>(R.id.rb_pay_now).isChecked = true
         requireView().findViewById<AppCompatEditText>(R.id.et_number_of_payment).inputType = InputType.TYPE_CLASS_NUMBER
@@ -263,13 +261,13 @@ open class BillsPaySchedularFragment : BillPayBaseFragment() {
         // The day is one past today's day of month, with year and month unchanged. On the 14th
         // this gives the 15th.
         val mxDay = maxDate[Calendar.DAY_OF_MONTH] + 1
-        com.tsongkha.spinnerdatepicker.i_2().a(requireContext())
-                .b(R.style.DobDatePickerStyle)
-                .b(true)
-                .a(yy, mm, dd)
-                .c(mxYear, mxMonth, mxDay)
-                .a(DatePickedListener(targetView))
-                .a()
+        com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder().context(requireContext())
+                .spinnerTheme(R.style.DobDatePickerStyle)
+                .showTitle(true)
+                .defaultDate(yy, mm, dd)
+                .maxDate(mxYear, mxMonth, mxDay)
+                .callback(DatePickedListener(targetView))
+                .build()
                 .show()
     }
 
@@ -301,7 +299,7 @@ open class BillsPaySchedularFragment : BillPayBaseFragment() {
         val frequencyItemAdapter = ArrayAdapter(requireContext(),
                 android.R.layout.simple_dropdown_item_1line, frequencyData)
         requireView().findViewById<BetterSpinner>(R.id.frequencySpinner).setAdapter(frequencyItemAdapter)
-        initSpinner(requireView().findViewById<BetterSpinner>(R.id.notificationPeriodSpinner))
+        initializeBetterSpinner(requireView().findViewById<BetterSpinner>(R.id.notificationPeriodSpinner))
 
         requireView().findViewById<BetterSpinner>(R.id.frequencySpinner).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {

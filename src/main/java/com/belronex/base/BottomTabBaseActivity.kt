@@ -13,7 +13,7 @@ import com.belronex.features.accounts.AccountsActivity
 import com.belronex.features.card.CardsActivity
 import com.belronex.features.fundTransfer.FundTransferActivity
 import com.belronex.features.more.MoreActivity
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 
 /**
@@ -71,9 +71,8 @@ open class BottomTabBaseActivity : BaseActivity() {
             gotoNewActivityWithClearActivity(MoreActivity::class.java)
         }
 
-        // Bill pay opens no screen and only shows a short toast.
         findViewById<LinearLayout>(R.id.billPayLayout).a {
-            Toast.makeText(applicationContext , R.string.coming_soon , Toast.LENGTH_SHORT).show()
+            gotoNewActivityWithClearActivity(com.belronex.features.billsPay.BillsPayActivity::class.java)
         }
     }
 

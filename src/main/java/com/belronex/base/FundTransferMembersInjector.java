@@ -1,27 +1,32 @@
 package com.belronex.base;
 
-import com.belronex.features.fundTransfer.j.FundTransferPresenter2;
+import com.belronex.features.fundTransfer.TransferBaseFragment;
 import com.belronex.features.fundTransfer.j.FundTransferView;
+import com.belronex.features.fundTransfer.j.TransferOwnBankAccountPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
- * Injects the presenter field of a BaseTransferSchedularFragment; a null instance throws
+ * Injects the presenter field of a TransferBaseFragment; a null instance throws
  * NullPointerException.
  */
-public final class FundTransferMembersInjector implements d.g_2<BaseTransferSchedularFragment> {
-  private final g.a.c_2<FundTransferPresenter2<FundTransferView>> presenterProvider;
+public final class FundTransferMembersInjector implements MembersInjector<TransferBaseFragment> {
+  private final Provider<TransferOwnBankAccountPresenter<FundTransferView>> presenterProvider;
 
   public FundTransferMembersInjector(
-      g.a.c_2<FundTransferPresenter2<FundTransferView>> presenterProvider) {
+      Provider<TransferOwnBankAccountPresenter<FundTransferView>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static d.g_2<BaseTransferSchedularFragment> create(
-      g.a.c_2<FundTransferPresenter2<FundTransferView>> presenterProvider) {
+  public static MembersInjector<TransferBaseFragment> create(
+      Provider<TransferOwnBankAccountPresenter<FundTransferView>> presenterProvider) {
     return new FundTransferMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(BaseTransferSchedularFragment instance) {
+  public void injectMembers(TransferBaseFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

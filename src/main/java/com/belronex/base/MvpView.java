@@ -1,13 +1,15 @@
 package com.belronex.base;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Calls a presenter can make back on its attached view.
  */
 public interface MvpView {
-    @k.b.b.d_2
+    @NotNull
     String getMessageText(int resId);
 
-    @k.b.b.d_2
+    @NotNull
     String getSessionToken();
 
     void hideLoading();
@@ -17,15 +19,15 @@ public interface MvpView {
     /**
      * The token passed here must not be null.
      */
-    void setSessionToken(@k.b.b.d_2 String str);
+    void setSessionToken(@NotNull String str);
 
-    void showError(@k.b.b.d_2 String str);
+    void showError(@NotNull String str);
 
     void showLoading();
 
-    void showMessage(@k.b.b.d_2 String str);
+    void showMessage(@NotNull String str);
 
-    void showWarning(@k.b.b.d_2 String str);
+    void showWarning(@NotNull String str);
 
     void dismissDialog();
 }

@@ -1,7 +1,8 @@
 package com.belronex.features;
 
-import h.d2.u;
-import h.n2.t.i0;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,51 +13,51 @@ import belronex.com.R;
  * needs at least four entries.
  */
 public final class DashboardMenu {
-    @k.b.b.d_2
-    private java.util.List<java.lang.String> titles = u.c(new String[]{"Accounts", "Fund Transfer",
+    @NotNull
+    private java.util.List<java.lang.String> titles = CollectionsKt.listOf(new String[]{"Accounts", "Fund Transfer",
             "Service Request", "More"});
-    @k.b.b.d_2
-    private java.util.List<java.lang.Integer> icons = u.c(new Integer[]{Integer.valueOf(R.drawable.my_account),
+    @NotNull
+    private java.util.List<java.lang.Integer> icons = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.drawable.my_account),
             Integer.valueOf(R.drawable.fund_transfer), Integer.valueOf(R.drawable.service_request),
             Integer.valueOf(R.drawable.more)});
-    @k.b.b.d_2
-    private java.util.List<java.lang.Integer> ids = u.c(new Integer[]{Integer.valueOf(0), Integer.valueOf(1),
+    @NotNull
+    private java.util.List<java.lang.Integer> ids = CollectionsKt.listOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1),
             Integer.valueOf(4), Integer.valueOf(5)});
     
     public DashboardMenu() {
         super();
     }
     
-    @k.b.b.d_2
+    @NotNull
     public final java.util.List<java.lang.String> getTitles() {
         return titles;
     }
     
-    public final void setTitles(@k.b.b.d_2
+    public final void setTitles(@NotNull
     java.util.List<java.lang.String> titles) {
-        i0.f(titles, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(titles, "<set-?>");
         this.titles = titles;
     }
     
-    @k.b.b.d_2
+    @NotNull
     public final java.util.List<java.lang.Integer> getIcons() {
         return icons;
     }
     
-    public final void setIcons(@k.b.b.d_2
+    public final void setIcons(@NotNull
     java.util.List<java.lang.Integer> icons) {
-        i0.f(icons, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(icons, "<set-?>");
         this.icons = icons;
     }
     
-    @k.b.b.d_2
+    @NotNull
     public final java.util.List<java.lang.Integer> getIds() {
         return ids;
     }
     
-    public final void setIds(@k.b.b.d_2
+    public final void setIds(@NotNull
     java.util.List<java.lang.Integer> ids) {
-        i0.f(ids, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(ids, "<set-?>");
         this.ids = ids;
     }
 }

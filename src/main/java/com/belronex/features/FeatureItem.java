@@ -1,26 +1,28 @@
 package com.belronex.features;
 
-import h.n2.t.i0;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 
 /**
  * One menu cell: a title, an icon value and an id, all mutable after construction.
  */
 public final class FeatureItem {
-    @k.b.b.d_2
+    @NotNull
     private java.lang.String feature;
     private int image;
     private int id;
     
-    public FeatureItem(@k.b.b.d_2
+    public FeatureItem(@NotNull
     java.lang.String feature, int image, int id) {
         // The title may never be null, here or through setFeature.
-        i0.f(feature, "feature");
+        Intrinsics.checkParameterIsNotNull(feature, "feature");
         this.feature = feature;
         this.image = image;
         this.id = id;
     }
     
-    @k.b.b.d_2
+    @NotNull
     public final java.lang.String getFeature() {
         return feature;
     }
@@ -29,9 +31,9 @@ public final class FeatureItem {
         this.id = id;
     }
     
-    public final void setFeature(@k.b.b.d_2
+    public final void setFeature(@NotNull
     java.lang.String feature) {
-        i0.f(feature, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(feature, "<set-?>");
         this.feature = feature;
     }
     

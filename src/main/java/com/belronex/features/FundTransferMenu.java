@@ -1,7 +1,8 @@
 package com.belronex.features;
 
-import h.d2.u;
-import h.n2.t.i0;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,12 +12,12 @@ import belronex.com.R;
  * Six parallel lists read by index: titles, icons and ids must stay the same length and order.
  */
 public final class FundTransferMenu {
-    @k.b.b.d_2
-    private java.util.List<java.lang.String> titles = u.c(new String[]{"Acme Account", "Other Bank Account",
+    @NotNull
+    private java.util.List<java.lang.String> titles = CollectionsKt.listOf(new String[]{"Acme Account", "Other Bank Account",
             "Email Transfer", "Beneficiary Management", "Transfer History", ""});
-    @k.b.b.d_2
+    @NotNull
     private java.util.List<java.lang.Integer> icons;
-    @k.b.b.d_2
+    @NotNull
     private java.util.List<java.lang.Integer> ids;
     
     public FundTransferMenu() {
@@ -32,42 +33,42 @@ public final class FundTransferMenu {
         iconArray[3] = R.drawable.benificiary;
         iconArray[4] = R.drawable.history;
         iconArray[5] = one;
-        icons = u.c(iconArray);
+        icons = CollectionsKt.listOf(iconArray);
         // Ids match positions here, 0 through 5.
-        ids = u.c(new Integer[]{Integer.valueOf(0), one, Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4),
+        ids = CollectionsKt.listOf(new Integer[]{Integer.valueOf(0), one, Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4),
                 Integer.valueOf(5)});
     }
     
-    @k.b.b.d_2
+    @NotNull
     public final java.util.List<java.lang.String> getTitles() {
         return titles;
     }
     
-    public final void setTitles(@k.b.b.d_2
+    public final void setTitles(@NotNull
     java.util.List<java.lang.String> titles) {
-        i0.f(titles, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(titles, "<set-?>");
         this.titles = titles;
     }
     
-    @k.b.b.d_2
+    @NotNull
     public final java.util.List<java.lang.Integer> getIcons() {
         return icons;
     }
     
-    public final void setIcons(@k.b.b.d_2
+    public final void setIcons(@NotNull
     java.util.List<java.lang.Integer> icons) {
-        i0.f(icons, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(icons, "<set-?>");
         this.icons = icons;
     }
     
-    @k.b.b.d_2
+    @NotNull
     public final java.util.List<java.lang.Integer> getIds() {
         return ids;
     }
     
-    public final void setIds(@k.b.b.d_2
+    public final void setIds(@NotNull
     java.util.List<java.lang.Integer> ids) {
-        i0.f(ids, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(ids, "<set-?>");
         this.ids = ids;
     }
 }

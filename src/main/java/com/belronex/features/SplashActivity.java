@@ -1,32 +1,48 @@
 package com.belronex.features;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.belronex.features.login.LoginActivity;
 
-import f.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import h.d0;
-import h.n2.t.i0;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-@d0(bv = {1, 0, 3}, d1 = "\0)\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003*\u0001\u0006\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\b\u001a\u00020\tH\u0002J\u0012\u0010\n\u001a\u00020\t2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0014J\b\u0010\r\u001a\u00020\tH\u0014J\b\u0010\u000e\u001a\u00020\tH\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\u0007\u00a8\u0006\u000f", d2 = {"Lcom/belronex/features/SplashActivity;",
-        "Landroidx/appcompat/app/AppCompatActivity;", "()V", "WAITING_TIME_IN_SECOND", "", "observerTimer",
-        "com/belronex/features/SplashActivity$observerTimer$1",
-        "Lcom/belronex/features/SplashActivity$observerTimer$1;", "loginActivity", "", "onCreate",
-        "savedInstanceState", "Landroid/os/Bundle;", "onPause", "onResume", "app_debug"}, k = 1, mv = {1, 1, 15})
 public final class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
     private final long WAITING_TIME_IN_SECOND = 1L;
-    private final f.a.a1.e_2 observerTimer;
+    // A disposed observer cannot be subscribed again, so each resume starts a new one.
+    private DisposableObserver observerTimer;
     private java.util.HashMap _$_findViewCache;
     
     public SplashActivity() {
         super();
-        observerTimer = new f.a.a1.e_2() {
+    }
+
+    public static final void access$loginActivity(SplashActivity $this) {
+        $this.loginActivity();
+    }
+    
+    @java.lang.Override()
+    protected void onCreate(@Nullable
+    android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(belronex.com.R.layout.activity_splash);
+    }
+    
+    @java.lang.Override()
+    protected void onResume() {
+        super.onResume();
+        observerTimer = new DisposableObserver() {
             @Override
             public void onNext(Object o) {
                 onNext(((Number) o).longValue());
@@ -40,27 +56,11 @@ public final class SplashActivity extends androidx.appcompat.app.AppCompatActivi
             }
 
             @Override
-            public void onError(@k.b.b.d_2 Throwable e) {
-                i0.f(e, "e");
+            public void onError(@NotNull Throwable e) {
+                Intrinsics.checkParameterIsNotNull(e, "e");
             }
         };
-    }
-
-    public static final void access$loginActivity(SplashActivity $this) {
-        $this.loginActivity();
-    }
-    
-    @java.lang.Override()
-    protected void onCreate(@k.b.b.e_2
-    android.os.Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(belronex.com.R.layout.activity_splash);
-    }
-    
-    @java.lang.Override()
-    protected void onResume() {
-        super.onResume();
-        b0.timer(WAITING_TIME_IN_SECOND, TimeUnit.SECONDS).subscribeOn(f.a.e1.b_2.b()).observeOn(f.a.s0.d.a_2.a())
+        Observable.timer(WAITING_TIME_IN_SECOND, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observerTimer);
     }
     

@@ -8,11 +8,11 @@ import org.jetbrains.annotations.Nullable;
 
 import java.lang.ref.WeakReference;
 
-import f.a.a1.e_2;
+import io.reactivex.observers.DisposableObserver;
 import belronex.com.R;
 
 public abstract class MessageResponseSubscriber<T extends BaseResponse, V extends MvpView>
-		extends e_2<T> {
+		extends DisposableObserver<T> {
 
 	@Nullable
 	private WeakReference<V> viewRef;

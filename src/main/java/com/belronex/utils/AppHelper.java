@@ -92,89 +92,89 @@ public final class AppHelper {
 
 
     // bill payment keys and types
-     private static String BILLPAYMENT_TYPE_KEY = "BILLPAYMENT_KEY";
-     private static String BILLPAYMENT_TITLE_KEY = "BILLPAYMENT_TITLE_KEY";
-     private static String BILLPAYMENT_TYPE_LIST_KEY = "BILLPAYMENT_TYPE_LIST_KEY";
-    private static int CREDIT_CARD = 1;
-    private static int MOBILE_TOPUP = 2;
-    private static int UTILITY_BILLS = 3;
-    private static int TUITION_FEE = 4;
-    private static int INSURANCE_BILLS = 5;
-    private static int HISTORY = 6;
+     public static String BILLPAYMENT_TYPE_KEY = "BILLPAYMENT_KEY";
+     public static String BILLPAYMENT_TITLE_KEY = "BILLPAYMENT_TITLE_KEY";
+     public static String BILLPAYMENT_TYPE_LIST_KEY = "BILLPAYMENT_TYPE_LIST_KEY";
+    public static int CREDIT_CARD = 1;
+    public static int MOBILE_TOPUP = 2;
+    public static int UTILITY_BILLS = 3;
+    public static int TUITION_FEE = 4;
+    public static int INSURANCE_BILLS = 5;
+    public static int HISTORY = 6;
 
 
     // statement types
-     private static String TITLE_KEY = "TITLE_KEY";
-    private static String STATEMENT_TYPE_KEY = "STATEMENT_TYPE_KEY";
-    private static int CASA_STATEMENT = 1;
-    private static int CREDIT_CARD_STATEMENT = 2;
-    private static int LOAN_STATEMENT = 3;
-    private static int TERM_DEPOSIT_STATEMENT = 4;
-    private static int ODCC_STATEMENT = 5;
+     public static String TITLE_KEY = "TITLE_KEY";
+    public static String STATEMENT_TYPE_KEY = "STATEMENT_TYPE_KEY";
+    public static int CASA_STATEMENT = 1;
+    public static int CREDIT_CARD_STATEMENT = 2;
+    public static int LOAN_STATEMENT = 3;
+    public static int TERM_DEPOSIT_STATEMENT = 4;
+    public static int ODCC_STATEMENT = 5;
 
-    private static String PayOrderOptionType_Own = "OWN";
-    private static String BRANCH = "BRANCH";
-    private static String SEND = "SEND";
-    private static String WAITING = "WAITING";
-    private static String SET_QUESTION = "SET_QUESTION";
-    private static String BENEFICIARY_TYPE = "BENEFICIARY_TYPE";
-    private static String OWN_ACCOUNT = "OWN_ACCOUNT";
-    private static String WITHIN_ACCOUNT = "WITHIN_ACCOUNT";
-    private static String DETAILS_KEY = "DETAILS_KEY";
-    private static String EXTRA_PIN = "pin";
-    private static String IS_OTHER_TRANSFER = "IS_OTHER_TRANSFER";
-    private static String IS_CHEQUE_BOOK_STATUS = "IS_CHEQUE_BOOK_STATUS";
-    private static String CATEGORY_ID = "CATEGORY_ID";
-    private static String CATEGORY_KEY = "CATEGORY_KEY";
+    public static String PayOrderOptionType_Own = "OWN";
+    public static String BRANCH = "BRANCH";
+    public static String SEND = "SEND";
+    public static String WAITING = "WAITING";
+    public static String SET_QUESTION = "SET_QUESTION";
+    public static String BENEFICIARY_TYPE = "BENEFICIARY_TYPE";
+    public static String OWN_ACCOUNT = "OWN_ACCOUNT";
+    public static String WITHIN_ACCOUNT = "WITHIN_ACCOUNT";
+    public static String DETAILS_KEY = "DETAILS_KEY";
+    public static String EXTRA_PIN = "pin";
+    public static String IS_OTHER_TRANSFER = "IS_OTHER_TRANSFER";
+    public static String IS_CHEQUE_BOOK_STATUS = "IS_CHEQUE_BOOK_STATUS";
+    public static String CATEGORY_ID = "CATEGORY_ID";
+    public static String CATEGORY_KEY = "CATEGORY_KEY";
 
 
     //notification key
-    private static int SMS = 1;
-    private static int EMAIL = 2;
-    private static int BOTH = 3;
+    public static int SMS = 1;
+    public static int EMAIL = 2;
+    public static int BOTH = 3;
 
     // Static value Key
     public static final String NPSBTransferType = "NpsbTransferType";
 
     // other
-    private static String ACCOUNT_NUMBER = "AccountNumber";
-    private static String MOBILE_NO = "MobileNumber";
-    private static String PHONE_NUMBER = "PhoneNumber";
-    private static String ACCOUNT_CURRENCY = "AccountCurrency";
-    private static String ROUTING_NUMBER = "RoutingNumber";
-    private static String EMAIL_ADDRESS = "EmailAddress";
-    private static String RECEIVER_NAME = "ReceiverName";
+    public static String ACCOUNT_NUMBER = "AccountNumber";
+    public static String MOBILE_NO = "MobileNumber";
+    public static String PHONE_NUMBER = "PhoneNumber";
+    public static String ACCOUNT_CURRENCY = "AccountCurrency";
+    public static String ROUTING_NUMBER = "RoutingNumber";
+    public static String EMAIL_ADDRESS = "EmailAddress";
+    public static String RECEIVER_NAME = "ReceiverName";
 
-    private static String SECURITY_QUESTION = "SecurityQuestion";
-    private static String SECURITY_ANSWER = "SecurityAnswer";
+    public static String SECURITY_QUESTION = "SecurityQuestion";
+    public static String SECURITY_ANSWER = "SecurityAnswer";
 
-    private static String CARD_NUMBER = "CardNumber";
-    private static String CLIENT_ID = "ClientId";
-    private static String TAG_ACCOUNT = "TAG_ACCOUNT";
-    private static String TAG_CREDIT_CARD = "TAG_CREDIT_CARD";
-    private static String NAME = "name";
-    private static String DATE_OF_BIRTH = "dateOfBirth";
+    public static String CARD_NUMBER = "CardNumber";
+    public static String CLIENT_ID = "ClientId";
+    public static String TAG_ACCOUNT = "TAG_ACCOUNT";
+    public static String TAG_CREDIT_CARD = "TAG_CREDIT_CARD";
+    public static String NAME = "name";
+    public static String DATE_OF_BIRTH = "dateOfBirth";
 
     //registration Type
-    private static int TAG_RERISTRATION_TYPE = 1;
-    private static final int NORMAL_RERISTRATION_TYPE = 0;
+    public static int TAG_RERISTRATION_TYPE = 1;
+    public static final int NORMAL_RERISTRATION_TYPE = 0;
 
 
-    private static ArrayList<FundTransferType> trasferTypeList = new ArrayList<>();
-    private static ArrayList<BillPayTypeItem> billsPayTypeList = new ArrayList<>();
+    public static ArrayList<FundTransferType> trasferTypeList = new ArrayList<>();
+    public static ArrayList<BillPayTypeItem> billsPayTypeList = new ArrayList<>();
 
     //flag value
-    private static int FORCE_PASSWORD = 4;
-    private static int ACTIVE = 1;
-    private static int PASSWORD_EXPIRED = 10;
-    private static int LEGACY_MIGRATION = 9;
-    private static int MIGRATION = 3;
-    private static int ACCOUNT_LOCKED = 7;
+    public static int FORCE_PASSWORD = 4;
+    public static int ACTIVE = 1;
+    public static int PASSWORD_EXPIRED = 10;
+    public static int LEGACY_MIGRATION = 9;
+    public static int MIGRATION = 3;
+    public static int ACCOUNT_LOCKED = 7;
 
-    private static String dr_key = "D";
-    private static String cr_key = "C";
-    private static String ID = "id";
-    private static String ITEM_REF = "itemRef";
+    public static String dr_key = "D";
+    public static String cr_key = "C";
+    public static String ID = "id";
+    public static String ITEM_REF = "itemRef";
     public final String getBILLPAYMENT_TYPE_KEY() {
         return BILLPAYMENT_TYPE_KEY;
     }
@@ -243,6 +243,10 @@ public final class AppHelper {
     public final String getPayOrderOptionType_Own() {
         return PayOrderOptionType_Own;
     }
+
+    // More (issues 12-13): the pay-order and physical-statement screens read the "own" option
+    // from Kotlin as AppHelper.payOrderOptionType_Own.
+    public static final String payOrderOptionType_Own = PayOrderOptionType_Own;
 
     public final String getBRANCH() {
         return BRANCH;
@@ -396,7 +400,7 @@ public final class AppHelper {
         AppHelper.billsPayTypeList = billsPayTypeList;
     }
 
-    public final int getItemRefFromCategoryId(int categoryId) {
+    public static int getItemRefFromCategoryId(int categoryId) {
         Iterator<FundTransferType> iterator = trasferTypeList.iterator();
 
         FundTransferType fundTransferType;
@@ -462,12 +466,12 @@ public final class AppHelper {
 
 
 
-    public final boolean isValidEmail(@NotNull CharSequence target) {
+    public static boolean isValidEmail(@NotNull CharSequence target) {
         Intrinsics.checkParameterIsNotNull(target, "target");
         return !TextUtils.isEmpty(target)?Patterns.EMAIL_ADDRESS.matcher(target).matches():false;
 
     }
-    private static boolean HAS_ACCOUNT;
+    public static boolean HAS_ACCOUNT;
     public final boolean getHAS_ACCOUNT() {
         return HAS_ACCOUNT;
     }
@@ -476,7 +480,7 @@ public final class AppHelper {
         HAS_ACCOUNT = hasAccount;
     }
 
-    private static boolean HAS_CARD;
+    public static boolean HAS_CARD;
     public final boolean getHAS_CARD() {
         return HAS_CARD;
     }
@@ -497,7 +501,7 @@ public final class AppHelper {
     public final String getFileExt(@NotNull String fileName) {
         Intrinsics.checkParameterIsNotNull(fileName, "fileName");
         byte startIndex = 1;
-        int extStart = StringsKt.indexOf$default((CharSequence)fileName, ".", 0, false, 6, (Object)null) + startIndex;
+        int extStart = fileName.lastIndexOf(".") + startIndex;
         String extension = fileName.substring(extStart, fileName.length());
         Intrinsics.checkExpressionValueIsNotNull(extension, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         return extension;

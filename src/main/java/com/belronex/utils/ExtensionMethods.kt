@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import c.f.a.j_2
+import com.orhanobut.logger.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.regex.Pattern
@@ -19,10 +19,15 @@ fun String.isValidPhoneNumber(): Boolean {
         // are not checked.
         return length > 0 && startsWith("01", ignoreCase = true) && length == 11
     } catch (e: Exception) {
-        j_2.b("Phone number validation Error:  " + e.message)
+        Logger.e("Phone number validation Error:  " + e.message)
         false
     }
 }
+
+// More (issues 12-13) calls the phone check as a plain function: isValidPhoneNumber(text).
+// (Its own JVM name: the extension above compiles to the same signature.)
+@JvmName("isValidPhoneNumberOf")
+fun isValidPhoneNumber(phone: String): Boolean = phone.isValidPhoneNumber()
 
 fun String.isValidRegex(regex: String): Boolean {
     // The whole string must match, not just a substring. An invalid regex throws
@@ -35,7 +40,7 @@ fun String.isValidRegex(regex: String): Boolean {
 fun String.isDouble(): Boolean {
     return try {
         val myDouble = this.toDouble()
-        j_2.b(myDouble.toString())
+        Logger.e(myDouble.toString())
         true
     } catch (nfe: NumberFormatException) {
         false
@@ -51,7 +56,7 @@ fun String.toDate(
         val sdf = SimpleDateFormat(pattern)
         sdf.parse(this)
     } catch (e: Exception) {
-        j_2.b("Error:  " + e.message)
+        Logger.e("Error:  " + e.message)
         null
     }
 }
@@ -62,6 +67,9 @@ fun String.required(): SpannableString {
     spannableString.setSpan(ForegroundColorSpan(Color.RED), spannableString.length - 1, spannableString.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
     return spannableString
 }
+
+// Sign-up and More call the label marker as a plain function: required(getString(...)).
+fun required(label: CharSequence): SpannableString = label.toString().required()
 
 fun String.customColor(input: String, context: Context): SpannableStringBuilder {
     val caption ="$this $input"
@@ -78,10 +86,14 @@ fun Double.toCommaSeparatedString(): String {
         val format = java.text.DecimalFormat("#,###,##0.00")
         format.format(this)
     } catch (e: Exception) {
-        j_2.b("Comma Seperated Format:  " + e.message)
+        Logger.e("Comma Seperated Format:  " + e.message)
         ""
     }
 }
+
+// More (issues 12-13) calls the amount format as a plain function: toCommaSeparatedString(amount).
+@JvmName("toCommaSeparatedStringOf")
+fun toCommaSeparatedString(amount: Double): String = amount.toCommaSeparatedString()
 
 fun Double.toCommaSeparatedStringForCard(): String {
     return try {
@@ -89,7 +101,7 @@ fun Double.toCommaSeparatedStringForCard(): String {
         val format = java.text.DecimalFormat("0.00")
         format.format(this)
     } catch (e: Exception) {
-        j_2.b("Comma Seperated Format:  " + e.message)
+        Logger.e("Comma Seperated Format:  " + e.message)
         ""
     }
 }
@@ -102,10 +114,15 @@ fun Date.isAfterToday(
         // comparison is against the receiver, not the current time.
         targetDate.time - this.time > 0
     } catch (e: Exception) {
-        j_2.b("Error:  " + e.message)
+        Logger.e("Error:  " + e.message)
         false
     }
 }
+
+// More (issues 12-13) calls the date order check as a plain function: isAfterToday(end, start)
+// is end.isAfterToday(start), true when start is later than end.
+@JvmName("isAfterTodayOf")
+fun isAfterToday(date: Date, targetDate: Date): Boolean = date.isAfterToday(targetDate)
 
 fun Date.toString(
     pattern: String
@@ -114,7 +131,7 @@ fun Date.toString(
         val sdf = SimpleDateFormat(pattern)
         sdf.format(this)
     } catch (e: Exception) {
-        j_2.b("Date toString Error:  " + e.message)
+        Logger.e("Date toString Error:  " + e.message)
         ""
     }
 }

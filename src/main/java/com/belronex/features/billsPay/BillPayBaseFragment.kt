@@ -38,6 +38,10 @@ open class BillPayBaseFragment: BaseFragment(), BillPaymentBaseMvpView {
 
     @Inject
     lateinit var presenter: BillPaymentBasePresenter<BillPaymentBaseMvpView>
+
+    /** The screens' other name for the presenter. */
+    fun logOutAndRedirect() = presenter
+
     /**
      * Starts empty, never null, so subclasses can iterate or add to it before any response
      * arrives.
@@ -47,7 +51,7 @@ open class BillPayBaseFragment: BaseFragment(), BillPaymentBaseMvpView {
         super.onViewCreated(view, savedInstanceState)
         // Injection must happen before attachView; presenter is a lateinit and would throw if
         // touched first.
-        fragmentComponent2.inject(this)
+        fragmentComponent.inject(this)
         presenter.attachView(this)
     }
 

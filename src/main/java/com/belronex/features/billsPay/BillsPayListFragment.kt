@@ -33,7 +33,7 @@ class BillsPayListFragment : BillPayBaseFragment() {
         setActionBarTitle(model.name)
         // The list is filled later through showBillPayTypeList when the presenter returns biller
         // items for this category id.
-        presenter.requestForBillerItems(model.id)
+        presenter.loadBillPayTypes(model.id)
     }
 
     override fun showBillPayTypeList(items: ArrayList<BillPayTypeItem>) {

@@ -1,6 +1,6 @@
 package com.belronex.features.card;
 
-import h.d2.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class CardMenuData {
      * The last two entries have empty titles and are filled to keep all six lists aligned.
      */
     @NotNull
-    private List<String> titles = u.c(new String[]{"Credit Card", "Card PIN Reset", "Block Card", "Activate Card", "", ""});
+    private List<String> titles = CollectionsKt.listOf(new String[]{"Credit Card", "Card PIN Reset", "Block Card", "Activate Card", "", ""});
     @NotNull
     private List<Integer> iconIds;
     @NotNull
@@ -27,9 +27,9 @@ public final class CardMenuData {
 
     public CardMenuData() {
         // The last two icon values are 1 rather than drawable ids, matching the two empty titles.
-        this.iconIds = u.c(new Integer[]{R.drawable.ic_credit_card, R.drawable.ic_card_pin_reset, R.drawable.ic_block_card, R.drawable.ic_activate_card, 1, 1});
+        this.iconIds = CollectionsKt.listOf(new Integer[]{R.drawable.ic_credit_card, R.drawable.ic_card_pin_reset, R.drawable.ic_block_card, R.drawable.ic_activate_card, 1, 1});
         // Item ids equal the list positions 0 to 5.
-        this.itemIds = u.c(new Integer[]{0, 1, 2, 3, 4, 5});
+        this.itemIds = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 4, 5});
     }
 
     @NotNull

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
-import c.f.a.j_2
+import com.orhanobut.logger.Logger
 import com.belronex.features.PreLoginDashboardActivity
 import com.belronex.features.forgetPassword.ForgetPasswordActivity
 import com.belronex.features.more.MoreActivity
@@ -28,7 +28,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Open so it can be subclassed; overrides the navigation and storage hooks that LoginBaseFragment
  * calls after a login attempt.
  */
-open class LoginFragment : LoginBaseFragment(){
+open class LoginFragment2 : LoginBaseFragment(){
 
     private var isPasswordVisible: Boolean = false
 
@@ -131,7 +131,7 @@ open class LoginFragment : LoginBaseFragment(){
             // logs and answers with 0, the same value as a missing "item_position".
             return arguments?.getInt("item_position", 0)!!
         } catch (e: Exception) {
-            j_2.b("get dashboard position Error:  " + e.message)
+            Logger.e("get dashboard position Error:  " + e.message)
         }
         return 0
     }

@@ -10,7 +10,7 @@ import com.belronex.models.responsePojo.LoginResponse
 import com.belronex.utils.AppHelper
 import com.belronex.utils.SharedPrefManager
 
-import common.logging.core.AppLogger
+import com.orhanobut.logger.Logger
 
 import kotlinx.android.synthetic.main.activity_login.*
 
@@ -42,7 +42,7 @@ class LoginFragment : LoginFragment2() {
             // default as a missing key.
             arguments?.getInt("item_position", 0) ?: throw NullPointerException()
         } catch (e: Exception) {
-            AppLogger.error("get dashboard position Error:  " + e.message)
+            Logger.e("get dashboard position Error:  " + e.message)
             0
         }
     }

@@ -276,6 +276,7 @@ public final class LoginPresenter2<V extends LoginView> extends BasePresenter<V>
                         // The finger login stores only the customer name in AccountInfo. The PIN
                         // and device logins also store the last login date.
                         AccountInfo.INSTANCE.setUSER_NAME(loginResponse.getCustomerName());
+                        AccountInfo.INSTANCE.setTOKEN(loginResponse.getToken());
                         // Account status decides the outcome. ACTIVE leads to login success.
                         // FORCE_PASSWORD and PASSWORD_EXPIRED lead to showLoginError.
                         // ACCOUNT_LOCKED shows the status message. Any other status shows the
@@ -429,6 +430,7 @@ public final class LoginPresenter2<V extends LoginView> extends BasePresenter<V>
                     LoginResponse loginResponse = response.getItems();
                     if (loginResponse != null) {
                         AccountInfo.INSTANCE.setUSER_NAME(loginResponse.getCustomerName());
+                        AccountInfo.INSTANCE.setTOKEN(loginResponse.getToken());
                         // The last login date is stored together with the user name, before the
                         // status is examined. It is stored for every status, not only ACTIVE.
                         AccountInfo.INSTANCE.setLAST_LOGIN(loginResponse.getLastLoginDate());
@@ -842,6 +844,7 @@ public final class LoginPresenter2<V extends LoginView> extends BasePresenter<V>
                     LoginResponse loginResponse1 = response.getItems();
                     if (loginResponse1 != null) {
                         AccountInfo.INSTANCE.setUSER_NAME(loginResponse1.getCustomerName());
+                        AccountInfo.INSTANCE.setTOKEN(loginResponse1.getToken());
                         AccountInfo.INSTANCE.setLAST_LOGIN(loginResponse1.getLastLoginDate());
                         if (loginResponse1.getAccountStatus() == AppHelper.INSTANCE.getACTIVE()) {
                             loginResponse = LoginPresenter2.this.getMvpView();

@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import com.belronex.features.PreLoginDashboardActivity
 import com.belronex.features.forgetPassword.ForgetPasswordActivity
 import com.belronex.features.more.MoreActivity
+import com.belronex.features.more.touchid.SetPinFragment
 import com.belronex.features.signUp.SignUpActivity
 import com.belronex.models.PinLoginRequest
 import com.belronex.models.responsePojo.LoginResponse
@@ -60,11 +61,11 @@ class PinLoginFragment : LoginBaseFragment() {
     }
 
     tv_user_name.onClick {
-      myCommunicator?.onSecondToggle(UserLoginFragment(), false)
+      myCommunicator?.onSecondToggle(LoginFragment2(), false)
     }
 
     tv_forget_pin.onClick {
-      myCommunicator?.onSecondToggle(ChequeBookRequestFragment(), false)
+      myCommunicator?.onSecondToggle(SetPinFragment().apply { arguments = bundleOf("IS_FORGET_PIN" to true) }, true)
     }
 
     tvSignUp.setOnClickListener {

@@ -24,7 +24,7 @@ import com.pro100svitlo.fingerprintAuthHelper.FingerprintAuthHelper
 import belronex.com.R
 import java.util.concurrent.TimeUnit
 
-class TouchIDLoginFragment : LoginFragment(), FahListener {
+class TouchIDLoginFragment : LoginFragment2(), FahListener {
 
     /**
      * delay in milliseconds before the normal tint is restored
@@ -52,10 +52,10 @@ class TouchIDLoginFragment : LoginFragment(), FahListener {
 
         // The helper is created before the dialog, because showTouchSetDialog force-unwraps mFAH.
         mFAH = FingerprintAuthHelper.Builder(activity!!, this)
-            .b(90000)
-            .a(activity!!.javaClass.simpleName)
-            .a(true)
-            .a()
+            .setTryTimeOut(90000)
+            .setKeyName(activity!!.javaClass.simpleName)
+            .setLoggingEnable(true)
+            .build()
 
 
         // The colours are resolved once here and reused in every listening and status callback.
@@ -83,7 +83,7 @@ class TouchIDLoginFragment : LoginFragment(), FahListener {
 
         // Both checks must pass before the "try" prompt is shown. Otherwise the dialog states that
         // the feature is not supported.
-        if (mFAH!!.m() && mFAH!!.h()) {
+        if (mFAH!!.isHardwareEnable() && mFAH!!.isFingerprintEnrolled()) {
             body.setText(getString(R.string.fingerprintTryIn))
         } else {
             body.setText(getString(R.string.notSupport))
@@ -116,7 +116,7 @@ class TouchIDLoginFragment : LoginFragment(), FahListener {
             editor.apply()
         }
 
-        getMyCommunicator()?.onFirstToggle(TermsAndConditionFragment(), true)
+        myCommunicator?.onFirstToggle(TermsAndConditionFragment(), true)
 
     }
 
@@ -139,18 +139,18 @@ class TouchIDLoginFragment : LoginFragment(), FahListener {
     override fun onResume() {
         super.onResume()
 
-        mFAH!!.s()
+        mFAH!!.startListening()
     }
 
 
     override fun onStop() {
         super.onStop()
-        mFAH!!.t()
+        mFAH!!.stopListening()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mFAH!!.p()
+        mFAH!!.onDestroy()
     }
 
     override fun onFingerprintListening(listening: Boolean, milliseconds: Long) {
@@ -198,7 +198,7 @@ class TouchIDLoginFragment : LoginFragment(), FahListener {
 
 
 
-            getPresenter().requestForFingerLogin(request)
+            presenter.requestForFingerLogin(request)
 
 
 
@@ -210,7 +210,7 @@ class TouchIDLoginFragment : LoginFragment(), FahListener {
             // error codes reported by the fingerprint helper
             when (errorType) {
                 -104, -102 -> {
-                    mFAH!!.r()
+                    mFAH!!.showSecuritySettingsDialog()
                 }
                 208 -> {
                     DrawableCompat.setTint(touch_image.drawable, mFpColorError)

@@ -16,17 +16,18 @@ import androidx.core.os.bundleOf
 import com.belronex.features.about.AboutFragment
 import com.belronex.features.login.TermsAndConditionFragment
 import com.belronex.features.more.atmBranch.ATMFragment
+import com.belronex.features.more.cardmanagement.CardManagementDashboardFragment
+import com.belronex.features.more.chequebookmanagement.ChequeBookManagementDashboardFragment
 import com.belronex.features.more.faq.FaqFragment
 import com.belronex.features.more.enquiry.EnquiryFragment
 import com.belronex.features.more.serviceRequest.ServiceRequestFragment
 import com.belronex.features.more.tagAccountOrCard.TagAccountOrCardDashboardFragment
 import com.belronex.features.more.touchid.CredentialSettingsDashboardFragment
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 import okhttp3.ResponseBody
-import okio.buffer
-import okio.sink
+import okio.Okio
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
@@ -105,6 +106,17 @@ class MoreDashboardFragment : MoreBaseFragment(), EasyPermissions.PermissionCall
         view.findViewById<RelativeLayout>(R.id.about_layout).onClick {
             myCommunicator?.onFirstToggle(AboutFragment(), true)
         }
+
+
+        /** cheque management **/
+        view.findViewById<RelativeLayout>(R.id.cheque_management_layout).onClick {
+            myCommunicator?.onFirstToggle(ChequeBookManagementDashboardFragment(), true)
+        }
+
+        /** card management **/
+        view.findViewById<RelativeLayout>(R.id.card_management_layout).onClick {
+            myCommunicator?.onFirstToggle(CardManagementDashboardFragment(), true)
+        }
     }
 
 
@@ -151,7 +163,7 @@ class MoreDashboardFragment : MoreBaseFragment(), EasyPermissions.PermissionCall
 
         // writeAll drains the response source until it is exhausted. close flushes the buffered
         // bytes to disk, so the file is only complete after close returns.
-        val sink = file.sink().buffer()
+        val sink = Okio.buffer(Okio.sink(file))
         sink.writeAll(response.source())
         sink.close()
         return file

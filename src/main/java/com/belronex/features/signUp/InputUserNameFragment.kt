@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import c.f.a.AppLogger
+import com.orhanobut.logger.Logger as AppLogger
 import com.belronex.features.login.TermsAndConditionFragment
 import com.belronex.models.responsePojo.AccountDetailsValidationResponse
 import com.belronex.utils.AppHelper
@@ -140,7 +140,7 @@ class InputUserNameFragment : SignUpBaseFragment() {
                         if (et_username.text.toString().isNotEmpty() && et_username.text.toString()
                                 .isValidRegex(model.usernameRegex)
                         ) {
-                            clearLoginSession().validateUsername(
+                            clearLoginSession().searchUsername(
                                 et_username?.text.toString(),
                                 sessionToken,
                                 getTrackingNumber()

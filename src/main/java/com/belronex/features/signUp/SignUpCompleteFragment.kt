@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.belronex.base.BaseFragment
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_sign_up_complete.*
 import belronex.com.R
 
@@ -23,7 +23,7 @@ class SignUpCompleteFragment : BaseFragment() {
         // coroutine click listener on the completion image
         iv_sign_up_complete.a {
             if (activity != null) {
-                hideLoading()
+                redirectToLogin()
             }
         }
 
@@ -44,7 +44,7 @@ class SignUpCompleteFragment : BaseFragment() {
             Log.i(tag, "keyCode: $keyCode")
             return@setOnKeyListener when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    hideLoading()
+                    redirectToLogin()
                     // Returning true consumes the back key, so the fragment is not popped.
                     true
                 }

@@ -45,7 +45,7 @@ public final class InsuranceBillPayHistoryDeserializer extends ResponseDeseriali
                 item.setPolicyNumber(getInt(jsonItem, "policyNumber"));
                 item.setPolicyType(getString(jsonItem, "policyType"));
                 // date parsed with the default format argument
-                item.setTransactionDate(ResponseDeserializer.getDate$default(this, jsonItem, "transactionDate", null, 4, null));
+                item.setTransactionDate(ResponseDeserializer.getDate(this, jsonItem, "transactionDate", null, 4, null));
                 item.setReferenceNumber(getString(jsonItem, "transactionReferenceNumber"));
                 item.setTransactionStatus(getString(jsonItem, "transactionStatus"));
 

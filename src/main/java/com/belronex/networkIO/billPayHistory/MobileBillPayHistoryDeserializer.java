@@ -40,7 +40,7 @@ public final class MobileBillPayHistoryDeserializer extends ResponseDeserializer
                 item.setGrantTotal(getDouble(jsonItem, "grantTotal"));
                 item.setAccountTo(getString(jsonItem, "toAccount"));
                 // date parsed with the default format argument
-                item.setTransactionDate(ResponseDeserializer.getDate$default(this, jsonItem, "transactionDate", null, 4, null));
+                item.setTransactionDate(ResponseDeserializer.getDate(this, jsonItem, "transactionDate", null, 4, null));
                 item.setReferenceNumber(getString(jsonItem, "transactionReferenceNumber"));
                 item.setTransactionStatus(getString(jsonItem, "transactionStatus"));
 

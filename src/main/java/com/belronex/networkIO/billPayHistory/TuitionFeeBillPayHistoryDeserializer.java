@@ -44,7 +44,7 @@ public final class TuitionFeeBillPayHistoryDeserializer extends ResponseDeserial
                 item.setPaymentId(getString(jsonItem, "paymentId"));
                 item.setStudentName(getString(jsonItem, "studentName"));
                 // date parsed with the default format argument
-                item.setTransactionDate(ResponseDeserializer.getDate$default(this, jsonItem, "transactionDate", null, 4, null));
+                item.setTransactionDate(ResponseDeserializer.getDate(this, jsonItem, "transactionDate", null, 4, null));
                 item.setReferenceNumber(getString(jsonItem, "transactionReferenceNumber"));
                 item.setTransactionStatus(getString(jsonItem, "transactionStatus"));
 

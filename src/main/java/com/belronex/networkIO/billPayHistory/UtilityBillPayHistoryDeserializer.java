@@ -43,7 +43,7 @@ public final class UtilityBillPayHistoryDeserializer extends ResponseDeserialize
                 // mapping if either side is renamed.
                 item.setBtcExchangeCode(getString(jsonItem, "btclExchangeCode"));
                 // dates parsed with the default format argument
-                item.setBtcLastPaymentDate(ResponseDeserializer.getDate$default(this, jsonItem, "btclLastPaymentDate", null, 4, null));
+                item.setBtcLastPaymentDate(ResponseDeserializer.getDate(this, jsonItem, "btclLastPaymentDate", null, 4, null));
                 item.setBtcPhoneNumber(getString(jsonItem, "btclPhoneNumber"));
                 item.setAccountFrom(getString(jsonItem, "fromAccount"));
                 item.setGrantTotal(getDouble(jsonItem, "grantTotal"));
@@ -55,7 +55,7 @@ public final class UtilityBillPayHistoryDeserializer extends ResponseDeserialize
                 item.setRevenueAmount(getDouble(jsonItem, "revenueAmount"));
                 item.setSurchargeAmount(getDouble(jsonItem, "surchargeAmount"));
                 item.setAccountTo(getString(jsonItem, "toAccount"));
-                item.setTransactionDate(ResponseDeserializer.getDate$default(this, jsonItem, "transactionDate", null, 4, null));
+                item.setTransactionDate(ResponseDeserializer.getDate(this, jsonItem, "transactionDate", null, 4, null));
                 item.setReferenceNumber(getString(jsonItem, "transactionReferenceNumber"));
                 item.setTransactionStatus(getString(jsonItem, "transactionStatus"));
                 item.setVatAmount(getDouble(jsonItem, "vatAmount"));

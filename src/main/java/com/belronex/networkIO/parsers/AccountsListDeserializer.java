@@ -11,7 +11,7 @@ import com.belronex.networkIO.ResponseCodes;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import h.d2.u;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public final class AccountsListDeserializer extends ResponseDeserializer<Account
 		AccountsListResponse model = new AccountsListResponse();
 		JsonObject jsonObj = json.getAsJsonObject();
 		model.setResponseCode(parseResponseCode(jsonObj));
+		model.setResponseMessage(parseResponseMessage(jsonObj));
+		model.getResponseMessages().add(model.getResponseMessage());
 		if (model.getResponseCode() == ResponseCodes.CODE_SUCCESS) {
-			model.setResponseMessage(parseResponseMessage(jsonObj));
-			model.getResponseMessages().add(model.getResponseMessage());
 			JsonArray fundTransferItems = getArray(jsonObj, "fundTransferItems");
 			if (fundTransferItems != null) {
-				Collection<JsonObject> accounts = new ArrayList<>(u.a(fundTransferItems, 10));
+				Collection<JsonObject> accounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fundTransferItems, 10));
 				for (JsonElement item : fundTransferItems) {
 					accounts.add(item.getAsJsonObject());
 				}

@@ -62,7 +62,7 @@ public final class LoanDetailsDeserializer extends ResponseDeserializer<LoanDeta
             model.setInstallmentAmount(this.getDouble(fundTransferItem, "installmentAmount"));
             // This is the only field parsed as a date, using the pattern given here. Every other
             // date in this payload stays a string.
-            model.setStartDate(this.getDate(fundTransferItem, "startDate","yyyy-mm-dd"));
+            model.setStartDate(this.getDate(fundTransferItem, "startDate","yyyy-MM-dd"));
             model.setTenor(this.getString(fundTransferItem, "tenor"));
             model.setTotalOverDue(this.getDouble(fundTransferItem, "totalOverDue"));
             model.setOverdueAmount(this.getDouble(fundTransferItem, "overdueAmount"));

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Date;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 public abstract class ResponseDeserializer<V extends BaseResponse>
 		implements JsonDeserializer<V> {
@@ -63,7 +63,7 @@ public abstract class ResponseDeserializer<V extends BaseResponse>
 
 			return s;
 		} catch (Exception ex) {
-			j_2.b("Parse String Error:  " + ex.getMessage(), new Object[0]);
+			Logger.e("Parse String Error:  " + ex.getMessage(), new Object[0]);
 			return "";
 		}
 
@@ -77,7 +77,7 @@ public abstract class ResponseDeserializer<V extends BaseResponse>
 			return s;
 
 		} catch (Exception ex) {
-			j_2.b("Parse Int Error:  " + ex.getMessage(), new Object[0]);
+			Logger.e("Parse Int Error:  " + ex.getMessage(), new Object[0]);
 			return 0;
 		}
 
@@ -90,7 +90,7 @@ public abstract class ResponseDeserializer<V extends BaseResponse>
 			s = element.getAsDouble();
 			return s;
 		} catch (Exception ex) {
-			j_2.b("Double Int Error:  " + ex.getMessage(), new Object[0]);
+			Logger.e("Double Int Error:  " + ex.getMessage(), new Object[0]);
 			return 0.0D;
 		}
 
@@ -104,7 +104,7 @@ public abstract class ResponseDeserializer<V extends BaseResponse>
 			s = element.getAsBoolean();
 			return s;
 		} catch (Exception ex) {
-			j_2.b("Boolean Int Error:  " + ex.getMessage(), new Object[0]);
+			Logger.e("Boolean Int Error:  " + ex.getMessage(), new Object[0]);
 			return false;
 		}
 
@@ -119,7 +119,7 @@ public abstract class ResponseDeserializer<V extends BaseResponse>
 			s = element.getAsJsonObject();
 			return s;
 		} catch (Exception ex) {
-			j_2.b("Object Int Error:  " + ex.getMessage(), new Object[0]);
+			Logger.e("Object Int Error:  " + ex.getMessage(), new Object[0]);
 			return null;
 		}
 
@@ -135,7 +135,7 @@ public abstract class ResponseDeserializer<V extends BaseResponse>
 			s = element.getAsJsonArray();
 			return s;
 		} catch (Exception ex) {
-			j_2.b("Parse Array Error:  " + ex.getMessage(), new Object[0]);
+			Logger.e("Parse Array Error:  " + ex.getMessage(), new Object[0]);
 			return null;
 		}
 
@@ -166,7 +166,7 @@ public abstract class ResponseDeserializer<V extends BaseResponse>
 		try {
 			return ExtensionMethodsKt.toDate(getString(jsonObj, key), pattern);
 		} catch (Exception ex) {
-			j_2.b("Parse Date Error:  " + ex.getMessage(), new Object[0]);
+			Logger.e("Parse Date Error:  " + ex.getMessage(), new Object[0]);
 			return null;
 		}
 

@@ -9,14 +9,14 @@ import android.widget.Button
 import android.widget.TextView
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.base.BaseFragment
-import com.belronex.callBacks.AccountsActivityListener
+import app.callback.AccountActionListener as AccountsActivityListener
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.models.AccountBaseModel
 import com.belronex.models.AccountModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.toCommaSeparatedString
 import javax.inject.Inject
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 
 class AccountDetailsFragment : BaseFragment(), AccountDetailsMvpView{
@@ -48,9 +48,8 @@ class AccountDetailsFragment : BaseFragment(), AccountDetailsMvpView{
         requireView().findViewById<TextView>(R.id.tv_product_name).text = model.productName
         // click handler runs as a coroutine
         requireView().findViewById<View>(R.id.btn_statement).a {
-            // The branch tests model.accountType, while the title and button text below test
-            // model.accountCategoryType.
-            if (model.accountType == "ODCC")
+            // Same test as the title and button text below.
+            if (model.accountCategoryType == "ODCC")
                 activityCallbacks?.onError(accountType)
             else
                 activityCallbacks?.onMessage(accountType)
@@ -107,7 +106,7 @@ class AccountDetailsFragment : BaseFragment(), AccountDetailsMvpView{
             requireView().findViewById<TextView>(R.id.tv_account_branch_name).text = data.branchName
             requireView().findViewById<TextView>(R.id.tv_account_currency).text = data.accountCurrency
             requireView().findViewById<TextView>(R.id.tv_account_status).text = data.accountStatus
-            requireView().findViewById<TextView>(R.id.tv_blocked_amount).text = data.blockedAmount.toCommaSeparatedString()
+            requireView().findViewById<TextView>(R.id.tv_blocked_amount).text = data.blockedAmount.toDouble().toCommaSeparatedString()
             requireView().findViewById<TextView>(R.id.tv_bdt).text = data.accountCurrency
             requireView().findViewById<TextView>(R.id.bdt_below).text = data.accountCurrency
             requireView().findViewById<TextView>(R.id.tv_account_ledger_balance).text = data.ledgerBalance.toCommaSeparatedString()

@@ -16,9 +16,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.h.v
-import c.h.y
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
 
+import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.models.AccountModel
 import com.belronex.models.AccountTypeModel
@@ -28,6 +29,7 @@ import com.belronex.utils.toCommaSeparatedString
 import belronex.com.R
 
 import kotlin.properties.Delegates
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import java.util.ArrayList
 
@@ -54,7 +56,7 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
     override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {
         val model = items[position]
         var spinnerModel = AccountModel()
-        val adapter = c.e.e.a(context, R.layout.list_item_better_spinner, model.customAccoutList)
+        val adapter = CustomerSpinnerAdapter(context, R.layout.list_item_better_spinner, model.customAccoutList)
         holder.spAccountNumber.setAdapter(adapter)
         // selectedAccountPosition must be a valid index into accountList, otherwise binding
         // throws.
@@ -89,9 +91,9 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
         holder.tv_product_name.visibility = View.GONE
         holder.balance_layout.visibility = View.VISIBLE
         holder.tv_bdt.text = spinnerModel.accountCurrency
-        holder.ivExpand.visibility = View.GONE
+        holder.ivExpand.visibility = View.VISIBLE
         holder.tv_card_type.visibility = View.GONE
-        holder.tvAccountType.text = customColor(spinnerModel.productName.toUpperCase(), "(${model.customAccoutList.size})",context)
+        holder.tvAccountType.text = spinnerModel.productName.toUpperCase().customColor("(${model.customAccoutList.size})",context)
         when (model.categoryName) {
             "account" -> {
                 holder.spAccountNumber.setText(spinnerModel.accountNumber+" ")
@@ -99,11 +101,11 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
                 holder.tv_account_title.text = context.resources.getString(R.string.date)
                 holder.tvStatementLabelLeft.text = context.resources.getString(R.string.mini_statement)
                 holder.tvStatementLabelRight.text = context.resources.getString(R.string.last_10_transaction)
-                holder.tvLedgerBalance.text = toCommaSeparatedString(spinnerModel.ledgerBalance)
+                holder.tvLedgerBalance.text = spinnerModel.ledgerBalance.toCommaSeparatedString()
                 holder.layoutBdt.visibility = View.VISIBLE
             }
             "credit_card" -> {
-                holder.tvLedgerBalance.text = toCommaSeparatedString(spinnerModel.outstandingBalance)
+                holder.tvLedgerBalance.text = spinnerModel.outstandingBalance.toCommaSeparatedString()
                 holder.tvStatementLabelLeft.text = context.resources.getString(R.string.mini_statement)
                 holder.tvStatementLabelRight.text = context.resources.getString(R.string.last_10_transaction)
                 holder.layoutBdt.visibility = View.VISIBLE
@@ -130,13 +132,13 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
                 holder.tvStatementLabelRight.text = context.resources.getString(R.string.last_10_transaction)
                 holder.layoutBdt.visibility = View.VISIBLE
                 holder.tv_account_title.text = context.resources.getString(R.string.date)
-                holder.tvAccountType.text = customColor(spinnerModel.accountTypeDesc.toUpperCase(), "(${model.customAccoutList.size})",context)
+                holder.tvAccountType.text = spinnerModel.accountTypeDesc.toUpperCase().customColor("(${model.customAccoutList.size})",context)
             }
             "loan" -> {
                 holder.ivExpand.visibility = View.GONE
                 holder.spAccountNumber.setText(spinnerModel.accountNumber)
                 holder.tvAccountBalanceTitle.text = context.resources.getString(R.string.outstanding_balance)
-                holder.tvAccountBalance.text = toCommaSeparatedString(spinnerModel.outstandingBalance)
+                holder.tvAccountBalance.text = spinnerModel.outstandingBalance.toCommaSeparatedString()
                 holder.tv_ledger_balance_title.text = context.resources.getString(R.string.tenor)
                 holder.tvLedgerBalance.text = spinnerModel.tenor
                 holder.tvStatementLabelLeft.text = context.resources.getString(R.string.loan_statement)
@@ -151,7 +153,7 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
                 holder.belowLayout.visibility = View.VISIBLE
                 holder.spAccountNumber.setText(spinnerModel.accountNumber)
                 holder.tvAccountBalanceTitle.text = context.resources.getString(R.string.outstanding_balance)
-                holder.tvAccountBalance.text = toCommaSeparatedString(spinnerModel.outstandingBalance)
+                holder.tvAccountBalance.text = spinnerModel.outstandingBalance.toCommaSeparatedString()
                 holder.tv_ledger_balance_title.text = context.getString(R.string.maturity_date)
                 // For term deposits this label is titled maturity date but shows tenor, while the
                 // maturity date itself goes into tv_ledgetCredit.
@@ -168,7 +170,7 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
             }
         }
         if (model.isExpand) {
-            y.a(holder.layoutAnimate, v(Gravity.TOP))
+            TransitionManager.beginDelayedTransition(holder.layoutAnimate, Slide(Gravity.TOP))
             holder.layoutStatementLabel.visibility = View.VISIBLE
             holder.rvTransactionList.visibility = View.VISIBLE
             holder.ivExpand.setImageResource(R.drawable.ic_up)
@@ -190,14 +192,14 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
             // TransactionListView methods.
             presenter.requestForMiniStatement(spinnerModel,holder)
         } else {
-            y.a(holder.layoutAnimate, v(Gravity.BOTTOM))
+            TransitionManager.beginDelayedTransition(holder.layoutAnimate, Slide(Gravity.BOTTOM))
             holder.layoutStatementLabel.visibility = View.GONE
             holder.rvTransactionList.visibility = View.GONE
             holder.ivExpand.setImageResource(R.drawable.ic_down)
             holder.layout_account_header.visibility = View.GONE
         }
 
-        k.b.a.i2.a.a(holder.ivExpand) {
+        holder.ivExpand.onClick {
             // Refresh the current transaction list before the row's expand state changes.
             if(holder.rvTransactionList.adapter!=null){
                 holder.rvTransactionList.adapter?.notifyDataSetChanged()
@@ -218,7 +220,7 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
         // A click that follows a touch that opened the spinner popup only clears the flag;
         // otherwise the current account is handed to the listener together with the row's account
         // list.
-        k.b.a.i2.a.a(holder.layoutTopView) {
+        holder.layoutTopView.onClick {
             if(isPopupShow){
                 isPopupShow = false
             }else {
@@ -226,13 +228,13 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
                 listener?.onAccountSelected(spinnerModel)
             }
         }
-        k.b.a.i2.a.a(holder.bdtTv) {
+        holder.bdtTv.onClick {
             // Read the account from items at click time rather than reusing spinnerModel, so the
             // account selected at the moment of the click is used.
             changeAccountBg("BDT",holder,items[position].accountList[items[position].selectedAccountPosition],position)
         }
 
-        k.b.a.i2.a.a(holder.usdTv) {
+        holder.usdTv.onClick {
             changeAccountBg("USD",holder,items[position].accountList[items[position].selectedAccountPosition],position)
         }
     }
@@ -248,14 +250,14 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
             holder.bdtTv.setTextColor(context.resources.getColor(R.color.color_white))
             holder.currency_type_layout.setBackgroundResource(R.drawable.bdt_usd_unselected)
             holder.tv_bdt.text = context.getString(R.string.bdt_cap)
-            holder.tvAccountBalance.text = toCommaSeparatedString(spinnerModel?.availableBDT)
+            holder.tvAccountBalance.text = spinnerModel.availableBDT.toCommaSeparatedString()
             items[position].accountList[items[position].selectedAccountPosition].temp_card_currency = context.getString(R.string.bdt_cap)
         }else{
             holder.usdTv.setTextColor(context.resources.getColor(R.color.color_white))
             holder.bdtTv.setTextColor(context.resources.getColor(R.color.text_title_color))
             holder.currency_type_layout.setBackgroundResource(R.drawable.bdt_usd_selected)
             holder.tv_bdt.text = context.getString(R.string.usd_uppercase)
-            holder.tvAccountBalance.text = toCommaSeparatedString(spinnerModel?.availableUSD)
+            holder.tvAccountBalance.text = spinnerModel.availableUSD.toCommaSeparatedString()
             items[position].accountList[items[position].selectedAccountPosition].temp_card_currency = context.getString(R.string.usd_uppercase)
         }
     }

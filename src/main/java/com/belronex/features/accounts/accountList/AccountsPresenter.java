@@ -808,7 +808,7 @@ public final class AccountsPresenter<V extends AccountsMvpView> extends BasePres
      * while a view is attached.
      */
     @Override
-    public void requestForMiniStatement(@NotNull AccountModel model, @NotNull MiniStatementMvpView holder) {
+    public void requestForMiniStatement(@NotNull AccountModel model, @NotNull TransactionListView holder) {
         if(getMvpView() != null && getMvpView().get() != null)
         {
             if(!getMvpView().get().isOnline())
@@ -993,6 +993,17 @@ public final class AccountsPresenter<V extends AccountsMvpView> extends BasePres
 
             @Override
             public void onError(@NotNull Throwable e) {
+                // A failed request, or a reply missing a section, hides the bars and tells the
+                // view like the single-list requests do.
+                hideProgressBars(pro1, pro2, pro3, pro4);
+                if(getMvpView() != null && getMvpView().get() != null)
+                {
+                    getMvpView().get().showError2("ODCC");
+                    if(!getMvpView().get().isOnline())
+                        getMvpView().get().showWarning(getMvpView().get().getMessageText(R.string.message_no_internet));
+                    else
+                        getMvpView().get().showWarning(getMvpView().get().getMessageText(R.string.could_not_connect_server));
+                }
             }
 
             @Override

@@ -39,18 +39,18 @@ class EmiCalculatorFragment : BaseFragment() {
             } else if (et_interest_rate.text.isNullOrEmpty()) {
                 toast(getString(R.string.interest_rate_msg))
             } else {
-                val p: Double = et_loan_amount.text.toString().toDouble()
+                val p: Double = et_loan_amount.text.toString().toDoubleOrNull() ?: 0.0
                 // Converts the entered percentage to a fraction, so 12 becomes 0.12; the formula
                 // below then divides it by 12 for a monthly rate.
-                val r: Double = et_interest_rate.text.toString().toDouble() / 100
-                val n: Double = et_tenure.text.toString().toDouble()
+                val r: Double = (et_interest_rate.text.toString().toDoubleOrNull() ?: 0.0) / 100
+                val n: Double = et_tenure.text.toString().toDoubleOrNull() ?: 0.0
                 var emi = 0.0
-                // A zero or negative amount skips the formula, so the result shows as 0. For
+                // A zero or negative amount or tenure skips the formula, so the result shows as 0. For
                 // example, 100000 at 12 with tenure 12 gives a monthly rate of 0.01 and an EMI of
                 // about 8884.9.
-                if (p > 0) {
+                if (p > 0 && n > 0) {
                     // EMI = P * i * (1 + i)^n / ((1 + i)^n - 1), with monthly rate i = r / 12
-                    emi = ((p * r / 12) * (Math.pow(1 + (r / 12), n) / (Math.pow(r / 12 + 1, n) - 1)))
+                    emi = if (r == 0.0) p / n else ((p * r / 12) * (Math.pow(1 + (r / 12), n) / (Math.pow(r / 12 + 1, n) - 1)))
                 }
                 // toLong truncates the decimals, so 8884.9 is shown as 8884.
                 val data = (emi.toLong())

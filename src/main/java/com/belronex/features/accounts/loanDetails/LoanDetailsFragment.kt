@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.base.BaseFragment
-import com.belronex.callBacks.AccountsActivityListener
+import app.callback.AccountActionListener as AccountsActivityListener
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.features.accounts.emicalculator.EmiCalculatorFragment
 import com.belronex.features.accounts.loanRepayment.LoanRepaymentStatementFragment
@@ -17,7 +17,7 @@ import com.belronex.models.AccountModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.toCommaSeparatedString
 import javax.inject.Inject
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_loan_details.*
 import belronex.com.R
 
@@ -51,10 +51,10 @@ class LoanDetailsFragment : BaseFragment(), LoanDetailsMvpView {
         // selected.
         tenorTime.text = model.tenor
         tv_loan_outstanding_balance.text =
-            toCommaSeparatedString(model.outstandingBalance)
+            model.outstandingBalance.toCommaSeparatedString()
 
         // Coroutine click handlers from the bundled listener library
-        btn_odcc_statement.a {}
+        btn_odcc_statement.a { activityListener?.onAccountSelected(model) }
         btn_loan_repayment.a {
             myCommunicator?.onFirstToggle(LoanRepaymentStatementFragment(), true)
         }
@@ -104,7 +104,7 @@ class LoanDetailsFragment : BaseFragment(), LoanDetailsMvpView {
         // The balance is written again here because the spinner can switch to an account other
         // than the one the arguments supplied.
         tv_loan_outstanding_balance.text =
-            toCommaSeparatedString(model.outstandingBalance)
+            model.outstandingBalance.toCommaSeparatedString()
     }
 
     private fun clearAllData() {

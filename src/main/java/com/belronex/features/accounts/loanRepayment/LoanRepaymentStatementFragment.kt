@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belronex.base.BaseFragment
 import com.belronex.features.accounts.loanDetails.loadRepayment.LoanRepaymentStatementMvpView
 import com.belronex.models.AccountModel
-import com.belronex.models.loanRequest.LoadRepaymentResponse
+import com.belronex.models.LoanRepaymentStatementModel as LoadRepaymentResponse
 import com.belronex.utils.isAfterToday
 import com.belronex.utils.toDate
 import app.core.adapter.CustomerSpinnerAdapter
@@ -234,7 +234,7 @@ class LoanRepaymentStatementFragment : BaseFragment(), LoanRepaymentStatementMvp
             rv_statement_list.visibility = View.VISIBLE
             fab_pdf.visibility = View.VISIBLE
         } else {
-            rv_statement_list.visibility = View.VISIBLE
+            rv_statement_list.visibility = View.GONE
             fab_pdf.visibility = View.GONE
         }
     }
@@ -259,7 +259,7 @@ class LoanRepaymentStatementFragment : BaseFragment(), LoanRepaymentStatementMvp
     }
 
     override fun saveFileInStorage(response: ResponseBody): File {
-        val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
+        val path = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath
         val file = File(path, "loan_statement.pdf")
         if (file.exists()) {
             file.delete()

@@ -17,20 +17,20 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import c.f.a.j_2
+import com.orhanobut.logger.Logger
 
 import com.google.android.material.appbar.AppBarLayout
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.base.BaseFragment
-import com.belronex.callBacks.AccountsActivityListener
+import app.callback.AccountActionListener as AccountsActivityListener
 import com.belronex.models.AccountModel
 import com.belronex.models.StatementModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.isAfterToday
 import com.belronex.utils.toDate
 
-import k.b.a.i2.a.onClick
-import k.b.a.i2.a.onTouch
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onTouch
 import kotlinx.android.synthetic.main.fragment_account_statement.*
 import belronex.com.R
 
@@ -80,7 +80,7 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
 
         presenter.onAttach(this)
 
@@ -209,7 +209,7 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
             }
 
         }catch (e: Exception){
-            j_2.b("Get account type Error:  ${e.message}")
+            Logger.e("Get account type Error:  ${e.message}")
         }
 
         return AppHelper.CASA_STATEMENT
@@ -222,13 +222,13 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
             }
 
         }catch (e: Exception){
-            j_2.b("Get Account Title Error:  ${e.message}")
+            Logger.e("Get Account Title Error:  ${e.message}")
         }
 
         return ""
     }
 
-    override fun showAccountList(accountList: ArrayList<AccountModel>) {
+    override fun showAccounts(accountList: ArrayList<AccountModel>) {
         this.accountList = accountList
         val accountNumber = accountList.map { it.accountNumber }
 
@@ -346,7 +346,7 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
        }
     }
 
-    override fun showStatementList(statementList: ArrayList<StatementModel>) {
+    override fun showStatements(statementList: ArrayList<StatementModel>) {
         this.statementList = statementList
 
         if (statementList.size > 0){
@@ -423,8 +423,8 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
     }
 
     @Throws(IOException::class)
-    override fun saveFileInStorage(response: ResponseBody): File {
-        val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
+    override fun saveFile(response: ResponseBody): File {
+        val path = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath
 
         val pdfFile = File(path, "download_statement.pdf")
 
@@ -439,7 +439,7 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
         return pdfFile
     }
 
-    override fun showPdfFile(file: File) {
+    override fun showFile(file: File) {
         this.mActivity?.let {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
@@ -471,6 +471,11 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         requestFileDownload()
+    }
+
+    // Not called by the presenter, which shows its own loading dialog.
+    override fun showProgress(show: Boolean) {
+        if (show) showLoading() else hideLoading()
     }
 
     override fun onDestroyView() {

@@ -26,4 +26,6 @@ public interface AccountStatementMvpView extends MvpView {
     void showFile(@NotNull File file);
 
     void showProgress(boolean show);
+
+    void setStatementListVisibility(boolean isVisible);
 }

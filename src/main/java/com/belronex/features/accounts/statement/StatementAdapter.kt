@@ -80,7 +80,7 @@ class StatementAdapter(
             detailsLayout = itemView.findViewById(R.id.detailsLayout)
             transferAmountLayout = itemView.findViewById(R.id.transferAmountLayout)
             tv_date = itemView.findViewById(R.id.tv_date)
-            // This field is filled from the tv_referance_no view, so the transaction mode appears
+            // This field is filled from the tv_referance_no view, so the transaction reference appears
             // in that slot of the layout.
             tv_transaction_type = itemView.findViewById(R.id.tv_referance_no)
             tv_debit_amount = itemView.findViewById(R.id.tv_debit_amount)
@@ -116,7 +116,7 @@ class StatementAdapter(
         // account-type branch changes them.
         val statement = items[position]
         holder.tv_date.text = statement.transactionDate
-        holder.tv_transaction_type.text = statement.transactionMode
+        holder.tv_transaction_type.text = statement.transactionReference
         holder.tv_debit_amount.text = statement.debitAmount
         holder.tv_credit_amount.text = statement.creditAmount
         holder.tv_available_balance.text = statement.currentBalance
@@ -126,7 +126,7 @@ class StatementAdapter(
         // Each of these resets undoes what a previous bind for another row may have set on this
         // holder.
         holder.reference_layout.visibility = View.VISIBLE
-        holder.availableBalance.text = context.getString(R.string.outstanding_balance)
+        holder.availableBalance.text = context.getString(R.string.available_balance)
         holder.descriptionLayout.visibility = View.GONE
         holder.descriptionLayoutDivider.visibility = View.GONE
         holder.item_bottom.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.Button
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.base.BaseFragment
-import com.belronex.callBacks.AccountsActivityListener
+import app.callback.AccountActionListener as AccountsActivityListener
 import com.belronex.models.AccountModel
 import com.belronex.models.TermDepositDetailsModel
 import com.belronex.utils.AppHelper

@@ -110,7 +110,7 @@ class AddBeneficiaryDetailsFragment : TransferBaseFragment() {
         bundle.putSerializable(AppHelper.CATEGORY_KEY, categoryModel)
         otpfragment.arguments = bundle
 
-        getMyCommunicator()?.onFirstToggle(otpfragment, true)
+        myCommunicator?.onFirstToggle(otpfragment, true)
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import core.ui.AppResources.ViewIds
+import belronex.com.R.id as ViewIds
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.features.fundTransfer.TransferBaseFragment
@@ -29,7 +29,7 @@ class BillsPayAddBeneficiaryHomeFragment : TransferBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(a(R.string.add_beneficiary))
+        setToolbarTitle(getString(R.string.add_beneficiary))
         setRightIcon(R.drawable.ic_log_out)
         setLeftIcon(R.drawable.ic_top_back)
 

@@ -134,15 +134,13 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
         beneficiaryDynamicItemLayout.removeAllViews()
         for (fieldDefinitionModel in fieldDefinitionResponseList) {
             if (fieldDefinitionModel.fieldType == 1 || fieldDefinitionModel.fieldType == 4) {
-                // A routing-number field gets no view and no divider, yet still counts in
-                // fieldDefinitionResponseList, so the index-times-two lookups elsewhere assume no
-                // such field precedes the ones they read.
+                // A routing-number field is remembered by name; like every field it gets its view
+                // and a divider, so the index-times-two lookups elsewhere find the right child.
                 if (fieldDefinitionModel.fieldName == AppHelper.ROUTING_NUMBER) {
                     routingName = fieldDefinitionModel.fieldName
-                } else {
-                    beneficiaryDynamicItemLayout.addView(getAppCompatEditText(fieldDefinitionModel))
-                    beneficiaryDynamicItemLayout.addView(itemDevider)
                 }
+                beneficiaryDynamicItemLayout.addView(getAppCompatEditText(fieldDefinitionModel))
+                beneficiaryDynamicItemLayout.addView(itemDevider)
 
 
             } else if (fieldDefinitionModel.fieldType == 2) {
@@ -249,9 +247,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
     override fun showCardHolderName(model: CardDetailsModel) {
         for (itemModel in fieldDefinitionResponseList.indices) {
             if (fieldDefinitionResponseList[itemModel].fieldType == 4 && fieldDefinitionResponseList[itemModel].fieldName == "CardHolderName") {
-                // The child index assumes every field added a view plus a divider; a
-                // ROUTING_NUMBER field adds none, so any field sorted after it maps to a shifted
-                // child.
+                // Every field added a view plus a divider, so field i is child i * 2.
                 val editText = beneficiaryDynamicItemLayout.getChildAt(itemModel * 2) as AppCompatEditText
 
                 editText.error = null

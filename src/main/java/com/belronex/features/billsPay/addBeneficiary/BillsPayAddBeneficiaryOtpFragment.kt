@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import core.ui.AppResources.ViewIds
+import belronex.com.R.id as ViewIds
 import com.belronex.features.fundTransfer.TransferBaseFragment
 import com.belronex.models.FundTransferType
 import com.belronex.models.benificiary.AddBeneficiaryModel
@@ -35,7 +35,7 @@ class BillsPayAddBeneficiaryOtpFragment : TransferBaseFragment() {
         categoryModel = arguments?.getSerializable(AppHelper.CATEGORY_KEY) as FundTransferType
         model = arguments?.getSerializable(AppHelper.DETAILS_KEY) as AddBeneficiaryModel
 
-        setToolbarTitle(a(R.string.otp) + "(" + categoryModel.name + ")")
+        setToolbarTitle(getString(R.string.otp) + "(" + categoryModel.name + ")")
 
         requireView().findViewById<View>(ViewIds.btn_otp_input).setOnClickListener {
 
@@ -68,7 +68,7 @@ class BillsPayAddBeneficiaryOtpFragment : TransferBaseFragment() {
         othersFundTransferOtpFragment.arguments = bundle
         getToggleListener()?.onFirstToggle(
             fragment = othersFundTransferOtpFragment,
-            beforeCurrentFragment = true
+            isAdd = true
         )
     }
 

@@ -45,7 +45,7 @@ class BeneficiaryDetailsFragment : BillPayBaseFragment() {
 
     }
 
-    override fun showBeneficiary(model: BeneficiaryModel) {
+    override fun showBeneficiaryDetails(model: BeneficiaryModel) {
         populateDetails(model)
     }
 
@@ -56,7 +56,7 @@ class BeneficiaryDetailsFragment : BillPayBaseFragment() {
 
         val parent = dynamicItemLayout
         // Rows are appended below, so old rows are cleared first; otherwise a second
-        // showBeneficiary call would list every field twice.
+        // showBeneficiaryDetails call would list every field twice.
         parent.removeAllViews()
 
         // One details_row is inflated per beneficiary item; an empty list leaves only the alias

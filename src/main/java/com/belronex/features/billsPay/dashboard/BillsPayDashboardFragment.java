@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ViewIds;
 import app.callback.ToggleCallback;
 
 import com.belronex.features.adapters.BillsPayAdapter;
@@ -82,11 +81,11 @@ public final class BillsPayDashboardFragment extends BillPayBaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(activity, "it");
             ArrayList<BillsPayItem> items = this.getDashBoardData();
             BillsPayAdapter adapter = new BillsPayAdapter(activity, items);
-            RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.Id.billsPayList);
+            RecyclerView listView = (RecyclerView) this.findCachedView(belronex.com.R.id.billsPayList);
             Intrinsics.checkExpressionValueIsNotNull(listView, "billsPayList");
             // Two columns, so the five dashboard items fill three rows, the last holding one item.
             listView.setLayoutManager(new GridLayoutManager(activity, 2));
-            RecyclerView adapterListView = (RecyclerView) this.findCachedView(ViewIds.Id.billsPayList);
+            RecyclerView adapterListView = (RecyclerView) this.findCachedView(belronex.com.R.id.billsPayList);
             Intrinsics.checkExpressionValueIsNotNull(adapterListView, "billsPayList");
             adapterListView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BillsPayAdapter.OnItemClickListener() {
@@ -215,7 +214,6 @@ public final class BillsPayDashboardFragment extends BillPayBaseFragment {
      * A miss is looked up under the root view and its result, null included, is cached; with no
      * root view it returns null and caches nothing.
      */
-    @Override
     public View findCachedView(int id) {
         if (this.viewCache13 == null) {
             this.viewCache13 = new HashMap();
@@ -235,7 +233,6 @@ public final class BillsPayDashboardFragment extends BillPayBaseFragment {
         return view;
     }
 
-    @Override
     public void clearViewCache() {
         HashMap cache = this.viewCache13;
         if (cache != null) {

@@ -44,7 +44,7 @@ class BillPayDetailsFragment : BillPayBaseFragment() {
         logOutAndRedirect().loadPaymentDetails(paymentRequest)
     }
 
-    override fun showBillsPayHistoryDetails(items: BillsPayHistoryDetailsItem) {
+    override fun showBillsPaymentHistoryDetails(items: BillsPayHistoryDetailsItem) {
         addDynamicItems(items)
     }
 

@@ -59,7 +59,7 @@ class BillPayHistoryFragment : BillPayBaseFragment() {
 
         // The type list for this history type is requested first. showBillPayTypeList fills the
         // drop-down when it arrives, and until then the touch handler keeps the list closed.
-        logOutAndRedirect().getBillPayTypeList(historyType)
+        logOutAndRedirect().loadBillPayTypes(historyType)
         when (historyType) {
 
             5 -> {
@@ -88,7 +88,7 @@ class BillPayHistoryFragment : BillPayBaseFragment() {
             }
         }
 
-        sp_bill_pay_history_type.initializeBetterSpinner()
+        initializeBetterSpinner(sp_bill_pay_history_type)
         (btn_bil_pay_history_search as Button).text = getMessageText(R.string.search)
         tv_bill_pay_history_start_date.onClick {
             val currentDate: Date = tv_bill_pay_history_start_date.text.toString().toDate() ?: Date()
@@ -128,7 +128,7 @@ class BillPayHistoryFragment : BillPayBaseFragment() {
                 // overwritten on each search, while the transaction item is kept from the last
                 // type selection.
                 this@BillPayHistoryFragment.request.setStatus(statusToCode(sp_status_type.text.toString()))
-                logOutAndRedirect().getBillsPaymentHistory(this@BillPayHistoryFragment.request)
+                logOutAndRedirect().loadBillsPaymentHistory(this@BillPayHistoryFragment.request)
 
             }
         }

@@ -233,13 +233,13 @@ class BillsPayInputFragment : BillPayBaseFragment() {
                     fillBeneficiaryFields(beneficiaryModel)
                 }
             }
-            // The field views are rebuilt only when beneficiaries exist. Otherwise the user is
-            // offered the logout confirmation instead, and clearFragmentAndGo leads to adding a
+            // The field views are rebuilt only when beneficiaries exist. Otherwise the user gets
+            // the beneficiary alert, whose button leads through clearFragmentAndGo to adding a
             // beneficiary.
             rebuildDynamicFields()
         } else {
             requireView().findViewById<LinearLayout>(R.id.linear_beneficiary).visibility = View.GONE
-            showLogoutConfirmDialog("${getString(R.string.you_do_not_have)} ${model.name} ${getString(R.string.beneficiary)}")
+            showBeneficiaryAlert("${getString(R.string.you_do_not_have)} ${model.name} ${getString(R.string.beneficiary)}")
         }
     }
 
@@ -422,7 +422,7 @@ class BillsPayInputFragment : BillPayBaseFragment() {
                 spinner.setOnItemClickListener { _, _, _, _ ->
                     spinner.error = null
                     val x = spinner.tag as FieldDefinitionModel
-                    if (updateDynamicItemValue(x, spinner.text.toString())) {
+                    if (updateDynamicItemValue(x, x.dataSource.firstOrNull { it.text == spinner.text.toString() }?.value ?: spinner.text.toString())) {
                         val model = BillPayActionCheckRequest()
                         model.dynamicItems = apiDynamicList
                         model.itemRef = this.model.itemRef

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import app.ViewIds
+import belronex.com.R.id as ViewIds
 import com.belronex.features.billsPay.BillPayBaseFragment
 import com.belronex.models.OtpWithAmount
 import com.belronex.models.billpay.MobileTopUpDetailsModel
@@ -85,7 +85,7 @@ class MobileTopUpDetailsFragment : BillPayBaseFragment() {
                     requetModel.tokenResponseType = AppHelper.BOTH
 
 
-                logOutAndRedirect().requestOtp(requetModel)
+                logOutAndRedirect().requestForSendTransferAccountOTP(requetModel)
             }
 
     }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import app.core.adapter.CustomerSpinnerAdapter
 import app.core.adapter.FieldDefinitionComparator
 
-import com.belronex.base.BaseBillsPaySchedularFragment
+import com.belronex.base.BillsPaySchedularFragment as BaseBillsPaySchedularFragment
 import com.belronex.features.billsPay.BillsPayActivity
 import com.belronex.features.billsPay.addBeneficiary.BillsPayAddBeneficiaryHomeFragment
 import com.belronex.models.CustomerAccountModel
@@ -38,8 +38,8 @@ import com.belronex.utils.isDouble
 import com.belronex.utils.required
 import com.belronex.utils.toCommaSeparatedString
 
-import k.b.a.i2.a.a
-import k.b.a.i2.a.e
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onTouch as e
 
 import kotlinx.android.synthetic.main.fragment_mobile_bills_pay_input.*
 
@@ -85,7 +85,7 @@ class MobileTopUpInputFragment : BaseBillsPaySchedularFragment() {
         initializeBetterSpinner(sp_beneficiary)
         initializeBetterSpinner(sp_from_account)
         initializeBetterSpinner(sp_operator)
-        setSchedularLayoutVisible(false)
+        setSchedularLayoutVisible(true)
 
         // keep the drop-down closed while there is nothing to choose
         sp_from_account.e { _, event ->
@@ -155,13 +155,13 @@ class MobileTopUpInputFragment : BaseBillsPaySchedularFragment() {
             Toast.makeText(requireActivity(), getString(R.string.select_operator), Toast.LENGTH_SHORT).show()
         } else if (validateRequiredFields()) {
             // validate scheduler field
-            if (getSelectedPaymentType() == 1) {
+            if (selectedPaymentType == 1) {
                 if (!checkSchedularValidation()) {
                     return
                 }
             }
 
-            billsPayModel.selectPaymentType = getSelectedPaymentType()
+            billsPayModel.selectPaymentType = selectedPaymentType
             billsPayModel.dynamicItems = dynamicItemList //pass dynamic item
             // The bill name has the form parentCatName(name), where name is the selected
             // operator's name.
@@ -186,16 +186,16 @@ class MobileTopUpInputFragment : BaseBillsPaySchedularFragment() {
                 billsPayModel.detailsList.add(detailsModel)
             }
 
-            if (getSelectedPaymentType() == 1) {
-                billsPayModel.detailsList.addAll(getSchedularItemList())
+            if (selectedPaymentType == 1) {
+                billsPayModel.detailsList.addAll(schedularItemList)
                 val siModel = BaseBillPaySchedularRequestModel()
                 siModel.fromAccount = sp_from_account.text.toString()
                 siModel.amount = et_transfer_amount.text.toString().toDouble()
-                siModel.itemRef = model.itemRef
-                siModel.notificationPeriod = getNotificationPeriodValue()
-                siModel.paymentDate = getPaymentDate()
-                siModel.numberOfPayments = getNumberOfPayment()
-                siModel.paymentFrequency = getPaymentFrequency()
+                siModel.itemRef = billsPayModel.itemRef
+                siModel.notificationPeriod = notificationPeriodValue
+                siModel.paymentDate = paymentDate
+                siModel.numberOfPayments = numberOfPayment
+                siModel.paymentFrequency = paymentFrequency
                 // The scheduled request carries the dynamic fields plus an extra AccountType
                 // entry, taken from the account chosen in the from-account listener.
                 siModel.dynamicItems.addAll(dynamicItemList)
@@ -284,7 +284,7 @@ class MobileTopUpInputFragment : BaseBillsPaySchedularFragment() {
         // The definitions are stored here, but the matching views are built by setupDynamicFields
         // only when beneficiaries exist. With an empty beneficiary list, the later child lookups
         // would find no fields.
-        setFieldDefinitionResponseList(item.fieldDefinitionList)
+        fieldDefinitionResponseList = item.fieldDefinitionList
 
         if (item.beneficiaryList.isNotEmpty()) {
 
@@ -315,7 +315,7 @@ class MobileTopUpInputFragment : BaseBillsPaySchedularFragment() {
             }
             setupDynamicFields()
         } else {
-            showMessage(getString(R.string.you_do_not_have) + " " + model.name + " " + getString(R.string.beneficiary))
+            showBeneficiaryAlert(getString(R.string.you_do_not_have) + " " + model.name + " " + getString(R.string.beneficiary))
         }
     }
 

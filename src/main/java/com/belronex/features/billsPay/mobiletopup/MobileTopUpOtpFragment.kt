@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import app.ViewIds
+import belronex.com.R.id as ViewIds
 import com.belronex.features.billsPay.BillPayBaseFragment
 import com.belronex.models.TransactionSuccessResponse
 import com.belronex.models.billpay.MobileTopUpDetailsModel
@@ -72,7 +72,7 @@ class MobileTopUpOtpFragment : BillPayBaseFragment() {
                     model.siModel.twoFactorSessionId = model.twoFactorSessionId
                     model.siModel.beneficiaryId = model.beneficiaryId
 
-                    logOutAndRedirect().requestScheduledPayment(model.siModel)
+                    logOutAndRedirect().requestForStandingInstruction(model.siModel)
                 }
             }
         }

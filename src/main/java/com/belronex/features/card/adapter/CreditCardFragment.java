@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belronex.R;
+import belronex.com.R;
 import com.belronex.base.BasePresenter;
 import com.belronex.callBacks.NavigationListener;
 import com.belronex.features.card.CardsMvpView;
@@ -20,13 +20,11 @@ import com.belronex.features.card.cardDetails.CardDetailsFragment;
 import com.belronex.models.AccountModel;
 import com.belronex.utils.AppHelper;
 
-import kotlin.Metadata;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0016J\u0010\u0010\u0014\u001a\u00020\u00112\u0006\u0010\u0015\u001a\u00020\u0016H\u0002J\u0010\u0010\u0017\u001a\u00020\u00112\u0006\u0010\u0018\u001a\u00020\u0019H\u0002J&\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\u0006\u0010\u001c\u001a\u00020\u001d2\b\u0010\u001e\u001a\u0004\u0018\u00010\u00162\b\u0010\u001f\u001a\u0004\u0018\u00010 H\u0016J\u001a\u0010!\u001a\u00020\u00112\u0006\u0010\"\u001a\u00020\u001b2\b\u0010\u001f\u001a\u0004\u0018\u00010 H\u0016J \u0010#\u001a\u00020\u00112\u0016\u0010$\u001a\u0012\u0012\u0004\u0012\u00020&0%j\b\u0012\u0004\u0012\u00020&`'H\u0016R\u001c\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR$\u0010\n\u001a\b\u0012\u0004\u0012\u00020\u00020\u000b8\u0006@\u0006X\u0087.\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000f\u00a8\u0006(", d2 = {"Lcom/belronex/features/card/creditcard/CreditCardFragment;", "Lcom/belronex/base/BaseFragment;", "Lcom/belronex/features/card/CardsMvpView;", "()V", "activityListener", "Lcom/belronex/callBacks/CardsActivityListener;", "getActivityListener", "()Lcom/belronex/callBacks/CardsActivityListener;", "setActivityListener", "(Lcom/belronex/callBacks/CardsActivityListener;)V", "presenter", "Lcom/belronex/features/card/CardsPresenter;", "getPresenter", "()Lcom/belronex/features/card/CardsPresenter;", "setPresenter", "(Lcom/belronex/features/card/CardsPresenter;)V", "hideEmptyList", "", "type", "", "hideView", "viewGroup", "Landroid/view/ViewGroup;", "itemClickListener", "adapter", "Lcom/belronex/features/card/creditcard/CreditCardsAdapter;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "savedInstanceState", "Landroid/os/Bundle;", "onViewCreated", "view", "showCardList", "accounts", "Ljava/util/ArrayList;", "Lcom/belronex/models/AccountTypeModel;", "Lkotlin/collections/ArrayList;", "app_debug"}, k = 1, mv = {1, 1, 15})
 public final class CreditCardFragment extends com.belronex.base.BaseFragment implements com.belronex.features.card.CardsMvpView {
     @javax.inject.Inject
     @org.jetbrains.annotations.NotNull
@@ -76,16 +74,16 @@ public final class CreditCardFragment extends com.belronex.base.BaseFragment imp
     android.os.Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getActivityComponent().inject(this);
+        getFragmentComponent().inject(this);
         BasePresenter basePresenter = presenter;
         if (basePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         basePresenter.onAttach(this);
-        setToolbarLeftIcon(belronex.com.R.drawable.ic_back);
-        setToolbarTitle(getString(belronex.com.R.string.credit_card));
-        setToolbarRightIcon(belronex.com.R.drawable.ic_log_out);
-        setToolbarHomeIcon(belronex.com.R.drawable.ic_home);
+        setActionBarLeftIcon(belronex.com.R.drawable.ic_back);
+        setActionBarTitle(getString(belronex.com.R.string.credit_card));
+        setActionBarRightIcon(belronex.com.R.drawable.ic_log_out);
+        setActionBarMidIcon(belronex.com.R.drawable.ic_home);
         if (AppHelper.INSTANCE.getHAS_CARD()) {
             CardsPresenter<CardsMvpView> cardsPresenter = presenter;
             if (cardsPresenter == null) {
@@ -190,7 +188,7 @@ public final class CreditCardFragment extends com.belronex.base.BaseFragment imp
                 CardDetailsFragment fragment = new CardDetailsFragment();
                 Bundle bundle = BundleKt.bundleOf(TuplesKt.to(AppHelper.INSTANCE.getDETAILS_KEY(), model));
                 fragment.setArguments(bundle);
-                NavigationListener listener = CreditCardFragment.this.getNavigationListener();
+                NavigationListener listener = CreditCardFragment.this.getMyCommunicator() == null ? null : CreditCardFragment.this.getMyCommunicator()::onFirstToggle;
                 if (listener != null) {
                     listener.openFragment(fragment, true);
                 }

@@ -15,9 +15,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.adapter.a_2
-import c.h.v
-import c.h.y
+import app.core.adapter.CustomerSpinnerAdapter as a_2
+import androidx.transition.Slide as v
+import androidx.transition.TransitionManager
 
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.features.accounts.accountList.MiniStatementAdapter
@@ -30,7 +30,7 @@ import com.belronex.models.TransactionModel
 import com.belronex.utils.customColor
 import com.belronex.utils.toCommaSeparatedString
 
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 
 import kotlin.properties.Delegates
 
@@ -140,7 +140,7 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
         }
 
         if (model.isExpand) {
-            y.a(holder.layoutAnimate, v(48))
+            TransitionManager.beginDelayedTransition(holder.layoutAnimate, v(48))
             holder.layoutStatementLabel.visibility = View.VISIBLE
             holder.rvTransactionList.visibility = View.VISIBLE
             holder.ivExpand.setImageResource(R.drawable.ic_up)
@@ -162,7 +162,7 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
         } else {
             // Collapsed rows hide the statement views. A rebind from an expanded state resets the
             // arrow icon and header as well.
-            y.a(holder.layoutAnimate, v(80))
+            TransitionManager.beginDelayedTransition(holder.layoutAnimate, v(80))
             holder.layoutStatementLabel.visibility = View.GONE
             holder.rvTransactionList.visibility = View.GONE
             holder.ivExpand.setImageResource(R.drawable.ic_down)
@@ -200,13 +200,13 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
         }
 
         holder.bdtTv.a {
-            val bdtUsdModel = items[position].accountList[lastSelectedPosition]
+            val bdtUsdModel = items[position].accountList[items[position].selectedAccountPosition]
 
             changeAccountBg("BDT",holder,bdtUsdModel,position)
         }
 
         holder.usdTv.a {
-            val bdtUsdModel = items[position].accountList[lastSelectedPosition]
+            val bdtUsdModel = items[position].accountList[items[position].selectedAccountPosition]
 
             changeAccountBg("USD",holder,bdtUsdModel,position)
         }
@@ -342,6 +342,17 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
 
     interface AccountAdapterListener{
         fun onAccountSelected(accountModel: AccountModel)
+    }
+
+    /** The list screen's name for the row tap: a tap hands the row's chosen card to it. */
+    interface OnItemClickListener {
+        fun onItemClick(model: AccountModel)
+    }
+
+    fun setOnItemClickListener(clickListener: OnItemClickListener) {
+        listener = object : AccountAdapterListener {
+            override fun onAccountSelected(accountModel: AccountModel) = clickListener.onItemClick(accountModel)
+        }
     }
 
 }

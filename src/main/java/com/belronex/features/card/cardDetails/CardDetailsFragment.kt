@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.callBacks.CardsActivityListener
+import com.belronex.features.card.cardDetails.CardDetailsFragment2 as CardDetailsBaseFragment
 import com.belronex.features.card.cardDetails.cardStatement.CardStatementFragment
 import com.belronex.models.AccountModel
 import com.belronex.models.account.CardDetails
@@ -68,7 +69,7 @@ class CardDetailsFragment : CardDetailsBaseFragment() {
 
         // The spinner lists model.tempAccountList and starts with the card passed in.
         val adapter = CustomerSpinnerAdapter(activity!!, R.layout.list_item_better_spinner, model.tempAccountList)
-        sp_accountlist.adapter = adapter
+        sp_accountlist.setAdapter(adapter)
         sp_accountlist.setText(model.cardNumber)
         sp_accountlist.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
@@ -172,12 +173,12 @@ class CardDetailsFragment : CardDetailsBaseFragment() {
 
 
     /**
-     * Any value other than the BDT label falls to the USD branch. Balance comes from the passed-in
-     * model, while limit, minimum payment and dues come from the last loaded detailsModel.
+     * Any value other than the BDT label falls to the USD branch. Balance, limit, minimum payment
+     * and dues come from the last loaded detailsModel.
      */
     private fun changeAccountBg(type: String) {
         if (type.equals(getString(R.string.bdt_cap))) {
-            tv_card_balance.text = toCommaSeparatedString(model.availableBDT)
+            tv_card_balance.text = detailsModel.availableBDT.toCommaSeparatedString()
             tv_credit_limit.text = detailsModel.limitBdt
             tv_minimum_payment.text = detailsModel.minPaymentBdt
             // Throws if the fragment is detached when this runs, because of the non-null
@@ -194,7 +195,7 @@ class CardDetailsFragment : CardDetailsBaseFragment() {
             currency_type_layout.setBackgroundResource(R.drawable.bdt_usd_selected)
             tv_bdt.text = getString(R.string.usd_uppercase)
             tv_credit_limit.text = detailsModel.limitUsd
-            tv_card_balance.text = toCommaSeparatedString(model.availableUSD)
+            tv_card_balance.text = detailsModel.availableUSD.toCommaSeparatedString()
             tv_minimum_payment.text = detailsModel.minPaymentUsd
             tv_statement_due_amount.text = detailsModel.statementDuesUsd
             tv_current_outstanding.text = detailsModel.duesUsd

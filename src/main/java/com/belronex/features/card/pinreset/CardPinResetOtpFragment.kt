@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import appres.view.ViewResources.ViewIds
+import belronex.com.R.id as ViewIds
 import belronex.com.R
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.cardPinReset.CardPinResetDetailsModel
@@ -64,7 +64,7 @@ class CardPinResetOtpFragment : MoreBaseFragment() {
         // The same model is passed on so the success screen can show its title and detail rows.
         bundle.putSerializable(AppHelper.DETAILS_KEY, model)
         fragment.arguments = bundle
-        getMyCommunicator()?.onFirstToggle(fragment, true)
+        myCommunicator?.onFirstToggle(fragment, true)
     }
 
     override fun onDestroyView() {

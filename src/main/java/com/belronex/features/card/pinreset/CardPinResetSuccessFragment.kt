@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import appres.view.ViewResources.ViewIds
+import belronex.com.R.id as ViewIds
 import belronex.com.R
 import com.belronex.base.BaseFragment
 import com.belronex.features.card.CardsActivity
@@ -42,10 +42,9 @@ class CardPinResetSuccessFragment : BaseFragment() {
         requireView().findViewById<TextView>(ViewIds.tv_back_home).text = getString(R.string.back_home)
 
         requireView().findViewById<View>(ViewIds.tv_back_home).setOnClickListener {
-            // Pressing the home link requires the host to be CardsActivity, but pressing back
-            // requires MoreActivity; in either host one of the two casts throws
-            // ClassCastException.
-            val activity = activity as CardsActivity
+            // The PIN reset flow runs in MoreActivity (card management menu), as the back key
+            // below expects.
+            val activity = activity as MoreActivity
             // Pops the back stack up to and including the entry named after CardPinResetFragment,
             // dropping the whole pin reset flow in one step.
             activity.clearBackStackInclusive(CardPinResetFragment().javaClass.name)
@@ -62,7 +61,7 @@ class CardPinResetSuccessFragment : BaseFragment() {
         rootView.isFocusableInTouchMode = true
         rootView.requestFocus()
         rootView.setOnKeyListener { _, keyCode, _ ->
-            Log.i(tagName, "keyCode: $keyCode")
+            Log.i(tag, "keyCode: $keyCode")
 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 val activity = activity as MoreActivity

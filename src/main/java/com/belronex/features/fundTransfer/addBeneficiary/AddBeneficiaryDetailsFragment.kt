@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import app.common.ViewIds
+import belronex.com.R as ViewIds
 import com.belronex.features.fundTransfer.TransferBaseFragment
 import com.belronex.models.FundTransferType
 import com.belronex.models.benificiary.AddBeneficiaryModel

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.features.fundTransfer.TransferBaseFragment
+import com.belronex.features.fundTransfer.beneficiaryManagement.addBeneficiary.TransferBeneficairyInputFragment as TransferBeneficiaryInputFragment
 import com.belronex.models.FundTransferType
 import com.belronex.utils.AppHelper
 import kotlinx.android.synthetic.main.fragment_add_beneficiary_home.*

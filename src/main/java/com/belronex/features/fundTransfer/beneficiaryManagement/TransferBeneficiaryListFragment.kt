@@ -15,7 +15,7 @@ import com.belronex.features.fundTransfer.TransferBaseFragment
 import com.belronex.models.OwnAccountBeneficiaryModel
 import com.belronex.models.responsePojo.BaseResponse
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 
 /**
@@ -58,6 +58,7 @@ class TransferBeneficiaryListFragment : TransferBaseFragment() {
             // For 103 this triggers a beneficiary load as well, so 103 gets loaded twice together
             // with the call below.
             changeButtonBg(catId)
+            setOnclick()
         } else {
             requireView().findViewById<View>(R.id.other_layout).visibility = View.INVISIBLE
         }
@@ -116,11 +117,21 @@ class TransferBeneficiaryListFragment : TransferBaseFragment() {
     }
 
     /**
-     * Only the EFTN tab gets a listener here.
+     * The EFTN, NPSB and RTGS tabs: each shows its category's beneficiaries, and deactivation and
+     * reloads then use that category.
      */
     private fun setOnclick() {
         requireView().findViewById<TextView>(R.id.tv_eftn).a {
+            catId = 103
             changeButtonBg(103)
+        }
+        requireView().findViewById<TextView>(R.id.tv_npsb).a {
+            catId = 105
+            changeButtonBg(105)
+        }
+        requireView().findViewById<TextView>(R.id.tv_rtgs).a {
+            catId = 106
+            changeButtonBg(106)
         }
     }
 
@@ -187,8 +198,7 @@ class TransferBeneficiaryListFragment : TransferBaseFragment() {
         yesBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {
                 dialogs.dismiss()
-                // Uses catId, the category this fragment was opened with, even if another tab was
-                // selected since.
+                // Uses catId, the category of the tab shown.
                 presenter.deactivateBeneficiary(benefiaryList[pos].beneficiaryId, catId)
             }
         })

@@ -13,7 +13,7 @@ import com.belronex.models.qr.QrOtpRequest;
 import com.belronex.models.si.BaseSchedularRequestModel;
 import com.belronex.models.twofactor.RSATokenRequest;
 
-import k.b.b.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Date;
 
@@ -132,4 +132,6 @@ public interface FundTransferPresenter<V extends FundTransferView> extends MvpPr
     void requestQuestionList();
 
     void requestForTokenReset();
+
+    void fetchQrInfo(@NotNull String qrId);
 }

@@ -25,7 +25,7 @@ import com.belronex.models.responsePojo.BaseResponse;
 import com.belronex.models.si.SchedularLookUpItem;
 import com.belronex.models.twofactor.OnDemandTokenResponse;
 
-import k.b.b.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,4 +125,12 @@ public interface FundTransferView extends MvpView {
      * Takes no details, so any error text must come from the view itself.
      */
     void showError();
+
+    void showBeneficiarySuccess();
+
+    void showSchedularSuccess();
+
+    void showQuestionMessage(boolean added);
+
+    void showCancelSuccess();
 }

@@ -2,11 +2,11 @@ package com.belronex.features.fundTransfer.j;
 
 import com.belronex.networkIO.ApiService;
 
-import d.MembersInjector;
-import d.m.Factory;
-import d.m.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on each get() call; nothing is cached here, so any scoping is done by

@@ -1,8 +1,8 @@
 package com.belronex.features.fundTransfer.j;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter field of a TransferOwnBankAccountFragment from the same provider type used

@@ -3,9 +3,9 @@ package com.belronex.features.fundTransfer.otherBankAccount;
 import com.belronex.features.fundTransfer.j.FundTransferView;
 import com.belronex.features.fundTransfer.j.TransferOwnBankAccountPresenter;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter field of an OtherBankAccountFragment, even though the class name refers to

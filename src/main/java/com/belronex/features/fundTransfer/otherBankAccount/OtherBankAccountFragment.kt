@@ -39,8 +39,8 @@ import com.belronex.utils.isDouble
 import com.belronex.utils.required
 import com.belronex.utils.toCommaSeparatedString
 import java.util.Collections
-import k.b.a.i2.a.a
-import k.b.a.i2.a.e
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onTouch as e
 import kotlinx.android.synthetic.main.fragment_transfer_other_account.*
 import belronex.com.R
 
@@ -105,6 +105,7 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
        et_transfer_amount.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
 
         setupFieldHints()
+        schedularLayoutVisible(true)
         sp_from_account.e { _, _ ->
             if (accountList.isEmpty()) {
                 sp_from_account.dismissDropDown()
@@ -132,6 +133,16 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
             validateAllData()
         }
         tv_transfer_amount.text = resources.getString(R.string.transfer_amount).required()
+        tv_eftn.a {
+            resetData()
+            categoryId = 103
+            type = AppHelper.getItemRefFromCategoryId(categoryId)
+            changeButtonBg(103)
+            eftnAndRtgsLayout.visibility = View.VISIBLE
+            npsb_bank_layout.visibility = View.GONE
+            tv_routing_number.visibility = View.VISIBLE
+            presenter.fetchFieldDefinitions(type)
+        }
         tv_rtgs.a {
             resetData()
             categoryId = 106
@@ -151,8 +162,7 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
             eftnAndRtgsLayout.visibility = View.GONE
             npsb_bank_layout.visibility = View.VISIBLE
             tv_routing_number.visibility = View.GONE
-
-
+            presenter.fetchFieldDefinitions(type)
         }
     }
 
@@ -217,13 +227,13 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
      * Copies a saved beneficiary's values into the generated form. Each field definition i is
      * matched by field name against the beneficiary's dynamic items. Routing number and, for
      * category 105, BankCode go to their fixed views. Every other match is written into the layout
-     * child at 2*i+1.
+     * child inputChildIndex(i).
      */
     private fun fillFromBeneficiary(beneficiaryModel: TransferBeneficiaryModel) {
         val size = fieldDefinitionList().size
         for (i in 0 until size) {
             // each field occupies a label followed by its edit text in the layout
-            val pos = i * 2 + 1
+            val pos = inputChildIndex(i)
             for (model in beneficiaryModel.dynamicItems) {
                 if (fieldDefinitionList()[i].fieldName == model.fieldName) {
                     if (fieldDefinitionList()[i].fieldName == AppHelper.ROUTING_NUMBER) {
@@ -391,6 +401,18 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
     }
 
     /**
+     * The layout child holding the input of definition i: a label and an input for every field
+     * before it that buildDynamicItems shows (routing number and NPSB BankCode have no views).
+     */
+    private fun inputChildIndex(i: Int): Int {
+        val shown = (0 until i).count {
+            val name = fieldDefinitionList()[it].fieldName
+            !(name == AppHelper.ROUTING_NUMBER || (categoryId == 105 && name == "BankCode"))
+        }
+        return shown * 2 + 1
+    }
+
+    /**
      * Rebuilds dynamicItemList() from the screen, one entry per field definition, in the list's
      * current sorted order. Each value is also written back into the definition's fieldValue,
      * which validateAllData reads when it builds the details rows.
@@ -400,7 +422,7 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
         val size = fieldDefinitionList().size
         for (i in 0 until size) {
             val dynamicItem = DynamicItem()
-            val pos = i * 2 + 1
+            val pos = inputChildIndex(i)
             dynamicItem.fieldName = fieldDefinitionList()[i].fieldName
             // Routing number and, for category 105, BankCode are read from their fixed views, not
             // from generated children. This matches how buildDynamicItems skips them.
@@ -543,7 +565,7 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
         tv_npsb_bank_code.text = ""
         tv_npsb_bank.text = ""
         accountList.clear()
-
+        presenter.requestForFromAccounts(fromAccountRequestModel)
     }
 
     /**

@@ -10,9 +10,9 @@ import com.belronex.features.fundTransfer.qrcode.history.QRHistoryFragment
 import com.belronex.features.fundTransfer.qrcode.generate.QRGenerateFragment
 import com.belronex.features.fundTransfer.qrcode.generate.QRGroupGenerateFragment
 import com.belronex.features.fundTransfer.qrmanagement.QRManagementFragment
-import com.belronex.features.fundTransfer.qrcode.qrpayment.QRPaymentFragment
+import com.belronex.features.fundTransfer.qrpayment.QrPaymentScannerFragment as QRPaymentFragment
 
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 
 import kotlinx.android.synthetic.main.fragment_qrcode_dashboard.*
 
@@ -36,20 +36,20 @@ class QRCodeDashboardFragment : BaseFragment() {
         setActionBarLeftIcon(R.drawable.ic_top_back)
 
         cv_qr_generate.a {
-            getMyCommunicator()?.onFirstToggle(QRGenerateFragment(),true)
+            myCommunicator?.onFirstToggle(QRGenerateFragment(),true)
         }
 
         cv_send_received.a {
-            getMyCommunicator()?.onFirstToggle(QRPaymentFragment(),true)
+            myCommunicator?.onFirstToggle(QRPaymentFragment(),true)
         }
         cv_qr_history.a {
-            getMyCommunicator()?.onFirstToggle(QRHistoryFragment(),true)
+            myCommunicator?.onFirstToggle(QRHistoryFragment(),true)
         }
         qr_management.a {
-            getMyCommunicator()?.onFirstToggle(QRManagementFragment(),true)
+            myCommunicator?.onFirstToggle(QRManagementFragment(),true)
         }
         qr_group.a {
-            getMyCommunicator()?.onFirstToggle(QRGroupGenerateFragment(),true)
+            myCommunicator?.onFirstToggle(QRGroupGenerateFragment(),true)
         }
         empty_view.a {
 

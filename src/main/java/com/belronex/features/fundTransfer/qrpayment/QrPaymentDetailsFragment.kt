@@ -51,7 +51,7 @@ class QrPaymentDetailsFragment : TransferBaseFragment() {
         // Throws if the arguments lack a QRModel under DETAILS_KEY, since the cast is non-null.
         qrModel = arguments?.getSerializable(AppHelper.DETAILS_KEY) as QRModel
 
-        sp_from_account.setupSpinner()
+        setupSpinner(sp_from_account)
 
         sp_from_account.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView, view, i, l ->
@@ -103,7 +103,7 @@ class QrPaymentDetailsFragment : TransferBaseFragment() {
                             arguments = bundleOf(
                                 AppHelper.DETAILS_KEY to qrDetails
                             )
-                            toggleCallback()?.onFirstToggle(this, addToBackStack = true)
+                            this@QrPaymentDetailsFragment.toggleCallback()?.onFirstToggle(this, true)
                         }
                     }
                 } else {
@@ -111,7 +111,7 @@ class QrPaymentDetailsFragment : TransferBaseFragment() {
                         arguments = bundleOf(
                             AppHelper.DETAILS_KEY to qrDetails
                         )
-                        toggleCallback()?.onFirstToggle(this, addToBackStack = true)
+                        this@QrPaymentDetailsFragment.toggleCallback()?.onFirstToggle(this, true)
                     }
 
                 }

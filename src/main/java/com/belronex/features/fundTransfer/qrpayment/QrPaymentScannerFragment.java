@@ -36,14 +36,14 @@ import com.belronex.barcodereader.camera.CameraSource;
 import com.belronex.barcodereader.camera.CameraSourcePreview;
 import com.belronex.barcodereader.camera.GraphicOverlay;
 import com.belronex.features.fundTransfer.TransferBaseFragment;
-import com.belronex.features.fundTransfer.mvp.FundTransferPresenter;
+import com.belronex.features.fundTransfer.j.FundTransferPresenter;
 import com.belronex.features.fundTransfer.j.FundTransferView;
 import com.belronex.models.qr.QRModel;
 import com.belronex.utils.AppHelper;
 
 import app.callback.ToggleCallback;
 
-import k.b.a.b0;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -159,7 +159,7 @@ public final class QrPaymentScannerFragment extends TransferBaseFragment
         super.onInflate(context, attrs, savedInstanceState);
         // Index 0 of the styleable array is read as autoFocus (default true) and index 1 as
         // useFlash (default false). The TypedArray must be recycled after use.
-        TypedArray ta = context.obtainStyledAttributes(attrs, app.common.R.styleable.BarcodeReaderFragment);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BarcodeReaderFragment);
         this.autoFocus = ta.getBoolean(0, true);
         this.useFlash = ta.getBoolean(1, false);
         ta.recycle();
@@ -217,6 +217,7 @@ public final class QrPaymentScannerFragment extends TransferBaseFragment
     @Override
     public void onResume() {
         super.onResume();
+        this.isPaused = false;
         this.startCameraSource();
     }
 
@@ -288,7 +289,7 @@ public final class QrPaymentScannerFragment extends TransferBaseFragment
 
     }
 
-    // Picks the barcode under the tap, or else the nearest one, and closes the activity
+    // Picks the barcode under the tap, or else the nearest one, and looks it up
     private boolean handleTap(float rawX, float rawY) {
         int[] location = new int[2];
         View overlayView = this.graphicOverlay;
@@ -352,19 +353,7 @@ public final class QrPaymentScannerFragment extends TransferBaseFragment
         // With no graphics on the overlay, best stays null and the tap falls through to the
         // default single-tap handling.
         if (best != null) {
-            Intent data = new Intent();
-            Activity activity = this.getActivity();
-            if (activity == null) {
-                Intrinsics.throwNpe();
-            }
-
-            activity.setResult(0, data);
-            Activity activity1 = this.getActivity();
-            if (activity1 == null) {
-                Intrinsics.throwNpe();
-            }
-
-            activity1.finish();
+            onScanned(best);
             return true;
         }
 
@@ -395,8 +384,10 @@ public final class QrPaymentScannerFragment extends TransferBaseFragment
     @Override
     public void onScanned(@NotNull final Barcode barcode) {
         Intrinsics.checkParameterIsNotNull(barcode, "barcode");
-        // While isPaused is set, detections are dropped.
+        // While isPaused is set, detections are dropped: the first detection of a code is looked
+        // up, and scanning resumes when this screen shows again.
         if (!this.isPaused) {
+            this.isPaused = true;
             Activity activity = this.getActivity();
             // Posted to the UI thread before calling the presenter. A scan that arrives while the
             // fragment has no activity is dropped.
@@ -428,7 +419,7 @@ public final class QrPaymentScannerFragment extends TransferBaseFragment
         idEditText.setText((CharSequence) "");
         QrPaymentDetailsFragment nextFragment = new QrPaymentDetailsFragment();
         // The scanned model travels to the details screen under AppHelper's DETAILS_KEY.
-        Bundle bundle = b0.a(new Pair[]{TuplesKt.to(AppHelper.INSTANCE.getDETAILS_KEY(), qrModel)});
+        Bundle bundle = BundleKt.bundleOf(new Pair[]{TuplesKt.to(AppHelper.INSTANCE.getDETAILS_KEY(), qrModel)});
         nextFragment.setArguments(bundle);
         ToggleCallback listener = getToggleCallback();
         if (listener != null) {

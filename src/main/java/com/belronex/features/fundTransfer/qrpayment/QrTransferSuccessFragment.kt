@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.belronex.features.fundTransfer.FundTransferActivity
 import com.belronex.features.fundTransfer.TransferBaseFragment
+import com.belronex.features.fundTransfer.qrpayment.QrPaymentScannerFragment as QrCodePaymentFragment
 import com.belronex.models.qr.QrPaymentDetailsModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.DateUtils

@@ -108,7 +108,7 @@ class ATMBranchLocationFragment : MoreBaseFragment() {
                 // The position indexes the filtered list this adapter was built from, so it refers
                 // to the row actually shown.
                 val bundle = bundleOf(AppHelper.ID to tempList[position].id, "checkedId" to checkedRadioId)
-                val nextFrag = CredirCardRequestOtpFragment()
+                val nextFrag = ATMBranchAdressFragment()
                 nextFrag.arguments = bundle
                 getFragmentNavigator()?.onFirstToggle(nextFrag, true)
             }
@@ -129,7 +129,7 @@ class ATMBranchLocationFragment : MoreBaseFragment() {
             override fun onItemClick(position: Int) {
                 // Here the position indexes the complete, unfiltered result list.
                 val bundle = bundleOf(AppHelper.ID to atmBranches[position].id, "checkedId" to checkedRadioId)
-                val nextFrag = CredirCardRequestOtpFragment()
+                val nextFrag = ATMBranchAdressFragment()
                 nextFrag.arguments = bundle
                 getFragmentNavigator()?.onFirstToggle(nextFrag, true)
             }

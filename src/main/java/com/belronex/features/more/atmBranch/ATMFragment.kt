@@ -27,14 +27,14 @@ class ATMFragment : MoreBaseFragment() {
 
     private var url: String = ""
     /**
-     * Built once when the fragment is constructed, so the IP address and credentials are read at
+     * Built once, on first use after the fragment is attached, so the IP address and credentials are read at
      * that point and reused for every request.
      */
-    val requestModel = BasicRequest().apply {
+    val requestModel by lazy { BasicRequest().apply {
         this.ipAddress = getDeviceIpAddress()
         this.username = RequestBodyFactory.getUsername()
         this.password = RequestBodyFactory.getPassword()
-    }
+    } }
 
 
     override fun onCreateView(
@@ -125,7 +125,7 @@ class ATMFragment : MoreBaseFragment() {
                 // "dh" opens the first match rather than the first city.
                 val bundle = bundleOf("city" to TempList[position], "checkedId" to checkedRadioId)
 
-                val toFragment = ChequeBookRequestFragment().apply {
+                val toFragment = ATMBranchLocationFragment().apply {
                     arguments = bundle
                 }
 
@@ -156,7 +156,7 @@ class ATMFragment : MoreBaseFragment() {
                 // ATM or branch cities.
                 val bundle = bundleOf("city" to cities[position], "checkedId" to checkedRadioId)
 
-                val toFragment = ChequeBookRequestFragment().apply {
+                val toFragment = ATMBranchLocationFragment().apply {
                     arguments = bundle
                 }
 

@@ -47,7 +47,7 @@ class CardActivationOtpFragment : MoreBaseFragment() {
      * The success screen receives the same model that was submitted.
      */
     override fun showCardBlockSuccess() {
-        val fragment = CardBlockSuccessFragment()
+        val fragment = CardActivationSuccessFragment()
         val bundle = Bundle()
         bundle.putSerializable(AppHelper.DETAILS_KEY, model)
         fragment.arguments = bundle

@@ -92,7 +92,7 @@ class CardBlockDetailsFragment : MoreBaseFragment() {
      * can send it with the block request.
      */
     override fun getOtpCallback(otpResponse: OnDemandTokenResponse) {
-        val otpFragment = CardBlockOtpFragment()
+        val otpFragment = CardblockOtpFragment()
         val bundle = Bundle()
         model.twoFactorSessionId = otpResponse.items.tfSessionId
 

@@ -15,7 +15,7 @@ import com.belronex.models.cardBlock.CardBlockBasicInfoResponse
 import com.belronex.models.cardBlock.CardBlockDetailsModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.required
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 import org.jetbrains.anko.bundleOf
 
@@ -120,8 +120,8 @@ class CardBlockFragment : MoreBaseFragment() {
         val cardlist : List<String> = items.items.cardItemList.map { it.cardNumber }
         // Skipped when the fragment is not attached to an activity.
         activity?.let {
-            val cardAdapter : CustomerSpinnerAdapter<String> = CustomerSpinnerAdapter(it, R.layout.list_item_better_spinner, cardlist)
-           requireView().findViewById<BetterSpinner>(R.id.sp_card_block).adapter = cardAdapter
+            val cardAdapter : CustomerSpinnerAdapter = CustomerSpinnerAdapter(it, R.layout.list_item_better_spinner, cardlist)
+           requireView().findViewById<BetterSpinner>(R.id.sp_card_block).setAdapter(cardAdapter)
 
             requireView().findViewById<BetterSpinner>(R.id.sp_card_block).setOnItemClickListener { adapterView, view, i, l ->
                 requireView().findViewById<BetterSpinner>(R.id.sp_card_block).error = null
@@ -138,8 +138,8 @@ class CardBlockFragment : MoreBaseFragment() {
         val reasonList : List<String> = items.items.reasonList.map{it.text}
 
         activity?.let{
-            val reasonAdapter :CustomerSpinnerAdapter<String> = CustomerSpinnerAdapter(it,R.layout.list_item_better_spinner, reasonList)
-            requireView().findViewById<BetterSpinner>(R.id.sp_reasonlist).adapter = reasonAdapter
+            val reasonAdapter :CustomerSpinnerAdapter = CustomerSpinnerAdapter(it,R.layout.list_item_better_spinner, reasonList)
+            requireView().findViewById<BetterSpinner>(R.id.sp_reasonlist).setAdapter(reasonAdapter)
 
             requireView().findViewById<BetterSpinner>(R.id.sp_reasonlist).setOnItemClickListener { adapterView, view, i, l ->
                 requireView().findViewById<BetterSpinner>(R.id.sp_reasonlist).error = null

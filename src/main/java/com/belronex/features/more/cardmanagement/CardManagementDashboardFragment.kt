@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.belronex.base.BaseFragment
+import com.belronex.features.card.pinreset.CardPinResetFragment
 import com.belronex.features.more.cardManagement.cardActivation.CardActivationFragment
 import com.belronex.features.more.cardBlock.CardBlockFragment
 import com.belronex.features.more.cardManagement.creditCardRequest.CreditCardRequestFragment
@@ -56,11 +57,13 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
         }
 
 
-        // No action is attached to these two entries
+        // Both entries open the card PIN reset
         cardPinReset.onClick {
+            myCommunicator?.onFirstToggle(CardPinResetFragment(), true)
         }
 
         generateCardPin.onClick {
+            myCommunicator?.onFirstToggle(CardPinResetFragment(), true)
         }
 
 

@@ -203,7 +203,7 @@ class ChequeBookStatusFragment : MoreBaseFragment() {
     override fun showCardList(accounts: ArrayList<CardModel>) {
         // Card numbers are shown in the same account dropdown. The submit handler sends whatever
         // text it holds as the account number.
-        val accountList = ArrayList<String>()
+        val accountList = ArrayList<String>().also { this.accountList = it }
         accounts.forEach { model ->
             accountList.add(model.cardNumber)
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.belronex.base.BaseFragment
-import com.belronex.features.more.chequeBookManagement.chequebook.ChequeBookRequestFragment
+import com.belronex.features.more.chequebook.ChequeBookRequestFragment
 import com.belronex.features.more.chequebook.ChequeBookStatusFragment
 import com.belronex.features.more.chequeleaf.ChequeLeafActiveFragment
 import com.belronex.features.more.chequeleafblock.ChequeLeafBlockFragment

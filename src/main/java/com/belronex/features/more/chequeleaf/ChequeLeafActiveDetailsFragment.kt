@@ -5,8 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
-import app.ViewIds
-import com.belronex.base.BaseFragment
+import android.widget.RadioGroup
+import belronex.com.R.id as ViewIds
+import com.belronex.features.more.MoreBaseFragment
+import com.belronex.models.ChequeLeafActiveRequest
+import com.belronex.models.twofactor.OnDemandTokenResponse
+import com.belronex.models.twofactor.RSATokenRequest
+import com.belronex.utils.AppHelper
 import belronex.com.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -14,7 +19,9 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Second step of the cheque leaf activation flow, shown after the entry form passes its checks and
  * leading on to the OTP screen.
  */
-class ChequeLeafActiveDetailsFragment : BaseFragment() {
+class ChequeLeafActiveDetailsFragment : MoreBaseFragment() {
+
+    var model = ChequeLeafActiveRequest()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -33,12 +40,31 @@ class ChequeLeafActiveDetailsFragment : BaseFragment() {
         // pressed.
         requireView().findViewById<RadioButton>(ViewIds.rb_otp_type_email).isChecked = true
 
-        // No input is read here; Next only moves the flow on.
+        model = arguments?.getSerializable(AppHelper.DETAILS_KEY) as ChequeLeafActiveRequest
+
+        // Next asks for a token by the chosen channel; the reply opens the OTP screen.
         requireView().findViewById<View>(ViewIds.btn_card_activation_details_next).onClick {
-            myCommunicator?.onFirstToggle(ChequeLeafActiveOtpFragment(), true)
+            val checkedId = requireView().findViewById<RadioGroup>(ViewIds.radio_group).checkedRadioButtonId
+            val radioButton = requireView().findViewById<RadioButton>(checkedId)
+            val request = RSATokenRequest()
+            request.tokenResponseType = when (radioButton.text) {
+                getString(R.string.sms) -> AppHelper.SMS
+                getString(R.string.email) -> AppHelper.EMAIL
+                else -> AppHelper.BOTH
+            }
+            presenter.requestRsaToken(request)
         }
 
 
+    }
+
+    override fun getOtpCallback(otpResponse: OnDemandTokenResponse) {
+        model.twoFactorSessionId = otpResponse.items.tfSessionId
+        val fragment = ChequeLeafActiveOtpFragment()
+        val bundle = Bundle()
+        bundle.putSerializable(AppHelper.DETAILS_KEY, model)
+        fragment.arguments = bundle
+        myCommunicator?.onFirstToggle(fragment, true)
     }
 
     override fun onDestroyView() {

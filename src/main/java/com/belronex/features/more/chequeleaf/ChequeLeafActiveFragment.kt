@@ -5,9 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import app.ViewIds
+import belronex.com.R.id as ViewIds
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.base.BaseFragment
+import com.belronex.models.ChequeLeafActiveRequest
+import com.belronex.utils.AppHelper
+import org.jetbrains.anko.bundleOf
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.utils.required
 import belronex.com.R
@@ -86,9 +89,14 @@ class ChequeLeafActiveFragment : BaseFragment() {
             }
 
 
-            // Navigation happens only when all three fields hold text; their values are not passed
-            // on.
-            myCommunicator?.onFirstToggle(ChequeLeafActiveDetailsFragment(), true)
+            // Navigation happens only when all three fields hold text; their values go on in the
+            // request.
+            val request = ChequeLeafActiveRequest().apply {
+                chequeType = psoBranchInput.text.toString()
+                chequeInitialNumber = card_number.text.toString().trim()
+                leafNumber = cvv_code.text.toString().trim()
+            }
+            myCommunicator?.onFirstToggle(ChequeLeafActiveDetailsFragment().apply { arguments = bundleOf(AppHelper.DETAILS_KEY to request) }, true)
 
         }
 

@@ -5,15 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
-import app.ViewIds
-import com.belronex.base.BaseFragment
+import belronex.com.R.id as ViewIds
+import com.belronex.features.more.MoreBaseFragment
+import com.belronex.models.ChequeLeafActiveRequest
+import com.belronex.utils.AppHelper
 import belronex.com.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
  * OTP step of the cheque leaf activation flow; it reuses the shared OTP layout.
  */
-class ChequeLeafActiveOtpFragment : BaseFragment() {
+class ChequeLeafActiveOtpFragment : MoreBaseFragment() {
+
+    var model = ChequeLeafActiveRequest()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -27,18 +31,25 @@ class ChequeLeafActiveOtpFragment : BaseFragment() {
         setActionBarLeftIcon(R.drawable.ic_top_back)
         setActionBarRightIcon(R.drawable.ic_log_out)
 
+        model = arguments?.getSerializable(AppHelper.DETAILS_KEY) as ChequeLeafActiveRequest
+
         requireView().findViewById<View>(ViewIds.btn_otp_input).onClick {
             val otpInput = requireView().findViewById<AppCompatEditText>(ViewIds.et_otp)
             // Any non-empty text is accepted, including spaces; no length or digit rule is applied
-            // before moving to the success screen.
+            // before the activation is sent.
             if (otpInput.text.toString().length > 0) {
-                myCommunicator?.onFirstToggle(ChequeLeafActiveSuccessFragment(), true)
+                model.passCode = otpInput.text.toString().trim()
+                presenter.requestForChequeLeafActive(model)
             } else {
                 showMessage(getMessageText(R.string.message_invalid_otp))
             }
         }
 
 
+    }
+
+    override fun showChequeLeafActiveSuccess() {
+        myCommunicator?.onFirstToggle(ChequeLeafActiveSuccessFragment(), true)
     }
 
     override fun onDestroyView() {

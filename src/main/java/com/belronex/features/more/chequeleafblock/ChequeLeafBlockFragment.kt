@@ -17,8 +17,8 @@ import com.belronex.models.ChequeLeafBlockRequest
 import com.belronex.models.CustomerAccountModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.required
-import k.b.a.i2.a.a
-import k.b.a.i2.a.e
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onTouch as e
 import app.core.adapter.CustomerSpinnerAdapter
 import belronex.com.R
 

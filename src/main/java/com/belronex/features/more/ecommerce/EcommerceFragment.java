@@ -83,9 +83,9 @@ public final class EcommerceFragment extends MoreBaseFragment {
                 @java.lang.Override()
                 public void onItemClick(@NotNull()
                 EcommerceModel model) {
-                    EcommerceDetailsFragment fragment = new EcommerceDetailsFragment();
+                    EcommerceItemFragment fragment = new EcommerceItemFragment();
                     // The details screen reads its merchant items under DETAILS_KEY and its title
-                    // under TITLE_KEY; both keys must match what EcommerceDetailsFragment expects.
+                    // under TITLE_KEY; both keys must match what EcommerceItemFragment expects.
                     Bundle bundle = BundleKt.bundleOf(TuplesKt.to(AppHelper.INSTANCE.getDETAILS_KEY(), model.getMerchantItems()),
                             TuplesKt.to(AppHelper.INSTANCE.getTITLE_KEY(), model.getName()));
                     fragment.setArguments(bundle);

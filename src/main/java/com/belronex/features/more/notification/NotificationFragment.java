@@ -55,8 +55,8 @@ public final class NotificationFragment extends MoreBaseFragment {
     Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setActionBarLeftIcon(R.drawable.ic_top_back);
-        // The title is the schedule notifications string, resolved through a().
-        setActionBarTitle(a(R.string.schedule_notifications));
+        // The title is the schedule notifications string.
+        setActionBarTitle(getString(R.string.schedule_notifications));
         setActionBarRightIcon(R.drawable.ic_log_out);
         setActionBarMidIcon(R.drawable.ic_home);
         // The list arrives later through setSchedularNotificationList.

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.belronex.features.more.MoreBaseFragment
-import com.belronex.features.more.schedular.history.SchedularHistoryFragment
+import com.belronex.features.more.si.history.SchedularHistoryFragment
 import com.belronex.features.more.notification.NotificationFragment
 import com.belronex.features.more.schedular.payment.TransactionFragment
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_schedular_management.*
 import belronex.com.R
 

@@ -85,7 +85,7 @@ class PayOrderFragment : MoreBaseFragment() {
                     )
                         .show()
                 } else if (et_amount.text.toString().toDouble() > tv_balance.text.toString()
-                        .toDouble()
+                        .toDoubleOrNull() ?: 0.0
                 ) {
                     Toast.makeText(
                         requireActivity(), getString(R.string.invalid_amount_exceed), Toast.LENGTH_SHORT
@@ -222,8 +222,8 @@ class PayOrderFragment : MoreBaseFragment() {
     override fun showPayorderBasicInfo(response: PayorderAccountResponse) {
         // This is kept so later account picks can look up balance and currency by position.
         basicResponse = response
-        // If items or receiveByOptions is null, the list is null and the dropdown gets no options.
-        val optionList = response.items?.receiveByOptions?.map { it.text }
+        // If items or receiveByOptions is null, the dropdown gets an empty list.
+        val optionList = response.items?.receiveByOptions?.map { it.text } ?: emptyList()
         sp_branch.setAdapter(
             CustomerSpinnerAdapter(
                 context, R.layout.list_item_better_spinner,
@@ -256,13 +256,13 @@ class PayOrderFragment : MoreBaseFragment() {
 
 
     /**
-     * This opens ChequeBookRequestFragment with the filled model as its arguments.
+     * This opens the review step (PayOrderReviewFragment) with the filled model as its arguments.
      */
     fun sentDetailsScreen(){
         // The model travels to the next screen under DETAILS_KEY, so the receiver must read the
         // same key.
         val args = bundleOf(AppHelper.DETAILS_KEY to model)
-        val frag = ChequeBookRequestFragment().apply {
+        val frag = PayOrderReviewFragment().apply {
             arguments = args
         }
         // If no toggle callback is available, nothing opens and the tap has no visible effect.

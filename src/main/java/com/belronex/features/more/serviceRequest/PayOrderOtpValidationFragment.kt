@@ -13,7 +13,7 @@ import com.belronex.models.PayOrderDetails
 import com.belronex.models.TransferItem
 import com.belronex.utils.AppHelper
 import com.belronex.utils.toCommaSeparatedString
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 
 class PayOrderOtpValidationFragment : MoreBaseFragment() {

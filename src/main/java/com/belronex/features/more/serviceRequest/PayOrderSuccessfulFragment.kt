@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.belronex.base.BaseFragment
-import com.belronex.features.more.MoreActivity
+import com.belronex.base.BaseActivity
 import com.belronex.models.PayOrderDetails
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_pay_order_success.*
 import belronex.com.R
 
@@ -29,11 +29,11 @@ class PayOrderSuccessfulFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Both arguments are required: a missing bundle or details entry fails the cast to the
+        // The details are required: a missing bundle or details entry fails the cast to the
         // non-null PayOrderDetails type and crashes here.
         model = arguments?.getSerializable(AppHelper.DETAILS_KEY) as PayOrderDetails
-        // The title entry must be present too, or !! throws.
-        itemRef = arguments?.getString(AppHelper.TITLE_KEY)!!
+        // The title entry (the transaction reference) may be absent; it then shows empty.
+        itemRef = arguments?.getString(AppHelper.TITLE_KEY) ?: ""
 
         setActionBarTitle(getMessageText(R.string.pay_order))
         setActionBarRightIcon(R.drawable.ic_log_out)
@@ -41,7 +41,7 @@ class PayOrderSuccessfulFragment : BaseFragment() {
         tv_back_home.text = getString(R.string.back_home)
         // Coroutine-based click listener
         tv_back_home.a {
-            (activity as MoreActivity).clearBackStackInclusive(
+            (activity as BaseActivity).clearBackStackInclusive(
                 PayOrderFragment().javaClass.name
             )
         }
@@ -64,7 +64,7 @@ class PayOrderSuccessfulFragment : BaseFragment() {
         view!!.setOnKeyListener { v, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                (activity as MoreActivity).clearBackStackInclusive(
+                (activity as BaseActivity).clearBackStackInclusive(
                     PayOrderFragment().javaClass.name
                 )
 
@@ -77,6 +77,7 @@ class PayOrderSuccessfulFragment : BaseFragment() {
 
     private fun setData() {
 
+        tv_reference.text = itemRef
         tv_account_number.text = model.fromAccount
         tv_amount.text = model.amount.toString()
         tv_receive_by.text = model.receiveBy

@@ -9,6 +9,8 @@ import belronex.com.R
 import com.belronex.base.BaseFragment
 import com.belronex.features.more.activitylog.ActivityLogFragment
 import com.belronex.features.more.chequebook.ChequeBookRequestFragment
+import com.belronex.features.more.serviceRequest.loadRequest.LoanRequestFragment
+import com.belronex.features.more.serviceRequest.physicalStatement.PhysicalStatementFragment
 import com.belronex.features.more.serviceRequest.requestMonitor.RequestMonitorFragment
 import com.belronex.features.more.serviceRequest.resetPin.ResetPinFragment
 import com.belronex.features.profile.customer.ChangePasswordFragment
@@ -43,19 +45,19 @@ class ServiceRequestFragment : BaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.change_login_password).onClick {
             // The safe call means a tap does nothing when no communicator is available, rather
             // than crashing.
-            getMyCommunicator()?.onFirstToggle(ChangePasswordFragment(),true)
+            myCommunicator?.onFirstToggle(ChangePasswordFragment(),true)
         }
 
         /* reset PIN */
         requireView().findViewById<RelativeLayout>(R.id.reset_pin).onClick {
-            getMyCommunicator()?.onFirstToggle(ResetPinFragment(),true)
+            myCommunicator?.onFirstToggle(ResetPinFragment(),true)
         }
         /* Change Login PIN, only when the user has an account */
         requireView().findViewById<RelativeLayout>(R.id.change_login_pin).onClick {
             // The flag is read at tap time rather than at view creation, so a change to
             // HAS_ACCOUNT after this screen opens still decides the outcome.
             if (AppHelper.HAS_ACCOUNT) {
-                getMyCommunicator()?.onFirstToggle(ChangePinFragment(),true)
+                myCommunicator?.onFirstToggle(ChangePinFragment(),true)
             } else {
                 showCommonAlert(getString(R.string.accont_empty_message))
             }
@@ -63,17 +65,32 @@ class ServiceRequestFragment : BaseFragment() {
 
         /* Cheque book request */
         requireView().findViewById<RelativeLayout>(R.id.cheque_book_request).onClick {
-            getMyCommunicator()?.onFirstToggle(ChequeBookRequestFragment(),true)
+            myCommunicator?.onFirstToggle(ChequeBookRequestFragment(),true)
+        }
+
+        /* Pay order */
+        requireView().findViewById<RelativeLayout>(R.id.pay_order).onClick {
+            myCommunicator?.onFirstToggle(PayOrderFragment(), true)
+        }
+
+        /* Loan request */
+        requireView().findViewById<RelativeLayout>(R.id.loan_request).onClick {
+            myCommunicator?.onFirstToggle(LoanRequestFragment(), true)
+        }
+
+        /* Physical statement */
+        requireView().findViewById<RelativeLayout>(R.id.physical_statement).onClick {
+            myCommunicator?.onFirstToggle(PhysicalStatementFragment(), true)
         }
 
         /* Activity Log */
         requireView().findViewById<RelativeLayout>(R.id.activity_log).onClick {
-            getMyCommunicator()?.onFirstToggle(ActivityLogFragment(),true)
+            myCommunicator?.onFirstToggle(ActivityLogFragment(),true)
         }
 
         /* Request Monitor */
         requireView().findViewById<RelativeLayout>(R.id.requestMonitor).onClick {
-            getMyCommunicator()?.onFirstToggle(RequestMonitorFragment(), true)
+            myCommunicator?.onFirstToggle(RequestMonitorFragment(), true)
         }
 
     }

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.res.ViewIds
+import belronex.com.R.id as ViewIds
 import com.belronex.base.BaseFragment
 import com.belronex.features.more.tagAccountOrCard.accountOrCard.TagAccountOrCardFragment
+import com.belronex.features.more.tagAccountOrCard.openNewUcbl.OpenNewUcblFragment
 import com.belronex.utils.AppHelper
 import belronex.com.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -40,6 +41,8 @@ class TagAccountOrCardDashboardFragment : BaseFragment() {
             .onClick { setbundle(AppHelper.TAG_ACCOUNT) }
         view.findViewById<RelativeLayout>(ViewIds.tagCreditCard)
             .onClick { setbundle(AppHelper.TAG_CREDIT_CARD) }
+        view.findViewById<RelativeLayout>(R.id.openNewAccount)
+            .onClick { myCommunicator?.onFirstToggle(OpenNewUcblFragment(), true) }
 
         // Hide the options that are already tagged
         if (AppHelper.HAS_ACCOUNT) {

@@ -46,10 +46,10 @@ class ChangePasswordOtpFragment : ProfileBaseFragment() {
     }
 
     /**
-     * Success only clears the loading state.
+     * Success goes back to the screen the password change was opened from.
      */
     override fun showchangePasswordSuccessScreen() {
-        hideLoading()
+        (activity as com.belronex.base.BaseActivity).clearBackStackInclusive(ChangePasswordFragment::class.java.name)
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
-import com.belronex.features.more.MoreActivity
+import com.belronex.base.BaseActivity
 import com.belronex.models.PinChangeModel
 import com.belronex.utils.PersistData
 import com.belronex.utils.PinAccessComponent
@@ -173,7 +173,7 @@ class ChangePinFragment : ProfileBaseFragment() {
             activity?.getSharedPreferences("mmbl_share_pref", Context.MODE_PRIVATE)
                 ?.getString("user_name", "")!!
         )
-        (activity as MoreActivity).clearBackStackInclusive(
+        (activity as BaseActivity).clearBackStackInclusive(
             (ChangePinFragment()::class.java).name
         )
 

@@ -27,7 +27,7 @@ import androidx.core.content.edit
 import com.belronex.models.profile.CustomerProfileModel
 import com.belronex.utils.BitmapHelper
 import de.hdodenhof.circleimageview.CircleImageView
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 import java.io.ByteArrayOutputStream
 import java.io.File

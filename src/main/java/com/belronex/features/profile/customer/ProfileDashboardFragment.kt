@@ -37,7 +37,7 @@ class ProfileDashboardFragment : BaseFragment() {
 
         val cvChangePassword = requireView().findViewById<CardView>(R.id.cv_change_password)
         cvChangePassword.onClick {
-            myCommunicator?.onSecondToggle(ProfileScreen(), true)
+            myCommunicator?.onSecondToggle(ChangePasswordFragment(), true)
         }
 
         val cvChangePin = requireView().findViewById<CardView>(R.id.cv_change_pin)

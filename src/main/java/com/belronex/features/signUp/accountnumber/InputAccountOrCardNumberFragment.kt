@@ -18,7 +18,7 @@ import com.belronex.features.signUp.SignUpCardPinFragment
 import com.belronex.utils.AccountInfo
 import com.belronex.utils.AppHelper
 import com.belronex.utils.required
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 
 class InputAccountOrCardNumberFragment : SignUpBaseFragment() {

@@ -32,13 +32,13 @@ class CreditCardDetailsFragment : BillPayBaseFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setActionbarLeftIcon(R.drawable.ic_top_back)
-        setActionbarRightIcon(R.drawable.ic_log_out)
+        setActionBarLeftIcon(R.drawable.ic_top_back)
+        setActionBarRightIcon(R.drawable.ic_log_out)
         rb_otp_type_email.isChecked = true
         // The cast fails with an exception if the arguments lack a CreditCardDetailsModel under
         // DETAILS_KEY, so callers must always supply one.
         model = arguments?.getSerializable(AppHelper.DETAILS_KEY) as CreditCardDetailsModel
-        setActionbarTitle("${getString(R.string.confirmation_details)}( ${model.getCategoryName()} )")
+        setActionBarTitle("${getString(R.string.confirmation_details)}( ${model.getCategoryName()} )")
 
         // Category 501 shows the own-card block instead of the dynamic rows; the rows are still
         // added afterwards by the later addDynamicView call.
@@ -84,7 +84,7 @@ class CreditCardDetailsFragment : BillPayBaseFragment() {
             } else {
                 requetModel.setTokenResponseType(AppHelper.BOTH)
             }
-            logOutAndRedirect().callOnDemandToken(requetModel)
+            logOutAndRedirect().requestForSendTransferAccountOTP(requetModel)
 
         }
 
@@ -122,7 +122,7 @@ class CreditCardDetailsFragment : BillPayBaseFragment() {
         model.setTwoFactorSessionId(otpResponse.getItems().getTfSessionId())
         detailBundle.putSerializable(AppHelper.DETAILS_KEY, model)
         creditCardDetailsFragment.arguments = detailBundle
-        getMyCommunicator()?.onFirstToggle(creditCardDetailsFragment, true)
+        myCommunicator?.onFirstToggle(creditCardDetailsFragment, true)
     }
 
     override fun onDestroyView() {

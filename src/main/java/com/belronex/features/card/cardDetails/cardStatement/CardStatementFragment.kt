@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
-import com.belronex.features.card.cardDetails.CardDetailsBaseFragment
+import com.belronex.features.card.cardDetails.CardDetailsFragment2 as CardDetailsBaseFragment
 import com.belronex.models.AccountModel
 import com.belronex.models.account.CardStatementModel
 import com.belronex.models.account.CardStatementRequest
@@ -27,8 +27,8 @@ import com.belronex.utils.AppHelper
 import com.belronex.utils.isAfterToday
 import com.belronex.utils.toDate
 import com.tsongkha.spinnerdatepicker.DatePicker
-import com.tsongkha.spinnerdatepicker.c_2
-import com.tsongkha.spinnerdatepicker.i_2
+import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 
 import app.core.adapter.CustomerSpinnerAdapter
 
@@ -140,7 +140,7 @@ class CardStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Permiss
                     Toast.makeText(requireActivity(), getString(R.string.date_different), Toast.LENGTH_SHORT).show()
                 } else {
                     var request = CardStatementRequest()
-                    request.cardNumber = accountModel.cardNumber
+                    request.cardNumber = spCardNumber.text.toString()
                     request.currency = accountModel.currencyCode
                     request.fromDate =
                         requireView().findViewById<TextView>(R.id.tv_statement_start_date).text.toString()
@@ -233,7 +233,7 @@ class CardStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Permiss
         } else if (endDate.isAfterToday(startDate)) {
             this.showWarning(getString(R.string.date_must_be_less_than_to_date))
         } else {
-            clearLoginSession().downloadCardStatement(accountModel.cardNumber, startDate, endDate, "pdf", accountModel.currencyCode)
+            clearLoginSession().downloadCardStatement(requireView().findViewById<BetterSpinner>(R.id.sp_card_number).text.toString(), startDate, endDate, "pdf", accountModel.currencyCode)
         }
     }
 
@@ -297,19 +297,19 @@ class CardStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Permiss
         val maxMonth = calendar.get(Calendar.MONTH) // current month
         val maxDay = calendar.get(Calendar.DAY_OF_MONTH) // current day
 
-        val builder = i_2()
-            .a(activity)
-            .b(R.style.DobDatePickerStyle)
-            .b(true)
-            .a(year, monthOfYear, dayOfMonth)
-            .b(maxYear, maxMonth, maxDay)
-            .c(1950, 0, 1)
-            .a(object : c_2.a_2 {
-                override fun a(datePicker: DatePicker, year: Int, month: Int, day: Int) {
+        val builder = SpinnerDatePickerDialogBuilder()
+            .context(activity)
+            .spinnerTheme(R.style.DobDatePickerStyle)
+            .showTitle(true)
+            .defaultDate(year, monthOfYear, dayOfMonth)
+            .maxDate(maxYear, maxMonth, maxDay)
+            .minDate(1950, 0, 1)
+            .callback(object : DatePickerDialog.OnDateSetListener {
+                override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, day: Int) {
                     targetView.text = String.format("%02d-%02d-%04d", day, (month + 1), year)
                 }
             })
-            .a()
+            .build()
 
         builder.show()
     }

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.features.fundTransfer.TransferBaseFragment
+import com.belronex.features.fundTransfer.addBeneficiary.AddBeneficiaryDetailsFragment
 import com.belronex.models.CustomerAccountDetailsModel
 import com.belronex.models.DetailsModel
 import com.belronex.models.FieldDefinitionModel
@@ -38,7 +39,7 @@ import com.belronex.utils.required
 
 import app.core.adapter.CustomerSpinnerAdapter
 import app.core.adapter.FieldDefinitionComparator
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_beneficary_input_home.*
 import belronex.com.R
 
@@ -375,6 +376,24 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
         }
     }
 
+    /**
+     * The layout child holding the input of definition i: a label and an input for every field
+     * before it that setDynamicPaymentInfo shows (routing number, NPSB BankCode and unknown field
+     * types have no views).
+     */
+    private fun inputChildIndex(i: Int): Int {
+        val shown = (0 until i).count {
+            val field = fieldDefinitionList()[it]
+            when (field.fieldType) {
+                1, 4 -> !(field.fieldName == AppHelper.ROUTING_NUMBER ||
+                        (categoryModel.categoryId == 105 && field.fieldName == "BankCode"))
+                2 -> true
+                else -> false
+            }
+        }
+        return shown * 2 + 1
+    }
+
     private fun getAppCompatEditText(it: FieldDefinitionModel): AppCompatEditText {
         val editText =
             AppCompatEditText(ContextThemeWrapper(context, R.style.AppEditText)).apply {
@@ -455,9 +474,9 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
 
     override fun showAccountInfo(model: CustomerAccountDetailsModel) {
             for (index in 0..fieldDefinitionList().size - 1) {
-                // Same layout rule as when the views were built: label at index * 2, input at
-                // index * 2 + 1. For example, field 1 is read from child 3.
-                val itemIndex = index * 2 + 1
+                // Same layout rule as when the views were built: a label and an input for each
+                // field shown before this one.
+                val itemIndex = inputChildIndex(index)
                 // Only type 4 fields are filled here because they are built disabled, so the user
                 // cannot type into them and the looked-up account data is their only source.
                 if (fieldDefinitionList()[index].fieldType == 4) {
@@ -516,7 +535,7 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
         for (i in 0..fieldDefinitionList().size - 1) {
             val itemModel = DynamicItem()
             // each field adds a label view followed by its input view
-            val freeIndex = i * 2 + 1
+            val freeIndex = inputChildIndex(i)
             itemModel.fieldName = fieldDefinitionList()[i].fieldName
 
             if (fieldDefinitionList()[i].fieldType == 1) {
@@ -535,7 +554,7 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
                 }
 
             } else if (fieldDefinitionList()[i].fieldType == 2) {
-                val editText = beneficiaryDynamicItemLayout.getChildAt(4) as BetterSpinner
+                val editText = beneficiaryDynamicItemLayout.getChildAt(freeIndex) as BetterSpinner
                 val value = editText.text.toString()
                 // The spinner shows display text, but the stored value is the matching dataSource
                 // value. If no entry's text matches, fieldValue keeps whatever DynamicItem starts
@@ -572,9 +591,9 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
                 continue
 
             if (fieldDefinitionModel.fieldType == 1 || fieldDefinitionModel.fieldType == 4) {
-                // Input views follow their labels, so field i's input is child i * 2 + 1, matching
+                // Input views follow their labels, so field i's input is child inputChildIndex(i), matching
                 // how setDynamicPaymentInfo added them.
-                val valuePosition = i * 2 + 1
+                val valuePosition = inputChildIndex(i)
 
                 // The routing number has no view in the dynamic layout. Its value comes from
                 // edit_routing_number, so the district, bank and branch pickers are checked in
@@ -645,7 +664,7 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
                 }
             } else if (fieldDefinitionModel.fieldType == 2) {
                 //Spinner
-                val position = i * 2 + 1
+                val position = inputChildIndex(i)
                 val editText =
                     beneficiaryDynamicItemLayout.getChildAt(position) as BetterSpinner
                 if (editText.text.toString().isEmpty()) {

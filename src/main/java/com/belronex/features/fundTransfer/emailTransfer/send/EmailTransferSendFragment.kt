@@ -43,10 +43,10 @@ import com.belronex.utils.toCommaSeparatedString
 import com.belronex.utils.NoteAddUtil
 import com.belronex.features.fundTransfer.addBeneficiary.AddBeneficiaryHomeFragment
 import com.belronex.features.fundTransfer.emailTransfer.setQuestion.EmailTransferSetQuestionFragment
-import com.belronex.features.fundTransfer.emailTransfer.waiting.WaitingQuestionFragment
+import com.belronex.features.fundTransfer.emailTransfer.waiting.EmailTransferWaitingFragment as WaitingQuestionFragment
 
-import k.b.a.i2.a.a
-import k.b.a.i2.a.e
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onTouch as e
 
 import kotlinx.android.synthetic.main.fragment_email_transfer_send.*
 
@@ -409,7 +409,7 @@ class EmailTransferSendFragment : TransferBaseFragment() {
         for (i in fieldDefinitionList().indices) {
             val annualChildIndex = i * 2 + 1
 
-            if (fieldDefinitionList()[i].fieldType == 1) {
+            if (fieldDefinitionList()[i].fieldType == 1 || fieldDefinitionList()[i].fieldType == 4) {
                 val annualInput = emailTransferDynamicItemLayout.getChildAt(annualChildIndex)
                 val annualEt = annualInput as AppCompatEditText
                 annualEt.error = null

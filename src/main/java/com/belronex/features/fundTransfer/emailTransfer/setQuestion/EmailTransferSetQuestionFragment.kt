@@ -12,11 +12,11 @@ import com.belronex.features.adapter.EmailTransferSetQuestionAdapter
 import com.belronex.features.fundTransfer.FundTransferActivity
 import com.belronex.features.fundTransfer.TransferBaseFragment
 import com.belronex.features.fundTransfer.emailTransfer.send.EmailTransferSendFragment
-import com.belronex.features.fundTransfer.emailTransfer.waiting.WaitingQuestionFragment
+import com.belronex.features.fundTransfer.emailTransfer.waiting.EmailTransferWaitingFragment as WaitingQuestionFragment
 import com.belronex.models.EmailTransferSetQuestionModel
 import com.belronex.models.FromAccountRequestModel
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_email_transfer_set_question.*
 import belronex.com.R
 

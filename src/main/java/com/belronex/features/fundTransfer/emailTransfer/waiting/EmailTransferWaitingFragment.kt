@@ -54,14 +54,14 @@ class EmailTransferWaitingFragment : TransferBaseFragment() {
             // Passes the same item ref on, or null if there was none.
             val bundle = bundleOf(AppHelper.ITEM_REF to itemRef)
             val nextFrag = EmailTransferSetQuestionFragment().apply { arguments = bundle }
-            callback?.onSecondToggle(nextFrag, true)
+            toggleCallback?.onSecondToggle(nextFrag, true)
         }
 
         tv_send.onClick {
             (activity as FundTransferActivity).clearBackStackInclusive(EmailTransferWaitingFragment().javaClass.name)
             val bundle = bundleOf(AppHelper.ITEM_REF to itemRef)
             val nextFrag = EmailTransferSendFragment().apply { arguments = bundle }
-            callback?.onSecondToggle(nextFrag, true)
+            toggleCallback?.onSecondToggle(nextFrag, true)
         }
 
         presenter.start()

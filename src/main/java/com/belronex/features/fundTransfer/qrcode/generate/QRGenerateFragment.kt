@@ -17,6 +17,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import app.core.adapter.CustomerSpinnerAdapter
@@ -24,6 +25,7 @@ import app.core.adapter.FieldDefinitionComparator
 import com.belronex.features.fundTransfer.TransferBaseFragment
 import com.belronex.models.CustomerAccountDetailsModel
 import com.belronex.models.CustomerAccountModel
+import com.belronex.models.DetailsModel
 import com.belronex.models.FieldDefinitionModel
 import com.belronex.models.Items
 import com.belronex.models.benificiary.DynamicItem
@@ -32,6 +34,7 @@ import com.belronex.models.qr.QRGenerateDetailsModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.QRPurposeCode
 import com.belronex.utils.QRType
+import com.belronex.utils.isDouble
 import com.belronex.utils.required
 import com.belronex.utils.toCommaSeparatedString
 
@@ -97,6 +100,9 @@ class QRGenerateFragment : TransferBaseFragment() {
         transferModel.qrType = QRType.INDIVIDUAL_QR.QR_TYPE
         transferModel.qrPurposeCode = QRPurposeCode.SEND.QR_TYPE
         transferModel.itemRef = type
+        // The own accounts to make the QR on, and the QR beneficiaries with their fields.
+        presenter.setCurrency(AppHelper.CURRENCY_BDT)
+        presenter.fetchFieldDefinitions(type)
 
         // An empty list would open an empty dropdown, so the touch closes it straight away.
         requireView().findViewById<BetterSpinner>(sp_from_account).onTouch { _, _ ->
@@ -197,9 +203,40 @@ class QRGenerateFragment : TransferBaseFragment() {
         transferModel.detailsList.clear()
         clearFieldErrors()
         fillDynamicItemsValueFromView()
-        val fragment = NextStepFragment()
-        // The next step opens without calling validateDynamicField, so empty required fields do
-        // not stop it here.
+        val amountText = requireView().findViewById<AppCompatEditText>(et_transfer_amount).text.toString()
+        val narration = requireView().findViewById<AppCompatEditText>(et_narration).text.toString().trim()
+        // A send QR pays a beneficiary from the chosen account; a receive QR only asks for money.
+        val sending = transferModel.qrPurposeCode == QRPurposeCode.SEND.QR_TYPE
+        val error = when {
+            fromAccountPos < 0 -> R.string.from_account_empty_msg
+            amountText.isEmpty() -> R.string.amount_empty_msg
+            !amountText.isDouble() -> R.string.amountMustbeNumber
+            amountText.toDouble() <= 0 -> R.string.amount_greater_than_ziro
+            sending && amountText.toDouble() > accountList[fromAccountPos].availableBalance -> R.string.invalid_amount_exceed
+            sending && requireView().findViewById<BetterSpinner>(sp_beneficiary).text.isEmpty() -> R.string.select_beneficiary
+            narration.isEmpty() -> R.string.narration_required
+            else -> 0
+        }
+        if (error != 0) {
+            Toast.makeText(requireActivity(), getString(error), Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (sending && !validateDynamicField()) {
+            return
+        }
+        transferModel.amount = amountText.toDouble()
+        transferModel.remarks = narration
+        transferModel.categoryName = getString(if (sending) R.string.send else R.string.received)
+        if (sending) {
+            for (i in fieldDefinitionResponseList.indices) {
+                val row = DetailsModel()
+                row.placeHolder = fieldDefinitionResponseList[i].displayText
+                row.placeHolderValue = dynamicItemList[i].fieldValue
+                transferModel.detailsList.add(row)
+            }
+        }
+        val fragment = QRGenerateDetailsFragment()
+        fragment.arguments = bundleOf(AppHelper.DETAILS_KEY to transferModel)
         toggleCallback?.onFirstToggle(fragment, true)
     }
 
@@ -362,8 +399,9 @@ class QRGenerateFragment : TransferBaseFragment() {
                         .getChildAt(i * 2) as BetterSpinner
                 val value = spinner.text.toString()
                 // A type 2 spinner shows the lookup text, but the stored value is the matching
-                // lookup value. When no entry's text equals the shown text, fieldValue keeps
-                // whatever a new DynamicItem starts with.
+                // lookup value. When no entry's text equals the shown text (the spinner lists
+                // account numbers), the shown text is the value.
+                item.fieldValue = value
                 for (j in fieldDefinitionResponseList[i].dataSource.indices) {
                     val lookupItem = fieldDefinitionResponseList[i].dataSource[j]
                     if (lookupItem.text == value) {

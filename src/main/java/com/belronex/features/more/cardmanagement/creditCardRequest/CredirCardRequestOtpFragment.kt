@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.cardBlock.CreditCardRequestDetailsModel
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_base_otp_without_amount.*
 import belronex.com.R
 
@@ -49,7 +49,7 @@ class CredirCardRequestOtpFragment : MoreBaseFragment() {
     }
 
     override fun showCardBlockSuccess() {
-        val fragment = CardBlockSuccessFragment()
+        val fragment = CreditCardRequestSuccessFragment()
         val bundle = Bundle()
         // The success screen gets the model that was submitted, including its title and passcode.
         bundle.putSerializable(AppHelper.DETAILS_KEY, model)

@@ -13,7 +13,7 @@ import com.belronex.models.cardBlock.CreditCardRequestDetailsModel
 import com.belronex.models.twofactor.OnDemandTokenResponse
 import com.belronex.models.twofactor.RSATokenRequest
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_card_block_details.*
 import belronex.com.R
 

@@ -78,7 +78,7 @@ class CreditCardRequestFragment : MoreBaseFragment() {
             model.dob = tv_dob.text.toString()
             model.mobile = tv_phone.text.toString()
 
-            val confirmCreditCardRequestFragment = ConfirmCreditCardRequestFragment().apply {
+            val confirmCreditCardRequestFragment = CreditCardRequestDetailsFragment().apply {
                 // The model travels inside the Bundle, so it must stay Serializable for the
                 // success screen's getSerializable cast to work.
                 arguments = bundleOf(AppHelper.DETAILS_KEY to model)

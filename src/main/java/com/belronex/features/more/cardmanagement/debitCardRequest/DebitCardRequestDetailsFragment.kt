@@ -93,7 +93,7 @@ class DebitCardRequestDetailsFragment : MoreBaseFragment() {
     }
 
     override fun getOtpCallback(otpResponse: OnDemandTokenResponse) {
-        val otpVerificationFragment = OtpVerificationFragment()
+        val otpVerificationFragment = DebitCardRequestOtpFragment()
         val bundle = Bundle()
         // The same model is reused, now carrying the two-factor session id, so the OTP screen
         // receives both the details and the session it must verify against.

@@ -35,10 +35,10 @@ class DebitCardRequestFragment : MoreBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val bottomErrorMsg = getString(R.string.debit_card_request)
-        showBottomError(bottomErrorMsg)
-        setHeaderTitle(R.drawable.ic_top_back)
-        setHeaderRightButtonImage(R.drawable.ic_log_out)
-        setHeaderLeftButtonImage(R.drawable.ic_home)
+        setActionBarTitle(bottomErrorMsg)
+        setActionBarLeftIcon(R.drawable.ic_top_back)
+        setActionBarRightIcon(R.drawable.ic_log_out)
+        setActionBarMidIcon(R.drawable.ic_home)
 
         // Hints are marked required here because the layout does not set them.
         requireView().findViewById<BetterSpinner>(R.id.sp_account).hint = getString(R.string.select_account).required()
@@ -109,9 +109,9 @@ class DebitCardRequestFragment : MoreBaseFragment() {
         // a context; the account list then stays empty.
         activity?.let {
             val cardAdapter = CustomerSpinnerAdapter(
-                context = it,
-                layout = R.layout.list_item_better_spinner,
-                resource = accountList
+                it,
+                R.layout.list_item_better_spinner,
+                accountList
             )
             requireView().findViewById<BetterSpinner>(R.id.sp_account).setAdapter(cardAdapter)
         }
@@ -124,9 +124,9 @@ class DebitCardRequestFragment : MoreBaseFragment() {
 
         val branchList = branchLists.map { it.branchName }
         val adapter = CustomerSpinnerAdapter(
-            context = requireActivity(),
-            layout = R.layout.list_item_better_spinner,
-            resource = branchList
+            requireActivity(),
+            R.layout.list_item_better_spinner,
+            branchList
         )
         requireView().findViewById<BetterSpinner>(R.id.sp_branch).setAdapter(adapter)
 

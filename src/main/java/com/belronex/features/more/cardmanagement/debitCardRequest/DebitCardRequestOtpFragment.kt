@@ -9,7 +9,7 @@ import android.widget.EditText
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.cardBlock.DebitCardRequestDetailsModel
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 
 class DebitCardRequestOtpFragment : MoreBaseFragment() {

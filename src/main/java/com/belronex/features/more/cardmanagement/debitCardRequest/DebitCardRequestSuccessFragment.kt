@@ -15,7 +15,7 @@ import com.belronex.features.more.MoreActivity
 import com.belronex.models.cardBlock.DebitCardRequestDetailsModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.DateUtils
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import belronex.com.R
 
 class DebitCardRequestSuccessFragment : BaseFragment() {

@@ -1,4 +1,4 @@
-package com.belronex.features.more.chequeBookManagement.chequeBookRequest
+package com.belronex.features.more.chequebook
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +15,8 @@ import com.belronex.models.ChequeBookDetailsModel
 import com.belronex.models.ChequeLeafReuestModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.required
-import k.b.a.i2.a.a
-import k.b.a.i2.a.e
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onTouch as e
 import belronex.com.R
 
 class ChequeBookRequestFragment : MoreBaseFragment() {

@@ -84,8 +84,14 @@ class TransactionDetailsEditFragment : MoreBaseFragment() {
         updateBtn.onClick {
             // Only the date and payment count are read from the views here; frequency and
             // notification period are already in request from setData or the spinner listeners.
+            // An empty or unreadable payment count is refused before anything is sent.
+            val numberOfPayments = view.findViewById<AppCompatEditText>(R.id.et_number_of_payment).text.toString().toIntOrNull()
+            if (numberOfPayments == null) {
+                showWarning(getString(R.string.number_of_payment_cannot_empty))
+                return@onClick
+            }
             request.paymentDate = view.findViewById<AppCompatTextView>(R.id.tv_payment_date).text.toString()
-            request.numberOfPayments = view.findViewById<AppCompatEditText>(R.id.et_number_of_payment).text.toString().toInt()
+            request.numberOfPayments = numberOfPayments
             presenter.requestForUpdateTransaction(request)
         }
     }
@@ -136,7 +142,7 @@ class TransactionDetailsEditFragment : MoreBaseFragment() {
      * Notifies the listener, then leaves this screen.
      */
     override fun showSchedularSuccessStatus() {
-        callback.onLoginStart()
+        callback.onTaskCompleted()
         activity?.onBackPressed()
     }
 
@@ -150,7 +156,7 @@ class TransactionDetailsEditFragment : MoreBaseFragment() {
         // Works on a copy so model.siNotificationPeriods keeps all its entries for the other
         // frequencies.
         otherWeeklyList.addAll(model.siNotificationPeriods)
-        otherWeeklyList.removeAt(otherWeeklyList.size - 1)
+        if (otherWeeklyList.isNotEmpty()) otherWeeklyList.removeAt(otherWeeklyList.size - 1)
         activity?.let {
             val paymentAdapter = CustomerSpinnerAdapter(it, R.layout.list_item_better_spinner, payment)
             requireView().findViewById<BetterSpinner>(R.id.frequencySpinner).setAdapter(paymentAdapter)
@@ -229,14 +235,14 @@ class TransactionDetailsEditFragment : MoreBaseFragment() {
         calendar.time = Date()
         val maxYear = calendar.get(Calendar.YEAR)
         val maxMonth = calendar.get(Calendar.MONTH)
-        // The upper bound is today plus one day, so the 14th gives a limit of the 15th.
+        // The earliest pickable date is today plus one day, so on the 14th it is the 15th.
         val maxDate = calendar.get(Calendar.DAY_OF_MONTH) + 1
 
         SpinnerDatePickerDialogBuilder().context(activity)
-            .b(R.style.DobDatePickerStyle)
-            .b(true)
-            .a(initialYear, initialMonth, initialDate)
-            .c(maxYear, maxMonth, maxDate)
+            .spinnerTheme(R.style.DobDatePickerStyle)
+            .showTitle(true)
+            .defaultDate(initialYear, initialMonth, initialDate)
+            .minDate(maxYear, maxMonth, maxDate)
             .callback(DatePickerListener(targetView))
             .build()
             .show()

@@ -81,10 +81,10 @@ class TransactionDetailsFragment : MoreBaseFragment(), TaskCompletionListener {
                 editButton.visibility = View.VISIBLE
                 editButton.onClick {
                     val bundle = bundleOf(AppHelper.DETAILS_KEY to model)
-                    val fragment = CredirCardRequestOtpFragment()
+                    val fragment = TransactionDetailsEditFragment()
                     // This fragment is the callback, so a finished edit calls onTaskCompleted and
                     // the details are reloaded.
-                    fragment.setCallback(this@TransactionDetailsFragment)
+                    fragment.setUpdateListner(this@TransactionDetailsFragment)
                     fragment.setArguments(bundle)
                     toggleCallback?.onFirstToggle(fragment, true)
                 }

@@ -172,7 +172,7 @@ class TransactionFragment:MoreBaseFragment(){
 
                 override fun onRequestClick(model: ScheduleNotificationItem) {
                     val bundle = bundleOf(AppHelper.DETAILS_KEY to model.id)
-                    toggleCallback?.onFirstToggle(ChequeBookRequestFragment().apply {
+                    toggleCallback?.onFirstToggle(TransactionDetailsFragment().apply {
                         arguments = bundle
                     }, true)
                 }
@@ -239,9 +239,9 @@ class TransactionFragment:MoreBaseFragment(){
         // hands back.
         val dialog = SpinnerDatePickerDialogBuilder()
             .context(activity)
-            .b(R.style.DobDatePickerStyle)
-            .b(true)
-            .a(year, month, day)
+            .spinnerTheme(R.style.DobDatePickerStyle)
+            .showTitle(true)
+            .defaultDate(year, month, day)
             .callback(object :DatePickerDialog.OnDateSetListener {
                 override fun onDateSet(possion: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
                     // monthOfYear is zero-based like Calendar.MONTH, so 1 is added; a pick of 5

@@ -16,7 +16,7 @@ import com.belronex.models.twofactor.RSATokenRequest
 import com.belronex.utils.AppHelper
 import belronex.com.R
 import app.callback.ToggleCallback
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.loan_request_confirmation.*
 import org.jetbrains.anko.bundleOf
 import org.jetbrains.anko.find
@@ -34,7 +34,7 @@ class LoanRequestConfirmationFragment : MoreBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setLeftIcon(R.drawable.ic_top_back)
-        setToolbarTitle("${a(R.string.confirmation_details)}(${a(R.string.loan_request)})")
+        setToolbarTitle("${getString(R.string.confirmation_details)}(${getString(R.string.loan_request)})")
         setRightIcon(R.drawable.ic_log_out)
         // The cast fails if the arguments lack the details entry. It must run before
         // addDynamicView, which reads the replaced model.
@@ -55,8 +55,8 @@ class LoanRequestConfirmationFragment : MoreBaseFragment() {
             val requetModel = RSATokenRequest()
             // Any label other than SMS or email falls through to BOTH.
             when {
-                radio.text == c(R.string.sms) -> requetModel.setTokenResponseType(AppHelper.SMS)
-                radio.text == c(R.string.email) -> requetModel.setTokenResponseType(AppHelper.EMAIL)
+                radio.text == getString(R.string.sms) -> requetModel.setTokenResponseType(AppHelper.SMS)
+                radio.text == getString(R.string.email) -> requetModel.setTokenResponseType(AppHelper.EMAIL)
                 else -> requetModel.setTokenResponseType(AppHelper.BOTH)
             }
             getOtpPresenter().requestOnDemandToken(requetModel)
@@ -86,7 +86,7 @@ class LoanRequestConfirmationFragment : MoreBaseFragment() {
     }
 
     override fun getOtpCallback(otpResponse: OnDemandTokenResponse) {
-        val fragment = LoanRequestOtpFragment()
+        val fragment = LoanRequestOtpValidationFragment()
         // The two-factor session id is set on the model before bundling, so the OTP fragment
         // receives it with the details.
         model.setTwoFactorSessionId(otpResponse.items.tfSessionId)

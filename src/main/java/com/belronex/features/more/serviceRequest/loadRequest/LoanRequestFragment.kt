@@ -37,7 +37,7 @@ class LoanRequestFragment : MoreBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setNavigationIcon(R.drawable.ic_top_back)
-        setTitle(a(R.string.loan_request))
+        setTitle(getString(R.string.loan_request))
         setActionIcon(R.drawable.ic_log_out)
         // The basic info arrives later through showLoanRequestBasicInfo, which fills the spinner
         // adapter; the submit listener below reads loanText, so it stays empty until that happens.
@@ -88,6 +88,16 @@ class LoanRequestFragment : MoreBaseFragment() {
                 Toast.makeText(
                     requireActivity(),
                     getString(R.string.salary_bank_msg),
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else if (loanAmount.toDoubleOrNull() == null || tenure.toIntOrNull() == null ||
+                monthlyIncome.toDoubleOrNull() == null
+            ) {
+                // Amount and income must read as numbers and tenure as whole years, so input such
+                // as "1.5" years or "1,000" is refused here.
+                Toast.makeText(
+                    requireActivity(),
+                    getString(R.string.message_invalid_information),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
@@ -146,7 +156,7 @@ class LoanRequestFragment : MoreBaseFragment() {
         loanTypeList?.let { items ->
             val loanType = items.map { loanType -> loanType.text }
             val loanTypeAdapter =
-                CustomerSpinnerAdapter(M(), R.layout.list_item_better_spinner, loanType)
+                CustomerSpinnerAdapter(requireContext(), R.layout.list_item_better_spinner, loanType)
             requireView().findViewById<BetterSpinner>(R.id.sp_loan_type).setAdapter(loanTypeAdapter)
             requireView().findViewById<AutoCompleteTextView>(R.id.sp_loan_type)
                 .setOnItemClickListener { _: AdapterView<*>, _: View, i: Int, _: Long ->

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.belronex.features.more.MoreActivity
+import com.belronex.base.BaseActivity
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.loanRequest.LoanRequestDetails
 import com.belronex.utils.AppHelper
@@ -48,7 +48,7 @@ class LoanRequestSuccessFragment : MoreBaseFragment() {
 
         tv_back_home.onClick {
 
-            (activity as MoreActivity).clearBackStackInclusive(LoanRequestFragment().javaClass.name)
+            (activity as BaseActivity).clearBackStackInclusive(LoanRequestFragment().javaClass.name)
 
         }
 
@@ -68,7 +68,7 @@ class LoanRequestSuccessFragment : MoreBaseFragment() {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 Log.i(tag, "keyCode: $keyCode")
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    (activity as MoreActivity).clearBackStackInclusive(LoanRequestFragment().javaClass.name)
+                    (activity as BaseActivity).clearBackStackInclusive(LoanRequestFragment().javaClass.name)
                     // Consuming the event stops the default back handling from also running.
                     return true
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belronex.base.BaseFragment
-import com.belronex.features.more.MoreActivity
+import com.belronex.base.BaseActivity
 import com.belronex.models.PhysicalStatementRequest
 import com.belronex.utils.AppHelper
 import kotlinx.android.synthetic.main.fragment_physical_statement_success.*
@@ -48,7 +48,7 @@ class PhysicalStatementSuccessFragment : BaseFragment() {
         // Back home and the back key both clear the back stack up to and including the physical
         // statement screen, so the OTP step cannot be revisited after submission.
         tv_back_home.onClick {
-            (activity as MoreActivity).clearBackStackInclusive(PhysicalStatementFragment().javaClass.name)
+            (activity as BaseActivity).clearBackStackInclusive(PhysicalStatementFragment().javaClass.name)
 
         }
         setupBackKeyListener()
@@ -63,7 +63,7 @@ class PhysicalStatementSuccessFragment : BaseFragment() {
         view!!.requestFocus()
         view!!.setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                (activity as MoreActivity).clearBackStackInclusive(PhysicalStatementFragment().javaClass.name)
+                (activity as BaseActivity).clearBackStackInclusive(PhysicalStatementFragment().javaClass.name)
                 // Returning true consumes the back key so the default pop does not also run; other
                 // keys fall through.
                 true

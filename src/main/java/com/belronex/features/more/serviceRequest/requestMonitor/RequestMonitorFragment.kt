@@ -87,10 +87,10 @@ class RequestMonitorFragment : MoreBaseFragment() {
                 initializeBetterSpinner(requireView().findViewById(R.id.sp_statusType))
                 clearLoginSession().requestForServiceRequestStatus(requestTypeResponse.get(position).typeRef.toString())
 
-                // typeRef is set after the status request is sent. statusRef keeps any earlier
-                // value, so Next can send the new type with a status picked for the old type until
-                // a new status is chosen.
+                // typeRef is set after the status request is sent. statusRef is cleared, so Next
+                // asks for a status of the new type instead of sending one picked for the old type.
                 typeRef = requestTypeResponse.get(position).typeRef.toString()
+                statusRef = ""
             }
 
 

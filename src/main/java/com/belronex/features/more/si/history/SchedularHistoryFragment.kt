@@ -14,7 +14,7 @@ import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.features.billsPay.BillPayBaseFragment
 import com.belronex.features.billsPay.history.BillPayDetailsFragment
-import com.belronex.features.common.BillsPaymentHistoryAdapter
+import com.belronex.features.common.BillPayHistoryAdapter
 import com.belronex.models.DataSource
 import com.belronex.models.billpay.BillsPaymentDetailsRequest
 import com.belronex.models.billpay.BillsPaymentHistoryItem
@@ -26,8 +26,8 @@ import com.belronex.utils.toDate
 import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import k.b.a.i2.a.a
-import k.b.a.i2.a.e
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onTouch as e
 import belronex.com.R
 import java.util.Calendar
 import java.util.Date
@@ -203,13 +203,13 @@ class SchedularHistoryFragment : BillPayBaseFragment() {
 
 
         SpinnerDatePickerDialogBuilder().context(activity)
-            .b(R.style.DobDatePickerStyle)
-            .b(true).a(year, monthOfYear, dayOfMonth)
-            .b(
+            .spinnerTheme(R.style.DobDatePickerStyle)
+            .showTitle(true).defaultDate(year, monthOfYear, dayOfMonth)
+            .maxDate(
                 maxDate.get(Calendar.YEAR),
                 maxDate.get(Calendar.MONTH),
                 maxDate.get(Calendar.DAY_OF_MONTH)
-            ).c(1950, Calendar.JANUARY, 1)
+            ).minDate(1950, Calendar.JANUARY, 1)
             .callback(DateSetListener(targetView))
             .build().show()
     }
@@ -221,10 +221,10 @@ class SchedularHistoryFragment : BillPayBaseFragment() {
                 layoutManager = LinearLayoutManager(it)
                 // A new adapter and layout manager are attached on every result, replacing the
                 // previous list.
-                val adapter = BillsPaymentHistoryAdapter(it, items.getSummaryItems(), items.getHeaderItems())
+                val adapter = BillPayHistoryAdapter(it, items.getSummaryItems(), items.getHeaderItems())
                 this.adapter = adapter
-                adapter.setOnHistoryItemClickListener(object : BillsPaymentHistoryAdapter.OnHistoryItemClickListener {
-                    override fun onHistoryItemClick(item: BillsPaymentHistoryItem) {
+                adapter.setOnItemClickListener(object : BillPayHistoryAdapter.OnItemClickListener {
+                    override fun onItemClick(item: BillsPaymentHistoryItem) {
                         BillPayDetailsFragment().apply {
                             arguments = bundleOf(
                                 AppHelper.DETAILS_KEY to BillsPaymentDetailsRequest().apply {

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.res.ViewIds
+import belronex.com.R.id as ViewIds
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.responsePojo.AccountDetailsValidationResponse
 import com.belronex.models.twofactor.OnDemandTokenResponse
@@ -91,7 +91,7 @@ class AccountCardOtpFragment : MoreBaseFragment() {
     private fun setdata() {
         view?.findViewById<TextView>(ViewIds.tv_account_full_name)?.text=model.fullName
         view?.findViewById<TextView>(ViewIds.tv_account_email)?.text=model.emailAddress
-        view?.findViewById<TextView>(ViewIds.tv_account_mobile_no)?.text=model.emailAddress
+        view?.findViewById<TextView>(ViewIds.tv_account_mobile_no)?.text=model.mobileNumber
         view?.findViewById<TextView>(ViewIds.tv_account_dob)?.text=model.dob
     }
 

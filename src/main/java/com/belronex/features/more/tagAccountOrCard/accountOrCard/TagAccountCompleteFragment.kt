@@ -11,7 +11,7 @@ import com.belronex.features.PreLoginDashboardActivity
 import com.belronex.features.more.MoreActivity
 import com.belronex.features.more.tagAccountOrCard.TagAccountOrCardDashboardFragment
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_tag_account_card_success.*
 import belronex.com.R
 

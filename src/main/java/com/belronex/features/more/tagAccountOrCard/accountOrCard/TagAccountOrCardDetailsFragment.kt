@@ -15,7 +15,7 @@ import com.belronex.utils.isValidPhoneNumber
 import com.belronex.utils.required
 import com.belronex.utils.toDate
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_account_or_card_details.*
 import belronex.com.R
 import org.jetbrains.anko.bundleOf
@@ -126,18 +126,18 @@ class TagAccountOrCardDetailsFragment : MoreBaseFragment() {
         // setup a date picker to have an initial date set
         val calendar: Calendar = Calendar.getInstance()
         val year: Int = calendar.get(Calendar.YEAR)
-        val month: Int = calendar.get(Calendar.MONTH) + 1
+        val month: Int = calendar.get(Calendar.MONTH)
         val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
 
         SpinnerDatePickerDialogBuilder().apply {
-            a(activity)
-            b(R.style.DobDatePickerStyle)
-            b(true)
-            a(year, month, day)
-            b(year, month, day)
-            c(1950, 0, 1)
-            a(DateSetListener(targetView))
-            a().show()
+            context(activity)
+            spinnerTheme(R.style.DobDatePickerStyle)
+            showTitle(true)
+            defaultDate(year, month, day)
+            maxDate(year, month, day)
+            minDate(1950, 0, 1)
+            callback(DateSetListener(targetView))
+            build().show()
         }
     }
 

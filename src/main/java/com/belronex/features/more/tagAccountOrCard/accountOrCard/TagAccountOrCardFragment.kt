@@ -90,7 +90,7 @@ class TagAccountOrCardFragment : MoreBaseFragment() {
      * flow.
      */
     override fun showInputAccountDetailsScreen(trackingId: String) {
-        val frag = AccountOrCardDetailsFragment()
+        val frag = TagAccountOrCardDetailsFragment()
         val bundle = bundleOf(
             AppHelper.DETAILS_KEY to trackingId,
             AppHelper.TITLE_KEY to type

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.OpenNewAccountRequest
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_base_otp_without_amount.*
 import belronex.com.R
 
@@ -65,7 +65,7 @@ class NewUcblAccountOtpFragment : MoreBaseFragment() {
             AppHelper.DATE_OF_BIRTH to birthday
         )
         ff.arguments = bundle
-        getMyCommunicator()?.onFirstToggle(ff, true)
+        myCommunicator?.onFirstToggle(ff, true)
     }
 
     override fun onDestroyView() {

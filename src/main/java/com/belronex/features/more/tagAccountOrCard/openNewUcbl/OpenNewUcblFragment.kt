@@ -139,7 +139,7 @@ class OpenNewUcblFragment : MoreBaseFragment() {
                 // request body, and neither of them is validated here.
                 val body = OpenNewAccountRequest().apply {
 
-                    this.email = email.text.toString()
+                    this.email = this@OpenNewUcblFragment.email.text.toString()
                     this.phoneNumber = tag_mobile.text.toString()
                     this.nid = nIdByte
                     this.tin = tinIdByte

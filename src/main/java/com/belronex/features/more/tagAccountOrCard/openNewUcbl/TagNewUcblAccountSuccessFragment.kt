@@ -10,7 +10,7 @@ import com.belronex.base.BaseFragment
 import com.belronex.features.more.MoreActivity
 import com.belronex.models.OpenNewAccountRequest
 import com.belronex.utils.AppHelper
-import k.b.a.i2.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 import kotlinx.android.synthetic.main.fragment_tag_new_ucbl_account_success.*
 import belronex.com.R
 

@@ -1,0 +1,34 @@
+package com.belronex.features.card.cardDetails;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter of a card details screen through their base (CardDetailsBaseFragment, which
+ * the injection graph names CardDetailsFragment2); the base injects itself this way.
+ */
+public final class CardDetailsMembersInjector implements MembersInjector<CardDetailsFragment2> {
+
+    private final Provider<CardDetailsPresenter<CardDetailsMvpView>> presenterProvider;
+
+    public CardDetailsMembersInjector(Provider<CardDetailsPresenter<CardDetailsMvpView>> presenterProvider) {
+
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<CardDetailsFragment2> create(
+            Provider<CardDetailsPresenter<CardDetailsMvpView>> presenterProvider) {
+
+        return new CardDetailsMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(CardDetailsFragment2 instance) {
+
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.presenter = presenterProvider.get();
+    }
+}

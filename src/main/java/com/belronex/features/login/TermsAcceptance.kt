@@ -1,0 +1,27 @@
+package com.belronex.features.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.belronex.features.PreLoginDashboardActivity
+import belronex.com.R
+
+/**
+ * The terms are accepted: the customer goes on to the dashboard.
+ */
+class TermsAcceptance : LoginBaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_login_message, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.tv_message).text = getString(R.string.terms_accepted)
+        view.findViewById<Button>(R.id.btn_continue).setOnClickListener {
+            gotoNewActivityWithClearActivity(PreLoginDashboardActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.belronex.models.responsePojo;
+
+public class BeneficiaryListResponse extends BaseResponse {
+}

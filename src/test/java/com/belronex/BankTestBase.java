@@ -1,0 +1,138 @@
+package com.belronex;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import bankserver.BankServer;
+import belronex.com.R;
+import com.belronex.features.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/**
+ * Starts the stand-in bank server for each test, points the app at it through the api.base.url
+ * setting, and drives the screens as a user would.
+ */
+public abstract class BankTestBase {
+    protected BankServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = BankServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    /** Runs the main thread until the condition holds; replies arrive from the network threads. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher activity, then the screen its timer opens. */
+    protected Activity startApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return follow(splash);
+    }
+
+    /** Waits for the activity that `from` starts, and starts it. */
+    protected Activity follow(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil("an activity started from " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(next[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen shown in the host's fragment container. */
+    protected static Fragment screen(Activity host) {
+        return ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.layout_home_container);
+    }
+
+    protected static <T extends Fragment> T waitForScreen(Activity host, Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(screen(host)) && screen(host).getView() != null);
+        return type.cast(screen(host));
+    }
+
+    protected static View view(Fragment fragment, int id) {
+        View view = fragment.requireView().findViewById(id);
+        assertNotNull("view " + id, view);
+        return view;
+    }
+
+    protected static void type(Fragment fragment, int id, String text) {
+        ((TextView) view(fragment, id)).setText(text);
+    }
+
+    protected static void click(Fragment fragment, int id) {
+        view(fragment, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Fragment fragment, int id) {
+        return ((TextView) view(fragment, id)).getText().toString();
+    }
+
+    /** Waits until a toast with exactly this text has been shown. */
+    protected static void waitForToast(String text) {
+        waitUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static Dialog waitForDialog(Supplier<Boolean> hasContent) {
+        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && hasContent.get());
+        return ShadowDialog.getLatestDialog();
+    }
+}

@@ -1,0 +1,178 @@
+package com.belronex.features.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import belronex.com.R;
+import com.belronex.BankTestBase;
+import com.belronex.features.PreLoginDashboardActivity;
+import com.belronex.utils.LoginType;
+import com.belronex.utils.PersistData;
+import com.pro100svitlo.fingerprintAuthHelper.FingerprintAuthHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends BankTestBase {
+
+    private LoginFragment2 signIn(Activity login, String userId, String password) {
+        LoginFragment2 screen = waitForScreen(login, LoginFragment2.class);
+        type(screen, R.id.et_user_id, userId);
+        type(screen, R.id.et_user_password, password);
+        click(screen, R.id.btn_login);
+        return screen;
+    }
+
+    private static SharedPreferences session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mmbl_share_pref", Context.MODE_PRIVATE);
+    }
+
+    /** The notification prompt after sign-in; "No" goes on to the dashboard. */
+    private PreLoginDashboardActivity declineNotifications(Activity login, String count) {
+        waitUntil("the notification prompt", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_pending_notification) != null);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(count, ((TextView) prompt.findViewById(R.id.txt_pending_notification)).getText().toString());
+        click(prompt.findViewById(R.id.noBtn));
+        return (PreLoginDashboardActivity) follow(login);
+    }
+
+    @Test
+    public void launcherOpensThePasswordSignIn() {
+        Activity login = startApp();
+        assertTrue(login instanceof LoginActivity);
+        LoginFragment2 screen = waitForScreen(login, LoginFragment2.class);
+        assertEquals("", text(screen, R.id.et_user_id));
+        assertEquals("", text(screen, R.id.et_user_password));
+    }
+
+    @Test
+    public void passwordSignInStoresTheSessionAndOpensTheDashboard() {
+        Activity login = startApp();
+        signIn(login, "rahim", "Rahim@123");
+        PreLoginDashboardActivity dashboard = declineNotifications(login, "2");
+
+        assertFalse(session().getString("access_token", "").isEmpty());
+        assertEquals("Rahim Uddin", ((TextView) dashboard.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Last login: 10-12-2026 09:15 AM",
+                ((TextView) dashboard.findViewById(R.id.tv_last_login)).getText().toString());
+        assertEquals(4, ((RecyclerView) dashboard.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rememberMePrefillsTheUserIdNextTime() {
+        Activity login = startApp();
+        LoginFragment2 screen = waitForScreen(login, LoginFragment2.class);
+        ((android.widget.CompoundButton) view(screen, R.id.switchRemember)).setChecked(true);
+        signIn(login, "rahim", "Rahim@123");
+        declineNotifications(login, "2");
+
+        LoginFragment2 again = waitForScreen(startApp(), LoginFragment2.class);
+        assertEquals("rahim", text(again, R.id.et_user_id));
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedBeforeAnyRequest() {
+        Activity login = startApp();
+        LoginFragment2 screen = waitForScreen(login, LoginFragment2.class);
+        click(screen, R.id.btn_login);
+        waitForToast("Please enter your user ID");
+        type(screen, R.id.et_user_id, "rahim");
+        click(screen, R.id.btn_login);
+        waitForToast("Please enter your password");
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        signIn(startApp(), "rahim", "wrong");
+        waitForToast("Invalid user ID or password");
+        assertEquals("", session().getString("access_token", ""));
+    }
+
+    @Test
+    public void lockedCustomerIsToldAndNotSignedIn() {
+        signIn(startApp(), "karim", "Karim@123");
+        waitForToast("Your account is locked. Please contact your branch.");
+        assertEquals("", session().getString("access_token", ""));
+    }
+
+    @Test
+    public void forcedPasswordIsChangedBeforeGoingOn() {
+        signIn(startApp(), "nasrin", "Nasrin@123");
+        waitUntil("the change-password dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_old_password) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_old_password)).setText("Nasrin@123");
+        ((TextView) dialog.findViewById(R.id.et_new_password)).setText("Nasrin@456");
+        ((TextView) dialog.findViewById(R.id.et_retype_password)).setText("Nasrin@999");
+        click(dialog.findViewById(R.id.btn_change_password));
+        waitForToast("The new password and the retyped password differ");
+
+        ((TextView) dialog.findViewById(R.id.et_retype_password)).setText("Nasrin@456");
+        click(dialog.findViewById(R.id.btn_change_password));
+        waitForToast("Your password has been changed. Please sign in with the new password.");
+        assertEquals("Nasrin@456", server.bank().customer("nasrin").get("password").getAsString());
+    }
+
+    @Test
+    public void pinSignInIsChosenByTheStoredLoginType() {
+        Context app = RuntimeEnvironment.getApplication();
+        PersistData.INSTANCE.setIntData(app, "LOGIN_TYPE", LoginType.PIN_LOGIN.TYPE);
+        PersistData.INSTANCE.setStringData(app, "MOBILE_TOKEN", "MT-RAHIM-0001");
+        Activity login = startApp();
+        PinLoginFragment screen = waitForScreen(login, PinLoginFragment.class);
+        android.view.ViewGroup boxes = (android.view.ViewGroup) view(screen, R.id.ll_pin_number_serial);
+        for (int i = 0; i < 4; i++) {
+            ((TextView) boxes.getChildAt(i)).setText(String.valueOf(i + 1));
+        }
+        click(screen, R.id.tv_next);
+        declineNotifications(login, "2");
+    }
+
+    @Test
+    public void fingerprintSignInSendsTheStoredMobileToken() {
+        Context app = RuntimeEnvironment.getApplication();
+        PersistData.INSTANCE.setIntData(app, "LOGIN_TYPE", LoginType.TOUCH_ID_LOGIN.TYPE);
+        PersistData.INSTANCE.setStringData(app, "MOBILE_TOKEN", "MT-RAHIM-0001");
+        Activity login = startApp();
+        waitForScreen(login, TouchIDLoginFragment.class);
+        FingerprintAuthHelper.touchSensor(true);
+        declineNotifications(login, "2");
+    }
+
+    @Test
+    public void legacyCustomerMigratesToANewUserName() {
+        Activity login = startApp();
+        signIn(login, "sumon", "Sumon@123");
+        DetailsFragment details = waitForScreen(login, DetailsFragment.class);
+        waitUntil("the customer's details", () -> ((android.view.ViewGroup) view(details, R.id.layout_details)).getChildCount() == 3);
+        assertFalse(view(details, R.id.btn_submit).isEnabled());
+
+        type(details, R.id.et_new_user_name, "rahim");
+        click(details, R.id.btn_check_user_name);
+        waitForToast("This user name is not available");
+
+        type(details, R.id.et_new_user_name, "sumon.das");
+        click(details, R.id.btn_check_user_name);
+        waitUntil("the submit button", () -> view(details, R.id.btn_submit).isEnabled());
+        type(details, R.id.et_new_password, "Sumon@456");
+        click(details, R.id.btn_submit);
+        waitForScreen(login, SuccessFragment.class);
+        assertEquals("Sumon@456", server.bank().customer("sumon.das").get("password").getAsString());
+        assertNull(server.bank().customer("sumon"));
+    }
+}

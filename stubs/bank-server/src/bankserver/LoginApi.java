@@ -1,0 +1,143 @@
+package bankserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** Sign-in, sign-out, password, legacy migration, terms and the notification count. */
+final class LoginApi {
+    static final int ACTIVE = 1;
+    static final int FORCE_PASSWORD = 4;
+    static final int LOCKED = 7;
+    static final int PASSWORD_EXPIRED = 10;
+
+    // The shared credentials of calls made before sign-in (RequestBodyFactory).
+    static final String NON_AUTH_USER = "IBNonAuthenticatedUser";
+
+    private LoginApi() {
+    }
+
+    static void register(BankServer server, Bank bank) {
+        server.post("login", call -> {
+            JsonObject customer = bank.customer(call.str("userName"));
+            if (customer == null || !customer.get("password").getAsString().equals(call.str("password"))) {
+                return Reply.refused("Invalid user ID or password");
+            }
+            return signIn(bank, customer);
+        });
+        server.post("login/pin", call -> {
+            JsonObject customer = bank.customerWith("mobileToken", call.str("mobileToken"));
+            if (customer == null || !customer.has("mobilePin")
+                    || !customer.get("mobilePin").getAsString().equals(call.str("mobilePin"))) {
+                return Reply.refused("Invalid PIN");
+            }
+            return signIn(bank, customer);
+        });
+        server.post("login/finger", call -> {
+            JsonObject customer = bank.customerWith("mobileToken", call.str("mobileToken"));
+            if (customer == null || !customer.has("touchId") || !customer.get("touchId").getAsBoolean()) {
+                return Reply.refused("Touch ID sign-in is not enabled for this device");
+            }
+            return signIn(bank, customer);
+        });
+        server.post("logout", call -> {
+            bank.endSession(call.str("token").isEmpty() ? call.token : call.str("token"));
+            return Reply.ok(null, "You have signed out");
+        });
+        server.post("password/change", call -> {
+            JsonObject customer = bank.customer(call.str("userName"));
+            if (customer == null || !customer.get("password").getAsString().equals(call.str("oldPassword"))) {
+                return Reply.refused("The current password is not correct");
+            }
+            if (call.str("newPassword").length() < 6) {
+                return Reply.refused("The new password must have at least 6 characters");
+            }
+            customer.addProperty("password", call.str("newPassword"));
+            customer.addProperty("status", ACTIVE);
+            return Reply.ok(null, "Your password has been changed. Please sign in with the new password.");
+        });
+        server.get("legacy/details", call -> {
+            JsonObject customer = call.customer();
+            JsonArray rows = new JsonArray();
+            rows.add(row("Name", customer.get("customerName").getAsString()));
+            rows.add(row("Mobile", customer.get("mobile").getAsString()));
+            rows.add(row("E-mail", customer.get("email").getAsString()));
+            return Reply.ok(rows);
+        });
+        server.get("legacy/username/{userName}", call -> {
+            call.customer();
+            String userName = call.param("userName");
+            if (userName.length() < 4 || bank.customer(userName) != null) {
+                return Reply.refused("This user name is not available");
+            }
+            return Reply.ok(null, "This user name is available");
+        });
+        server.post("legacy/update", call -> {
+            JsonObject customer = call.customer();
+            String userName = call.str("userName");
+            if (userName.length() < 4 || bank.customer(userName) != null) {
+                return Reply.refused("This user name is not available");
+            }
+            customer.addProperty("userName", userName);
+            customer.addProperty("password", call.str("password"));
+            customer.addProperty("status", ACTIVE);
+            customer.addProperty("legacyStatus", 0);
+            bank.endSession(call.token);
+            return Reply.ok(null, "Your account has been migrated");
+        });
+        server.get("notifications/count", call -> {
+            JsonObject customer = call.customer();
+            int unread = 0;
+            if (customer.has("notifications")) {
+                for (JsonElement notification : customer.getAsJsonArray("notifications")) {
+                    if (!notification.getAsJsonObject().get("read").getAsBoolean()) {
+                        unread++;
+                    }
+                }
+            }
+            return Reply.ok(unread);
+        });
+        server.post("terms", call -> {
+            if (!NON_AUTH_USER.equals(call.str("username"))) {
+                return Reply.refused("Not allowed");
+            }
+            return Reply.ok(bank.data().get("termsAndConditions").getAsString());
+        });
+    }
+
+    /** A checked sign-in: locked customers get their status only; the others get a session. */
+    private static Reply signIn(Bank bank, JsonObject customer) {
+        int status = customer.get("status").getAsInt();
+        JsonObject items = new JsonObject();
+        items.addProperty("customerName", customer.get("customerName").getAsString());
+        items.addProperty("lastLoginDate", customer.has("lastLoginDate") ? customer.get("lastLoginDate").getAsString() : "");
+        items.addProperty("accountType", 1);
+        items.addProperty("accountStatus", status);
+        items.addProperty("accountStatusMessage", status == LOCKED
+                ? "Your account is locked. Please contact your branch." : "");
+        items.addProperty("tfTokenStatus", 1);
+        items.addProperty("tfTokenType", 1);
+        items.addProperty("tfTokenStatusMessage", "");
+        items.addProperty("passwordExpireDate", customer.get("passwordExpireDate").getAsString());
+        items.addProperty("legacyStatus", customer.has("legacyStatus") ? customer.get("legacyStatus").getAsInt() : 0);
+        items.addProperty("customerType", 1);
+        items.addProperty("isJointAccount", "N");
+        items.addProperty("jointAccountStatus", 0);
+        items.addProperty("isImperial", "N");
+        items.addProperty("image", customer.has("image") ? customer.get("image").getAsString() : "");
+        items.addProperty("hasAccount", customer.has("accounts") && customer.getAsJsonArray("accounts").size() > 0);
+        items.addProperty("hasCard", customer.has("cards") && customer.getAsJsonArray("cards").size() > 0);
+        if (status != LOCKED) {
+            items.addProperty("token", bank.openSession(customer));
+            customer.addProperty("lastLoginDate", Bank.now());
+        }
+        return Reply.ok(items, status == LOCKED ? "Your account is locked" : "Signed in");
+    }
+
+    private static JsonObject row(String name, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty("fieldName", name);
+        row.addProperty("fieldValue", value);
+        return row;
+    }
+}

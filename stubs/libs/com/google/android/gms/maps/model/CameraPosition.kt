@@ -1,0 +1,24 @@
+// Stand-in for Google Maps' CameraPosition (com.google.android.gms:play-services-maps), which no
+// registry here serves. The app calls the builder's zoom(float) under its short name c.
+package com.google.android.gms.maps.model
+
+class CameraPosition(@JvmField val target: LatLng?, @JvmField val zoom: Float) {
+
+    class Builder {
+        private var target: LatLng? = null
+        private var zoom: Float = 0f
+
+        fun target(location: LatLng): Builder {
+            target = location
+            return this
+        }
+
+        /** zoom(float) */
+        fun c(zoom: Float): Builder {
+            this.zoom = zoom
+            return this
+        }
+
+        fun build(): CameraPosition = CameraPosition(target, zoom)
+    }
+}
