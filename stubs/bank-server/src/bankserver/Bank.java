@@ -26,6 +26,8 @@ public final class Bank {
     private final Map<String, String> sessionCustomer = new HashMap<>();
     private final Map<String, Long> sessionSeen = new HashMap<>();
     private final Map<String, String> otps = new HashMap<>();
+    private final Map<String, String> twoFactor = new HashMap<>();
+    private int nextReference = 1000;
     private final SecureRandom random = new SecureRandom();
 
     private Bank(JsonObject data) {
@@ -120,6 +122,121 @@ public final class Bank {
             return true;
         }
         return false;
+    }
+
+    /** Starts a two-factor check: sends an OTP and returns the session id the app sends back with it. */
+    public synchronized String startTwoFactor(JsonObject customer) {
+        String session = "TF" + UUID.randomUUID().toString().substring(0, 8);
+        twoFactor.put(session, customer.get("userName").getAsString());
+        sendOtp(customer);
+        return session;
+    }
+
+    /** True once, for the OTP last sent to the customer within that two-factor session. */
+    public synchronized boolean checkTwoFactor(JsonObject customer, String session, String otp) {
+        String userName = customer.get("userName").getAsString();
+        return userName.equals(twoFactor.remove(session)) && checkOtp(customer, otp);
+    }
+
+    // Accounts and money
+
+    public synchronized JsonArray accounts(JsonObject customer) {
+        return customer.getAsJsonArray("accounts");
+    }
+
+    /** The customer's accounts of one type: casa, term, loan or odcc. */
+    public synchronized JsonArray accounts(JsonObject customer, String type) {
+        JsonArray result = new JsonArray();
+        for (JsonElement account : accounts(customer)) {
+            if (account.getAsJsonObject().get("accountType").getAsString().equals(type)) {
+                result.add(account);
+            }
+        }
+        return result;
+    }
+
+    /** Any account of this bank, or null. */
+    public synchronized JsonObject account(String number) {
+        for (JsonElement customer : customers()) {
+            for (JsonElement account : customer.getAsJsonObject().getAsJsonArray("accounts")) {
+                if (account.getAsJsonObject().get("accountNumber").getAsString().equals(number)) {
+                    return account.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One of the customer's own accounts, or null. */
+    public synchronized JsonObject ownAccount(JsonObject customer, String number) {
+        for (JsonElement account : accounts(customer)) {
+            if (account.getAsJsonObject().get("accountNumber").getAsString().equals(number)) {
+                return account.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public synchronized String newReference() {
+        return "TRX" + Bank.today().replace("-", "") + (nextReference++);
+    }
+
+    /**
+     * Books an amount on an account: debit (D) or credit (C), recorded as a transaction with the
+     * reference, and returns the reference.
+     */
+    public synchronized String post(JsonObject account, double amount, String drCr, String description,
+                                    String otherAccount, String reference) {
+        double sign = "D".equals(drCr) ? -1 : 1;
+        account.addProperty("availableBalance", account.get("availableBalance").getAsDouble() + sign * amount);
+        account.addProperty("ledgerBalance", account.get("ledgerBalance").getAsDouble() + sign * amount);
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("transactionReference", reference);
+        transaction.addProperty("transactionDate", Bank.today());
+        transaction.addProperty("description", description);
+        transaction.addProperty("transactionAmount", amount);
+        transaction.addProperty("drCrFlag", drCr);
+        transaction.addProperty("currency", account.get("accountCurrency").getAsString());
+        transaction.addProperty("toAccountNumber", otherAccount);
+        transaction.addProperty("balance", account.get("availableBalance").getAsDouble());
+        if (!account.has("transactions")) {
+            account.add("transactions", new JsonArray());
+        }
+        account.getAsJsonArray("transactions").add(transaction);
+        return reference;
+    }
+
+    /**
+     * Moves money from one of the customer's accounts: refused (with the reason) for an unknown
+     * account, a non-positive amount or more than the available balance; the receiving account,
+     * if it is in this bank, is credited. Returns the reference, or throws Refused.
+     */
+    public synchronized String pay(JsonObject customer, String fromAccount, String toAccount, double amount,
+                                   String description) {
+        JsonObject from = ownAccount(customer, fromAccount);
+        if (from == null) {
+            throw new Refused("The account " + fromAccount + " is not yours");
+        }
+        if (amount <= 0) {
+            throw new Refused("Please enter an amount above zero");
+        }
+        if (amount > from.get("availableBalance").getAsDouble()) {
+            throw new Refused("Insufficient balance");
+        }
+        String reference = newReference();
+        post(from, amount, "D", description, toAccount, reference);
+        JsonObject to = toAccount == null ? null : account(toAccount);
+        if (to != null) {
+            post(to, amount, "C", description, fromAccount, reference);
+        }
+        return reference;
+    }
+
+    /** A refusal a handler hands back as code 101 with its message. */
+    public static final class Refused extends RuntimeException {
+        public Refused(String message) {
+            super(message);
+        }
     }
 
     public static String now() {

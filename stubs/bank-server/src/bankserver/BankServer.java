@@ -136,6 +136,8 @@ public final class BankServer {
                     return route.handler.handle(call);
                 } catch (Call.SessionExpired e) {
                     return Reply.expired();
+                } catch (Bank.Refused e) {
+                    return Reply.refused(e.getMessage());
                 }
             }
         }

@@ -16,7 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import bankserver.BankServer;
 import belronex.com.R;
+import com.belronex.features.PreLoginDashboardActivity;
 import com.belronex.features.SplashActivity;
+import com.belronex.features.login.LoginFragment2;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 /**
  * Starts the stand-in bank server for each test, points the app at it through the api.base.url
@@ -130,9 +133,37 @@ public abstract class BankTestBase {
         waitUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    protected static Dialog waitForDialog(Supplier<Boolean> hasContent) {
-        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && hasContent.get());
+    /** Waits for a showing dialog that holds the view with this id. */
+    protected static Dialog waitForDialog(int viewId) {
+        waitUntil("a dialog with view " + viewId, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Signs in from the launcher with the password screen. */
+    protected Activity signIn(String userId, String password) {
+        Activity login = startApp();
+        Fragment screen = waitForScreen(login, LoginFragment2.class);
+        type(screen, R.id.et_user_id, userId);
+        type(screen, R.id.et_user_password, password);
+        click(screen, R.id.btn_login);
+        return login;
+    }
+
+    /** Signs rahim in and goes past the notification prompt to the home dashboard. */
+    protected PreLoginDashboardActivity signInToDashboard() {
+        Activity login = signIn("rahim", "Rahim@123");
+        click(waitForDialog(R.id.txt_pending_notification).findViewById(R.id.noBtn));
+        return (PreLoginDashboardActivity) follow(login);
+    }
+
+    /** Taps a dashboard tile (0 accounts, 1 fund transfer, 2 service request, 3 more) and opens its area. */
+    protected Activity openTile(PreLoginDashboardActivity dashboard, int position) {
+        RecyclerView tiles = dashboard.findViewById(R.id.recycler_view);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        click(tiles.findViewHolderForAdapterPosition(position).itemView);
+        return follow(dashboard);
     }
 }

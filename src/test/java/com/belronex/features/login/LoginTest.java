@@ -175,4 +175,35 @@ public class LoginTest extends BankTestBase {
         assertEquals("Sumon@456", server.bank().customer("sumon.das").get("password").getAsString());
         assertNull(server.bank().customer("sumon"));
     }
+
+    @Test
+    public void dashboardTilesOpenTheirAreas() {
+        PreLoginDashboardActivity dashboard = signInToDashboard();
+        assertEquals(com.belronex.features.accounts.AccountsActivity.class, openTile(dashboard, 0).getClass());
+        assertEquals(com.belronex.features.fundTransfer.FundTransferActivity.class, openTile(dashboard, 1).getClass());
+        assertEquals(com.belronex.features.more.serviceRequest.requestMonitor.ServiceRequestActivity.class,
+                openTile(dashboard, 2).getClass());
+        assertEquals(com.belronex.features.more.MoreActivity.class, openTile(dashboard, 3).getClass());
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServer() {
+        PreLoginDashboardActivity dashboard = signInToDashboard();
+        String token = session().getString("access_token", "");
+        click(dashboard.findViewById(R.id.iv_navigation_right));
+        click(waitForDialog(R.id.yesBtn).findViewById(R.id.yesBtn));
+        assertEquals(LoginActivity.class, follow(dashboard).getClass());
+        assertEquals("", session().getString("access_token", ""));
+        waitUntil("the server to end the session", () -> server.bank().session(token) == null);
+    }
+
+    @Test
+    public void backOnTheDashboardAsksBeforeLeaving() {
+        PreLoginDashboardActivity dashboard = signInToDashboard();
+        dashboard.onBackPressed();
+        Dialog exit = waitForDialog(R.id.yesBtn);
+        assertEquals("Do you want to exit the app?", ((TextView) exit.findViewById(R.id.body)).getText().toString());
+        click(exit.findViewById(R.id.yesBtn));
+        assertTrue(dashboard.isFinishing());
+    }
 }
