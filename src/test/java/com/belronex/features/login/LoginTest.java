@@ -206,4 +206,33 @@ public class LoginTest extends BankTestBase {
         click(exit.findViewById(R.id.yesBtn));
         assertTrue(dashboard.isFinishing());
     }
+
+    @Test
+    public void termsShowTheServersPage() {
+        Activity more = openTile(signInToDashboard(), 3);
+        click(waitForScreen(more, com.belronex.features.more.MoreDashboardFragment.class), R.id.termsAndCondition);
+        TermsAndConditionFragment terms = waitForScreen(more, TermsAndConditionFragment.class);
+        android.webkit.WebView page = (android.webkit.WebView) view(terms, R.id.webview);
+        waitUntil("the terms page", () -> org.robolectric.Shadows.shadowOf(page).getLastLoadData() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadData().data.contains("Terms and Conditions"));
+    }
+
+    @Test
+    public void logoutFromAScreenClearsTheSession() {
+        Activity more = openTile(signInToDashboard(), 3);
+        click(waitForScreen(more, com.belronex.features.more.MoreDashboardFragment.class), R.id.iv_navigation_right);
+        click(waitForDialog(R.id.yesBtn).findViewById(R.id.yesBtn));
+        assertEquals(LoginActivity.class, follow(more).getClass());
+        assertEquals("", session().getString("access_token", ""));
+    }
+
+    @Test
+    public void customerInMigrationIsSentToSignUpAgain() {
+        Activity login = signIn("mitu", "Mitu@123");
+        waitUntil("sign-up to start", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(com.belronex.features.signUp.SignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isMigrated", false));
+        assertEquals("Migration", next.getStringExtra("title"));
+    }
 }
