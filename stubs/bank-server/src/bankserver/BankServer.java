@@ -49,6 +49,16 @@ public final class BankServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/api/", this::serve);
         LoginApi.register(this, bank);
+        SiApi.register(this, bank);
+        SignUpApi.register(this, bank);
+        ProfileApi.register(this, bank);
+        CardsApi.register(this, bank);
+        TransferApi.register(this, bank);
+        AccountsApi.register(this, bank);
+        ServiceRequestApi.register(this, bank);
+        MoreApi.register(this, bank);
+        BillPayApi.register(this, bank);
+        MoreInfoApi.register(this, bank);
         // Each area registers its calls here.
     }
 
@@ -124,6 +134,11 @@ public final class BankServer {
         for (Route route : routes) {
             Map<String, String> params = route.match(exchange.getRequestMethod(), path);
             if (params != null) {
+                String query = exchange.getRequestURI().getQuery();
+                for (String pair : query == null ? new String[0] : query.split("&")) {
+                    String[] nameValue = pair.split("=", 2);
+                    params.putIfAbsent(nameValue[0], nameValue.length > 1 ? nameValue[1] : "");
+                }
                 JsonObject body = new JsonObject();
                 try (InputStream in = exchange.getRequestBody()) {
                     String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();

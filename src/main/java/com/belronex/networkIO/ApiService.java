@@ -159,6 +159,14 @@ public interface ApiService {
     @POST("cards/statement/file")
     Observable<Response<ResponseBody>> downloadCardStatementFile(@Body RequestBody body);
 
+    /** {cardNumber} -> fundTransferItems: the months of the last year's statement, newest first. */
+    @POST("cards/last-year-statement")
+    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<String>>> requestForLastYearCardStatement(@Body RequestBody body);
+
+    /** {cardNumber} -> the last year's statement file (PDF bytes). */
+    @POST("cards/last-year-statement/file")
+    Observable<Response<ResponseBody>> downloadLastYearCardStatementFile(@Body RequestBody body);
+
     // end Cards (issue 5)
 
     // Sign-up
@@ -182,8 +190,8 @@ public interface ApiService {
     // branches, beneficiaries, OTP, transfer now or scheduled (the schedule lookup is si/lookup
     // below), email transfer, transfer history
 
-    @GET("transfer/types")
-    Observable<com.belronex.models.responsePojo.FundTransferTypeListResponse> requestForTransferTypes(@retrofit2.http.Query("type") int type);
+    @GET("transfer/types/{type}")
+    Observable<com.belronex.models.responsePojo.FundTransferTypeListResponse> requestForTransferTypes(@Path("type") int type);
 
     @POST("transfer/field-definitions")
     Observable<com.belronex.models.more.MoreItemsResponse<com.belronex.models.Items>> requestForTransferFieldDefinitions(@Body java.util.Map<String, Object> body);
@@ -197,23 +205,23 @@ public interface ApiService {
     @POST("transfer/remarks")
     Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.CustomerAccountModel>>> requestForTransferRemarks(@Body com.belronex.models.FromAccountRequestModel request);
 
-    @GET("transfer/accounts/own")
-    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.CustomerAccountModel>>> requestForTransferOwnAccounts(@retrofit2.http.Query("currency") String currency);
+    @GET("transfer/accounts/own/{currency}")
+    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.CustomerAccountModel>>> requestForTransferOwnAccounts(@Path("currency") String currency);
 
     @GET("transfer/banks")
     Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.lookup.BankItem>>> requestForTransferBanks();
 
-    @GET("transfer/npsb-banks")
-    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.lookup.BankItem>>> requestForNpsbBanks(@retrofit2.http.Query("itemRef") int itemRef);
+    @GET("transfer/npsb-banks/{itemRef}")
+    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.lookup.BankItem>>> requestForNpsbBanks(@Path("itemRef") int itemRef);
 
     @GET("transfer/districts")
     Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.lookup.DistrictItem>>> requestForTransferDistricts();
 
-    @GET("transfer/banks/by-district")
-    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.lookup.BankItem>>> requestForBanksByDistrict(@retrofit2.http.Query("districtCode") String districtCode, @retrofit2.http.Query("categoryId") int categoryId);
+    @GET("transfer/banks/by-district/{districtCode}/{categoryId}")
+    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.lookup.BankItem>>> requestForBanksByDistrict(@Path("districtCode") String districtCode, @Path("categoryId") int categoryId);
 
-    @GET("transfer/branches")
-    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.lookup.BankBranchItem>>> requestForBankBranches(@retrofit2.http.Query("districtCode") String districtCode, @retrofit2.http.Query("bankCode") String bankCode);
+    @GET("transfer/branches/{districtCode}/{bankCode}")
+    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.lookup.BankBranchItem>>> requestForBankBranches(@Path("districtCode") String districtCode, @Path("bankCode") String bankCode);
 
     @GET("transfer/branch/{routingNumber}")
     Observable<com.belronex.models.more.MoreItemsResponse<com.belronex.models.lookup.BankBranchItem>> requestForBranchByRoutingNumber(@Path("routingNumber") String routingNumber);
@@ -224,8 +232,8 @@ public interface ApiService {
     @POST("transfer/account-info")
     Observable<com.belronex.models.more.MoreItemsResponse<com.belronex.models.CustomerAccountDetailsModel>> requestForTransferAccountInfo(@Body RequestBody body);
 
-    @GET("transfer/beneficiaries")
-    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.OwnAccountBeneficiaryModel>>> requestForTransferBeneficiaries(@retrofit2.http.Query("categoryId") int categoryId);
+    @GET("transfer/beneficiaries/{categoryId}")
+    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.OwnAccountBeneficiaryModel>>> requestForTransferBeneficiaries(@Path("categoryId") int categoryId);
 
     @GET("transfer/beneficiary/{beneficiaryId}")
     Observable<com.belronex.models.benificiary.BeneficiaryModel> requestForTransferBeneficiaryDetails(@Path("beneficiaryId") int beneficiaryId);
@@ -339,8 +347,8 @@ public interface ApiService {
     @POST("more/token")
     Observable<com.belronex.models.twofactor.OnDemandTokenResponse> requestForMoreToken(@Body com.belronex.models.twofactor.RSATokenRequest request);
 
-    @GET("more/own-accounts")
-    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.CustomerAccountModel>>> requestForOwnAccounts(@retrofit2.http.Query("currency") String currency);
+    @GET("more/own-accounts/{currency}")
+    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.CustomerAccountModel>>> requestForOwnAccounts(@Path("currency") String currency);
 
     @GET("cheque/accounts")
     Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.ChequeBookAccountModel>>> requestForChequeAccounts();
@@ -350,6 +358,9 @@ public interface ApiService {
 
     @POST("cheque/leaves")
     Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<String>>> requestForChequeLeaves(@Body com.belronex.models.ChequeLeafReuestModel request);
+
+    @GET("cheque/books/{accountNumber}")
+    Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<String>>> requestForChequeBooks(@Path("accountNumber") String accountNumber);
 
     @POST("cheque/book-request")
     Observable<com.belronex.models.more.MoreItemsResponse<com.belronex.models.ChequeBookModel>> requestForChequeBook(@Body com.belronex.models.ChequeBookDetailsModel request);
@@ -518,8 +529,8 @@ public interface ApiService {
     @POST("service-request/reset-pin")
     Observable<BaseResponse> requestForMobilePinReset(@Body com.belronex.models.MobilePinResetRequest request);
 
-    @GET("service-request/pay-order/basic-info")
-    Observable<com.belronex.models.PayorderAccountResponse> requestForPayOrderBasicInfo(@retrofit2.http.Query("currency") String currency);
+    @GET("service-request/pay-order/basic-info/{currency}")
+    Observable<com.belronex.models.PayorderAccountResponse> requestForPayOrderBasicInfo(@Path("currency") String currency);
 
     @POST("service-request/pay-order")
     Observable<com.belronex.models.TransferItemResponse> requestForPayOrder(@Body com.belronex.models.PayOrderDetails request);
@@ -539,8 +550,8 @@ public interface ApiService {
     @GET("service-request/types/{typeRef}/statuses")
     Observable<com.belronex.models.requestMonitor.RequestStatusListResponse> requestForServiceRequestStatuses(@Path("typeRef") String typeRef);
 
-    @GET("service-request/items")
-    Observable<com.belronex.models.requestMonitor.RequestItemsBaseResponse> requestForServiceRequestItems(@retrofit2.http.Query("typeRef") String typeRef, @retrofit2.http.Query("statusId") String statusId);
+    @GET("service-request/items/{typeRef}/{statusId}")
+    Observable<com.belronex.models.requestMonitor.RequestItemsBaseResponse> requestForServiceRequestItems(@Path("typeRef") String typeRef, @Path("statusId") String statusId);
 
     // Tag account or card
 

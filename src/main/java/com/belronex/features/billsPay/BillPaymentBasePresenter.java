@@ -2,6 +2,8 @@ package com.belronex.features.billsPay;
 
 import android.annotation.SuppressLint;
 
+import androidx.fragment.app.Fragment;
+
 import com.belronex.base.BasePresenter;
 import com.belronex.models.OtpWithAmount;
 import com.belronex.models.TransactionSuccessResponse;
@@ -88,7 +90,11 @@ public class BillPaymentBasePresenter<V extends BillsPayMvpView> extends BasePre
                         V attached = view();
                         if (attached != null) {
                             attached.hideLoading();
-                            delivery.deliver(attached, response);
+                            // A reply that arrives after the screen's views are gone (the user
+                            // has moved on) is dropped: the screen has nothing to show it in.
+                            if (!(attached instanceof Fragment) || ((Fragment) attached).getView() != null) {
+                                delivery.deliver(attached, response);
+                            }
                         }
                     }
                 });

@@ -185,18 +185,16 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
         getChequeCardList();
     }
 
-    /** The unused leaf numbers of an account or card. */
+    /** The numbers of leaves a new cheque book of an account or card can have. */
     public void getChequeLeafNoList(ChequeLeafReuestModel request) {
         send(apiService.requestForChequeLeaves(request),
                 (view, response) -> view.showChequeLeafList(orEmpty(response.getItems())));
     }
 
-    /** The leaf numbers of an account's cheque books. */
+    /** The first leaf numbers of an account's cheque books. */
     public void loadChequeLeaves(String accountNumber) {
-        ChequeLeafReuestModel request = new ChequeLeafReuestModel();
-        request.setChequeCategory(1);
-        request.setAccOrCardNumber(accountNumber);
-        getChequeLeafNoList(request);
+        send(apiService.requestForChequeBooks(accountNumber),
+                (view, response) -> view.showChequeLeafList(orEmpty(response.getItems())));
     }
 
     public void sendOtpForAccount(ChequeBookDetailsModel request) {

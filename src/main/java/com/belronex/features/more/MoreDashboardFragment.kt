@@ -19,6 +19,7 @@ import com.belronex.features.more.atmBranch.ATMFragment
 import com.belronex.features.more.cardmanagement.CardManagementDashboardFragment
 import com.belronex.features.more.chequebookmanagement.ChequeBookManagementDashboardFragment
 import com.belronex.features.more.faq.FaqFragment
+import com.belronex.features.more.schedular.SchedularManagementFragment
 import com.belronex.features.more.enquiry.EnquiryFragment
 import com.belronex.features.more.serviceRequest.ServiceRequestFragment
 import com.belronex.features.more.tagAccountOrCard.TagAccountOrCardDashboardFragment
@@ -116,6 +117,19 @@ class MoreDashboardFragment : MoreBaseFragment(), EasyPermissions.PermissionCall
         /** card management **/
         view.findViewById<RelativeLayout>(R.id.card_management_layout).onClick {
             myCommunicator?.onFirstToggle(CardManagementDashboardFragment(), true)
+        }
+
+        /** standing instructions (issues 12-13) **/
+        view.findViewById<RelativeLayout>(R.id.standing_instruction_layout).onClick {
+            myCommunicator?.onFirstToggle(SchedularManagementFragment(), true)
+        }
+
+        /** e-commerce and UNET issue post (issue 11) **/
+        view.findViewById<RelativeLayout>(R.id.ecommerce_layout).onClick {
+            myCommunicator?.onFirstToggle(com.belronex.features.more.ecommerce.EcommerceFragment(), true)
+        }
+        view.findViewById<RelativeLayout>(R.id.issue_post_layout).onClick {
+            myCommunicator?.onFirstToggle(com.belronex.features.more.issuepost.IssuePostDashboardFragment(), true)
         }
     }
 

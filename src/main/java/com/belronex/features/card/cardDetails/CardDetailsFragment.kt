@@ -12,6 +12,7 @@ import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.callBacks.CardsActivityListener
 import com.belronex.features.card.cardDetails.CardDetailsFragment2 as CardDetailsBaseFragment
 import com.belronex.features.card.cardDetails.cardStatement.CardStatementFragment
+import com.belronex.features.card.cardDetails.generateStatement.GenerateStatementFragment
 import com.belronex.models.AccountModel
 import com.belronex.models.account.CardDetails
 import com.belronex.utils.AppHelper
@@ -58,6 +59,9 @@ class CardDetailsFragment : CardDetailsBaseFragment() {
         btn_unbilledStatement.onClick {
             model.currencyCode = tv_bdt.text.toString()
             showUnbilledStatemetnScreen(model)
+        }
+        btn_generate_statement.onClick {
+            myCommunicator?.onFirstToggle(GenerateStatementFragment().apply { arguments = bundleOf(AppHelper.DETAILS_KEY to model) }, true)
         }
         bdtTv.onClick {
             changeAccountBg(getString(R.string.bdt_cap))

@@ -84,8 +84,7 @@ class UnbilledStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Per
 
     @Throws(IOException::class)
     override fun saveFileInStorage(response: ResponseBody): File {
-        val path = Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_DOWNLOADS).absolutePath
+        val path = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath
         val file = File(path, "unbilled_card_statement.pdf")
         if (file.exists())
             file.delete()

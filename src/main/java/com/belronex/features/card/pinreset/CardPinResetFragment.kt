@@ -117,7 +117,7 @@ class CardPinResetFragment : MoreBaseFragment() {
                     // The whole model goes to the details screen under AppHelper.DETAILS_KEY,
                     // which must be the key that screen reads.
                     val cardPinResetDetailsFragment = CardPinResetDetailsFragment().apply {
-                        arguments = bundleOf(AppHelper.DETAILS_KEY to model)
+                        arguments = bundleOf(AppHelper.DETAILS_KEY to this@CardPinResetFragment.model)
                     }
                     // When toggleCallback is null, nothing happens and the tap is silently
                     // ignored.

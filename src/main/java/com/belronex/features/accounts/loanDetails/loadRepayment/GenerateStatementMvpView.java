@@ -2,7 +2,7 @@ package com.belronex.features.accounts.loanDetails.loadRepayment;
 
 import android.view.View;
 
-import com.belronex.base.MvpView;
+import com.belronex.features.card.cardDetails.StatementFileView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 /**
  * The last-year card statement screen (card/cardDetails/generateStatement) as its presenter sees
- * it.
+ * it: the statement's months, and its file.
  */
-public interface GenerateStatementMvpView extends MvpView {
+public interface GenerateStatementMvpView extends StatementFileView {
 
     void setLoadingState(boolean isVisible);
 

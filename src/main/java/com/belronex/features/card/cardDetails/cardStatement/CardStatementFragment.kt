@@ -241,7 +241,7 @@ class CardStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Permiss
     override fun saveFileInStorage(response: ResponseBody): File {
         //writing stuff to file
         val download =
-            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath)
+            File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath)
 
         val file = File(download, "card_statement.pdf")
 

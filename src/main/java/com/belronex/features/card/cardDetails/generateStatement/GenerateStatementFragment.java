@@ -1,10 +1,13 @@
 package com.belronex.features.card.cardDetails.generateStatement;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.belronex.base.BaseFragment;
 import com.belronex.base.BasePresenter;
 import com.belronex.features.accounts.loanDetails.loadRepayment.GenerateStatementMvpView;
+import com.belronex.models.AccountModel;
+import com.belronex.utils.AppHelper;
 
 import javax.inject.Inject;
 
@@ -23,8 +28,14 @@ import belronex.com.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Shows the month list for statement generation; the presenter is injected in onViewCreated, not
@@ -99,13 +110,10 @@ public final class GenerateStatementFragment extends BaseFragment implements Gen
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
 
-            // Month names come from the default locale, so the list holds twelve entries in the
-            // device language.
-            ArrayList<String> monthList = currentPresenter.getMonthList();
-            GenerateStatementAdapter adapter = new GenerateStatementAdapter(activity, monthList);
-            RecyclerView adapterTarget = (RecyclerView) this.findCachedView(R.id.rv_statement_list);
-            Intrinsics.checkExpressionValueIsNotNull(adapterTarget, "rv_statement_list");
-            adapterTarget.setAdapter(adapter);
+            // The statement's months come from the server, for the card the details screen passed.
+            String cardNumber = ((AccountModel) this.requireArguments().getSerializable(AppHelper.DETAILS_KEY)).getCardNumber();
+            currentPresenter.requestForStatementList(cardNumber);
+            this.findCachedView(R.id.fab_pdf).setOnClickListener(v -> this.getPresenter().downloadStatement(cardNumber));
         }
 
     }
@@ -135,12 +143,33 @@ public final class GenerateStatementFragment extends BaseFragment implements Gen
     }
 
     /**
-     * The incoming list is checked for null and then ignored; the adapter keeps the list built in
-     * onViewCreated.
+     * Lists the statement's months.
      */
     @Override
     public void showAccountNumbers(@NotNull ArrayList<String> statementList) {
         Intrinsics.checkParameterIsNotNull(statementList, "statementList");
+        RecyclerView adapterTarget = (RecyclerView) this.findCachedView(R.id.rv_statement_list);
+        adapterTarget.setAdapter(new GenerateStatementAdapter(this.requireActivity(), statementList));
+    }
+
+    /**
+     * The statement goes to the app's own Download folder, which needs no storage permission.
+     */
+    @Override
+    public File saveFileInStorage(@NotNull ResponseBody response) throws IOException {
+        File file = new File(this.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "last_year_card_statement.pdf");
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.writeAll(response.source());
+        }
+        return file;
+    }
+
+    @Override
+    public void showPdfFile(@NotNull File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(this.requireActivity(), "belronex.com.provider", file), "application/pdf");
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
+        this.startActivity(Intent.createChooser(intent, this.getMessageText(R.string.open)));
     }
 
     /**

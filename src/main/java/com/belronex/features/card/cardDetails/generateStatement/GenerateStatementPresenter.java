@@ -5,24 +5,23 @@ import com.belronex.base.MvpView;
 import com.belronex.features.accounts.loanDetails.loadRepayment.GenerateStatementMvpPresenter;
 import com.belronex.features.accounts.loanDetails.loadRepayment.GenerateStatementMvpView;
 import com.belronex.networkIO.ApiService;
+import com.belronex.features.card.cardDetails.StatementFileObserver;
+import com.belronex.models.more.MoreItemsResponse;
+import com.belronex.networkIO.BaseResponseSubscriber;
+import com.belronex.networkIO.RequestBodyFactory;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
 import kotlin.Metadata;
-import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
-import java.text.DateFormatSymbols;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 @Metadata(
    bv = {1, 0, 3},
@@ -45,17 +44,15 @@ public final class GenerateStatementPresenter<V extends GenerateStatementMvpView
          }
       }
 
-      // short delay before the month list is handed to the view on the main thread
-      Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+      this.apiService.requestForLastYearCardStatement(RequestBodyFactory.createCardRequest(accountNo)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new BaseResponseSubscriber<MoreItemsResponse<ArrayList<String>>, V>(this.getMvpView()) {
          @Override
-         public final void accept(Long ignored) {
+         public void onSuccess(@NotNull MoreItemsResponse<ArrayList<String>> response) {
             WeakReference<V> viewReference = GenerateStatementPresenter.this.getMvpView();
             if (viewReference != null) {
                GenerateStatementMvpView it = viewReference.get();
-               if (it != null) {
-                  it.setLoadingState(true);
-                  it.showAccountNumbers(GenerateStatementPresenter.this.getMonthList());
-                  it.dismissDialog();
+               if (it != null && response.getItems() != null) {
+                  it.setLoadingState(!response.getItems().isEmpty());
+                  it.showAccountNumbers(response.getItems());
                }
 
             }
@@ -63,12 +60,15 @@ public final class GenerateStatementPresenter<V extends GenerateStatementMvpView
       });
    }
 
-   @NotNull
-   public final ArrayList<String> getMonthList() {
-      DateFormatSymbols symbols = new DateFormatSymbols();
-      String[] monthNames = symbols.getMonths();
-      Intrinsics.checkExpressionValueIsNotNull(monthNames, "monthNames");
-      return ArraysKt.toCollection(monthNames, new ArrayList<String>());
+   /**
+    * The last year's statement as a PDF file, which the view saves and opens.
+    */
+   public final void downloadStatement(@NotNull String accountNo) {
+      WeakReference<V> mvpViewReference = this.getMvpView();
+      if (mvpViewReference != null && mvpViewReference.get() != null) {
+         mvpViewReference.get().showLoading();
+      }
+      this.apiService.downloadLastYearCardStatementFile(RequestBodyFactory.createCardRequest(accountNo)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new StatementFileObserver<V>(mvpViewReference));
    }
 
    @Inject

@@ -81,7 +81,7 @@ class CreditCardRequestFragment : MoreBaseFragment() {
             val confirmCreditCardRequestFragment = CreditCardRequestDetailsFragment().apply {
                 // The model travels inside the Bundle, so it must stay Serializable for the
                 // success screen's getSerializable cast to work.
-                arguments = bundleOf(AppHelper.DETAILS_KEY to model)
+                arguments = bundleOf(AppHelper.DETAILS_KEY to this@CreditCardRequestFragment.model)
             }
             myCommunicator?.onFirstToggle(confirmCreditCardRequestFragment, true)
         }

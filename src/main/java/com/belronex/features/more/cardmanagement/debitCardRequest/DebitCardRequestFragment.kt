@@ -95,7 +95,7 @@ class DebitCardRequestFragment : MoreBaseFragment() {
                 // The model is passed to the details screen by reference through the bundle, so
                 // later edits here may also reach that screen.
                 val fragment = DebitCardRequestDetailsFragment().apply {
-                    arguments = bundleOf(AppHelper.DETAILS_KEY to model)
+                    arguments = bundleOf(AppHelper.DETAILS_KEY to this@DebitCardRequestFragment.model)
                 }
                 navigationListener?.onFirstToggle(fragment, true)
             }
