@@ -235,4 +235,13 @@ public class LoginTest extends BankTestBase {
         assertTrue(next.getBooleanExtra("isMigrated", false));
         assertEquals("Migration", next.getStringExtra("title"));
     }
+
+    @Test
+    public void expiredSessionSendsTheUserBackToSignIn() {
+        PreLoginDashboardActivity dashboard = signInToDashboard();
+        server.bank().expireSessions();
+        Activity accounts = openTile(dashboard, 0);
+        waitForToast("Your session has expired. Please sign in again.");
+        assertEquals(LoginActivity.class, follow(accounts).getClass());
+    }
 }

@@ -1,24 +1,21 @@
 // Stand-in for Google Maps' GoogleMap (com.google.android.gms:play-services-maps), which no
 // registry here serves: it draws nothing and records the markers and camera the app sets.
-// Short names the app calls: a(MarkerOptions) = addMarker, a(CameraUpdate) = moveCamera.
 package com.google.android.gms.maps
 
 import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.r
+import com.google.android.gms.maps.model.MarkerOptions
 
 class GoogleMap {
-    val markers = ArrayList<r>()
+    val markers = ArrayList<MarkerOptions>()
 
     var cameraPosition: CameraPosition? = null
         private set
 
-    /** addMarker(MarkerOptions) */
-    fun a(markerOptions: r) {
+    fun addMarker(markerOptions: MarkerOptions) {
         markers.add(markerOptions)
     }
 
-    /** moveCamera(CameraUpdate) */
-    fun a(update: CameraUpdate) {
+    fun moveCamera(update: CameraUpdate) {
         cameraPosition = update.cameraPosition
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.r;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.belronex.models.atmBranch.ATMBranchLocationResponse;
 import com.belronex.models.atmBranch.BankBranchLocationResponse;
 import com.belronex.models.atmBranch.BasicRequest;
@@ -60,8 +60,8 @@ public final class ATMBranchAdressFragment extends com.belronex.features.more.Mo
         // request is sent at all.
         Integer id = bundle != null ? Integer.valueOf(bundle.getInt(AppHelper.INSTANCE.getID(), -1)) : null;
         Integer checkedId = bundle != null ? Integer.valueOf(bundle.getInt("checkedId", -1)) : null;
-        ((MapView) _$_findCachedViewById(R.id.mapView)).a(savedInstanceState);
-        ((MapView) _$_findCachedViewById(R.id.mapView)).g();
+        ((MapView) _$_findCachedViewById(R.id.mapView)).onCreate(savedInstanceState);
+        ((MapView) _$_findCachedViewById(R.id.mapView)).onResume();
         // A failed initialization is only logged. The address text is still shown without a
         // working map.
         try {
@@ -97,9 +97,9 @@ public final class ATMBranchAdressFragment extends com.belronex.features.more.Mo
             public final void onMapReady(GoogleMap mMap) {
                 googleMap = mMap;
                 LatLng sydney = new LatLng(lat, lng);
-                googleMap.a(new r().a(sydney));
-                CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).c(16.0F).build();
-                googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                googleMap.addMarker(new MarkerOptions().position(sydney));
+                CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).zoom(16.0F).build();
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         });
     }
@@ -158,26 +158,26 @@ public final class ATMBranchAdressFragment extends com.belronex.features.more.Mo
         // and is checked first.
         MapView mapView = (MapView) _$_findCachedViewById(R.id.mapView);
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
     }
     
     @java.lang.Override()
     public void onPause() {
         super.onPause();
-        ((MapView) _$_findCachedViewById(R.id.mapView)).f();
+        ((MapView) _$_findCachedViewById(R.id.mapView)).onPause();
     }
     
     @java.lang.Override()
     public void onResume() {
         super.onResume();
-        ((MapView) _$_findCachedViewById(R.id.mapView)).g();
+        ((MapView) _$_findCachedViewById(R.id.mapView)).onResume();
     }
     
     @java.lang.Override()
     public void onLowMemory() {
         super.onLowMemory();
-        ((MapView) _$_findCachedViewById(R.id.mapView)).e();
+        ((MapView) _$_findCachedViewById(R.id.mapView)).onLowMemory();
     }
     
     @java.lang.Override()

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppResources;
 import app.callback.ToggleCallback;
 import com.belronex.features.adapter.EcommerceAdapter;
 import com.belronex.features.more.MoreBaseFragment;
@@ -75,9 +74,9 @@ public final class EcommerceFragment extends MoreBaseFragment {
             // A new adapter is built on every call, so a repeated response replaces the list
             // rather than appending to it.
             EcommerceAdapter adapter = new EcommerceAdapter(activity, list);
-            RecyclerView recyclerView = (RecyclerView) findView(AppResources.ViewIds.rv_ecommerce);
+            RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_ecommerce);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            RecyclerView adapterRecyclerView = (RecyclerView) findView(AppResources.ViewIds.rv_ecommerce);
+            RecyclerView adapterRecyclerView = (RecyclerView) findView(R.id.rv_ecommerce);
             adapterRecyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new EcommerceAdapter.OnItemClickListener() {
                 @java.lang.Override()

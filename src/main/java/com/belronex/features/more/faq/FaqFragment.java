@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.AppResources;
 import com.belronex.features.more.MoreBaseFragment;
 import com.belronex.models.atmBranch.BasicRequest;
 import com.belronex.networkIO.RequestBodyFactory;
@@ -70,14 +69,14 @@ public final class FaqFragment extends MoreBaseFragment {
      */
     @Override
     public void showFaqContent(@NotNull String url) {
-        ((WebView) this.findView(AppResources.ViewIds.webview)).loadData(url, "text/html", "UTF-8");
-        WebView webView = (WebView) this.findView(AppResources.ViewIds.webview);
+        ((WebView) this.findView(R.id.webview)).loadData(url, "text/html", "UTF-8");
+        WebView webView = (WebView) this.findView(R.id.webview);
         WebSettings webviewSettings = webView.getSettings();
         // Text is drawn at 70 percent of normal size; users can still zoom with the built-in
         // controls.
         webviewSettings.setTextZoom(70);
         webviewSettings.setBuiltInZoomControls(true);
-        AppCompatImageView navigationMid = (AppCompatImageView) this.findView(AppResources.ViewIds.iv_navigation_mid);
+        AppCompatImageView navigationMid = (AppCompatImageView) this.findView(R.id.iv_navigation_mid);
         // The middle navigation icon is hidden only once content arrives, so it stays visible
         // while the request is pending.
         navigationMid.setVisibility((View.GONE));

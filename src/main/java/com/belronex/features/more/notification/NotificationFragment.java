@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppResources;
 import app.callback.ToggleCallback;
 import com.belronex.features.adapter.ScheduleNotificationAdapter;
 import com.belronex.features.more.MoreBaseFragment;
@@ -69,11 +68,11 @@ public final class NotificationFragment extends MoreBaseFragment {
         // A detached fragment has no activity, so a late response is ignored.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            RecyclerView recyclerView = (RecyclerView) findView(AppResources.ViewIds.rv_notification_list);
+            RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_notification_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             // A fresh adapter each call replaces any earlier list.
             ScheduleNotificationAdapter transferBeneficiaryListAdapter = new ScheduleNotificationAdapter(activity, list);
-            RecyclerView adapterRecyclerView = (RecyclerView) findView(AppResources.ViewIds.rv_notification_list);
+            RecyclerView adapterRecyclerView = (RecyclerView) findView(R.id.rv_notification_list);
             adapterRecyclerView.setAdapter(transferBeneficiaryListAdapter);
             transferBeneficiaryListAdapter.setOnItemClickListener(new ScheduleNotificationAdapter.OnItemClickListener() {
                 @java.lang.Override()

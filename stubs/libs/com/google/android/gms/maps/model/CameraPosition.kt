@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' CameraPosition (com.google.android.gms:play-services-maps), which no
-// registry here serves. The app calls the builder's zoom(float) under its short name c.
+// registry here serves.
 package com.google.android.gms.maps.model
 
 class CameraPosition(@JvmField val target: LatLng?, @JvmField val zoom: Float) {
@@ -13,8 +13,7 @@ class CameraPosition(@JvmField val target: LatLng?, @JvmField val zoom: Float) {
             return this
         }
 
-        /** zoom(float) */
-        fun c(zoom: Float): Builder {
+        fun zoom(zoom: Float): Builder {
             this.zoom = zoom
             return this
         }

@@ -1,13 +1,12 @@
 // Stand-in for Google Maps' MarkerOptions (com.google.android.gms:play-services-maps), which no
-// registry here serves, under the short name the app calls it by (r), with position(LatLng) as a.
+// registry here serves.
 package com.google.android.gms.maps.model
 
-class r {
+class MarkerOptions {
     var position: LatLng? = null
         private set
 
-    /** position(LatLng) */
-    fun a(latLng: LatLng): r {
+    fun position(latLng: LatLng): MarkerOptions {
         position = latLng
         return this
     }
