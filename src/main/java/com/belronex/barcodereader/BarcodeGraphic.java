@@ -9,8 +9,7 @@ import com.belronex.barcodereader.camera.GraphicOverlay;
 import com.google.android.gms.vision.barcode.Barcode;
 
 /**
- * The frame drawn around one detected code on the overlay (from the vision barcode-reader
- * sample, moved into the app).
+ * The frame drawn around one detected code on the overlay (part of the QR scanner).
  */
 public class BarcodeGraphic extends GraphicOverlay.Graphic {
 

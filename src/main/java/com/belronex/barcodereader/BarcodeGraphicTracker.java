@@ -10,8 +10,8 @@ import com.google.android.gms.vision.barcode.Barcode;
 import java.util.List;
 
 /**
- * Follows one detected code: shows its graphic on the overlay and tells the scanner screen
- * (from the vision barcode-reader sample, moved into the app).
+ * Follows one detected code: shows its graphic on the overlay and tells the scanner screen (part
+ * of the QR scanner).
  */
 public class BarcodeGraphicTracker extends Tracker<Barcode> {
 

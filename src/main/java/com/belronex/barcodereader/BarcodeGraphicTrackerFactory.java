@@ -6,8 +6,7 @@ import com.google.android.gms.vision.Tracker;
 import com.google.android.gms.vision.barcode.Barcode;
 
 /**
- * Makes a tracker for each newly detected code (from the vision barcode-reader sample, moved into
- * the app).
+ * Makes a tracker for each newly detected code (part of the QR scanner).
  */
 public class BarcodeGraphicTrackerFactory implements MultiProcessor.Factory<Barcode> {
 

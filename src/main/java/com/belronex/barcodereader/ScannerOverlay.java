@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 /**
- * The square frame the customer aims the code into, drawn over the preview (from the
- * barcode-reader library, moved into the app).
+ * The square frame the customer aims the code into, drawn over the preview (part of the QR
+ * scanner).
  */
 public class ScannerOverlay extends ViewGroup {
 

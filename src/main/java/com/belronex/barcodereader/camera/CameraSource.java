@@ -5,9 +5,9 @@ import android.content.Context;
 import com.google.android.gms.vision.Detector;
 
 /**
- * The camera feed of the scanner (from the vision barcode-reader sample, moved into the app).
- * The camera is a device: this keeps the settings the scanner asks for and opens no camera; the
- * detector gets its codes from the vision stand-in instead of from frames.
+ * The camera feed of the scanner (part of the QR scanner). The camera is a device: this keeps the
+ * settings the scanner asks for and opens no camera; the detector gets its codes from the vision
+ * stand-in instead of from frames.
  */
 public class CameraSource {
 

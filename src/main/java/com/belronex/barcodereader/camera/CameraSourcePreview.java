@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import java.io.IOException;
 
 /**
- * The view the camera picture is shown in (from the vision barcode-reader sample, moved into the
- * app). With no camera behind CameraSource it shows nothing; it keeps the source and overlay
- * between start and stop.
+ * The view the camera picture is shown in (part of the QR scanner). With no camera behind
+ * CameraSource it shows nothing; it keeps the source and overlay between start and stop.
  */
 public class CameraSourcePreview extends ViewGroup {
 

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The layer over the camera preview that holds one graphic per detected code (from the vision
- * barcode-reader sample, moved into the app). Preview coordinates map 1:1 to view coordinates
- * here, since no camera preview size is known.
+ * The layer over the camera preview that holds one graphic per detected code (part of the QR
+ * scanner). Preview coordinates map 1:1 to view coordinates here, since no camera preview size
+ * is known.
  */
 public class GraphicOverlay<T extends GraphicOverlay.Graphic> extends View {
 
