@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatEditText
-import com.orhanobut.logger.Logger as j_2
+import com.orhanobut.logger.Logger
 import belronex.com.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -76,7 +76,7 @@ class InputCardOtpFragment : SignUpBaseFragment() {
             }
 
         } catch (e: Exception) {
-            j_2.e("Get Sign Up Type Error:  " + e.message)
+            Logger.e("Get Sign Up Type Error:  " + e.message)
         }
         return ""
     }
@@ -93,7 +93,7 @@ class InputCardOtpFragment : SignUpBaseFragment() {
             }
 
         } catch (e: Exception) {
-            j_2.e("Tracking number Error:  " + e.message)
+            Logger.e("Tracking number Error:  " + e.message)
         }
         return ""
     }
@@ -110,7 +110,7 @@ class InputCardOtpFragment : SignUpBaseFragment() {
             }
 
         } catch (e: Exception) {
-            j_2.e("Tracking number Error:  " + e.message)
+            Logger.e("Tracking number Error:  " + e.message)
         }
         return ""
     }
