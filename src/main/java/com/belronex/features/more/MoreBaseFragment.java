@@ -55,6 +55,13 @@ public class MoreBaseFragment extends BaseFragment implements MoreView {
         presenter.attachView(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A reply that arrives after the screen's views are gone is dropped.
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
     // ---- the presenter under its names ----
 
     public AccountPresenter<MoreView> getPresenter() {
