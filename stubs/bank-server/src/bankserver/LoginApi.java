@@ -21,9 +21,12 @@ final class LoginApi {
         server.post("login", call -> {
             JsonObject customer = bank.customer(call.str("userName"));
             if (customer == null || !customer.get("password").getAsString().equals(call.str("password"))) {
+                if (customer != null) {
+                    MoreInfoApi.record(bank, customer, MoreInfoApi.SIGN_IN, MoreInfoApi.FAILED, "Sign-in refused: wrong password");
+                }
                 return Reply.refused("Invalid user ID or password");
             }
-            return signIn(bank, customer);
+            return signIn(bank, customer, "password");
         });
         server.post("login/pin", call -> {
             JsonObject customer = bank.customerWith("mobileToken", call.str("mobileToken"));
@@ -31,14 +34,14 @@ final class LoginApi {
                     || !customer.get("mobilePin").getAsString().equals(call.str("mobilePin"))) {
                 return Reply.refused("Invalid PIN");
             }
-            return signIn(bank, customer);
+            return signIn(bank, customer, "PIN");
         });
         server.post("login/finger", call -> {
             JsonObject customer = bank.customerWith("mobileToken", call.str("mobileToken"));
             if (customer == null || !customer.has("touchId") || !customer.get("touchId").getAsBoolean()) {
                 return Reply.refused("Touch ID sign-in is not enabled for this device");
             }
-            return signIn(bank, customer);
+            return signIn(bank, customer, "fingerprint");
         });
         server.post("logout", call -> {
             bank.endSession(call.str("token").isEmpty() ? call.token : call.str("token"));
@@ -106,7 +109,7 @@ final class LoginApi {
     }
 
     /** A checked sign-in: locked customers get their status only; the others get a session. */
-    private static Reply signIn(Bank bank, JsonObject customer) {
+    private static Reply signIn(Bank bank, JsonObject customer, String way) {
         int status = customer.get("status").getAsInt();
         JsonObject items = new JsonObject();
         items.addProperty("customerName", customer.get("customerName").getAsString());
@@ -131,6 +134,8 @@ final class LoginApi {
             items.addProperty("token", bank.openSession(customer));
             customer.addProperty("lastLoginDate", Bank.now());
         }
+        MoreInfoApi.record(bank, customer, MoreInfoApi.SIGN_IN, status == LOCKED ? MoreInfoApi.FAILED : MoreInfoApi.SUCCESS,
+                status == LOCKED ? "Sign-in refused: account locked" : "Signed in with " + way);
         return Reply.ok(items, status == LOCKED ? "Your account is locked" : "Signed in");
     }
 
