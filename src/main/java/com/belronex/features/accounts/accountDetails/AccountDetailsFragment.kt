@@ -138,6 +138,8 @@ class AccountDetailsFragment : BaseFragment(), AccountDetailsMvpView{
     }
 
     override fun onDestroyView() {
+        // A reply that arrives after the screen's views are gone is dropped.
+        presenter.detachView()
         super.onDestroyView()
     }
 }
