@@ -19,6 +19,12 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
         return mvpView;
     }
 
+    /** The attached view, or null once it is detached or gone. */
+    @Nullable
+    protected V view() {
+        return mvpView == null ? null : mvpView.get();
+    }
+
     public final void setMvpView(@Nullable WeakReference<V> mvpView) {
         this.mvpView = mvpView;
     }

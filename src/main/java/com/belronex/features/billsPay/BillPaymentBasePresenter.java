@@ -32,7 +32,6 @@ import com.belronex.networkIO.MessageResponseSubscriber;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 
 import javax.inject.Inject;
 
@@ -62,11 +61,6 @@ public class BillPaymentBasePresenter<V extends BillsPayMvpView> extends BasePre
     /** Hands a successful reply to the view, if one is still attached. */
     private interface Delivery<V, T> {
         void deliver(V view, T response);
-    }
-
-    private V view() {
-        WeakReference<V> reference = getMvpView();
-        return reference == null ? null : reference.get();
     }
 
     /**

@@ -22,7 +22,6 @@ import com.belronex.networkIO.MessageResponseSubscriber;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -61,12 +60,6 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
     /** What a successful reply does on the screen. */
     protected interface OnReply<W, T> {
         void onReply(W view, T response);
-    }
-
-    /** The attached screen, or null once it is gone. */
-    protected V view() {
-        WeakReference<V> ref = getMvpView();
-        return ref == null ? null : ref.get();
     }
 
     /**

@@ -11,7 +11,6 @@ import com.belronex.networkIO.ApiService;
 import com.belronex.networkIO.MessageResponseSubscriber;
 import com.belronex.networkIO.RequestBodyFactory;
 
-import java.lang.ref.WeakReference;
 
 import javax.inject.Inject;
 
@@ -90,11 +89,6 @@ public class ForgetPasswordPresenter<V extends ForgetPasswordDataView> extends B
                         }
                     }
                 });
-    }
-
-    private V view() {
-        WeakReference<V> reference = getMvpView();
-        return reference == null ? null : reference.get();
     }
 
     private void warn(int messageId) {

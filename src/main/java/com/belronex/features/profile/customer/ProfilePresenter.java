@@ -16,7 +16,6 @@ import com.belronex.models.twofactor.RSATokenRequest;
 import com.belronex.networkIO.ApiService;
 import com.belronex.networkIO.MessageResponseSubscriber;
 
-import java.lang.ref.WeakReference;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
@@ -185,11 +184,6 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
                         }
                     }
                 });
-    }
-
-    private V view() {
-        WeakReference<V> reference = getMvpView();
-        return reference == null ? null : reference.get();
     }
 
     private void warn(int messageId) {
