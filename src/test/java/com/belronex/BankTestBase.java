@@ -9,8 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +42,14 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class BankTestBase {
     protected BankServer server;
+
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        // FileProvider keeps the roots it read in a static cache, which outlives each test's storage.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Before
     public void startServer() throws IOException {
@@ -117,6 +130,30 @@ public abstract class BankTestBase {
     protected static void click(Fragment fragment, int id) {
         view(fragment, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the item of a drop-down once the screen has filled it, as a tap on the item would. */
+    protected static void pick(Fragment fragment, int id, String text) {
+        pick((AutoCompleteTextView) view(fragment, id), text);
+    }
+
+    protected static void pick(AutoCompleteTextView spinner, String text) {
+        int[] at = {-1};
+        waitUntil("\"" + text + "\" in the drop-down", () -> (at[0] = indexOf(spinner.getAdapter(), text)) >= 0);
+        spinner.setText(text, false);
+        if (spinner.getOnItemClickListener() != null) {
+            spinner.getOnItemClickListener().onItemClick(null, spinner, at[0], at[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int indexOf(ListAdapter adapter, String text) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (text.equals(String.valueOf(adapter.getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     protected static void click(View view) {

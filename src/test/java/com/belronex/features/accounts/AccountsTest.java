@@ -3,7 +3,6 @@ package com.belronex.features.accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +35,6 @@ import com.belronex.utils.AppHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,14 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The accounts tile: the overview, mini statements, details screens, statements and their PDFs, the EMI calculator. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,14 +58,6 @@ public class AccountsTest extends BankTestBase {
     private static final int[] PERIODS = {R.string.todays, R.string.setDateRange, R.string.six_months, R.string.three_month, R.string.one_month};
 
     private Activity host;
-
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        // FileProvider keeps the roots it read in a static cache, which outlives each test's storage.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -110,7 +97,7 @@ public class AccountsTest extends BankTestBase {
     }
 
     /** Taps a drop-down field, then the item in the list it opens. */
-    private static void pick(View field, String item) {
+    private static void pickByTouch(View field, String item) {
         BetterSpinner spinner = (BetterSpinner) field;
         long now = android.os.SystemClock.uptimeMillis();
         spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -191,9 +178,9 @@ public class AccountsTest extends BankTestBase {
     private void searchEachPeriod(AccountStatementFragment statement, String account) {
         waitUntil("the account list", () -> ((BetterSpinner) view(statement, R.id.sp_account)).getAdapter().getCount() > 0
                 && String.valueOf(((BetterSpinner) view(statement, R.id.sp_account)).getAdapter().getItem(0)).length() > 1);
-        pick(view(statement, R.id.sp_account), account);
+        pickByTouch(view(statement, R.id.sp_account), account);
         for (int period : PERIODS) {
-            pick(view(statement, R.id.sp_statement_period), string(period));
+            pickByTouch(view(statement, R.id.sp_statement_period), string(period));
             if (period == R.string.setDateRange) {
                 pickDate(statement, R.id.tv_statement_start_date, LocalDate.now().minusMonths(7));
                 pickDate(statement, R.id.tv_statement_end_date, LocalDate.now());
@@ -235,7 +222,7 @@ public class AccountsTest extends BankTestBase {
 
     /** Searches one period, then checks its PDF holds exactly the transactions listed. */
     private void statementPdf(AccountStatementFragment statement, String account, int period) throws IOException {
-        pick(view(statement, R.id.sp_statement_period), string(period));
+        pickByTouch(view(statement, R.id.sp_statement_period), string(period));
         List<String> shown = search(statement, R.id.btn_statement_search, R.id.tv_referance_no);
         assertEquals(stored(account, text(statement, R.id.tv_statement_start_date), text(statement, R.id.tv_statement_end_date)), shown);
         assertFalse(shown.isEmpty());
@@ -258,7 +245,7 @@ public class AccountsTest extends BankTestBase {
         assertEquals("1021100000011 ", text(savings, R.id.spAccountNumber));
         assertEquals("120000.5", text(savings, R.id.tv_account_balance));
         assertEquals("120,000.50", text(savings, R.id.tv_account_ledger_balance));
-        pick(savings.findViewById(R.id.spAccountNumber), "1021100000033");
+        pickByTouch(savings.findViewById(R.id.spAccountNumber), "1021100000033");
         savings = row(overview, R.id.rv_casa_accounts, 0);
         assertEquals("FOREIGN CURRENCY ACCOUNT (2)", text(savings, R.id.tv_account_type));
         assertEquals("USD", text(savings, R.id.tv_bdt));
@@ -327,7 +314,7 @@ public class AccountsTest extends BankTestBase {
         assertEquals("05-01-2019", text(details, R.id.tv_open_date));
         assertEquals("120,000.50", text(details, R.id.tv_account_ledger_balance));
         assertEquals("0.00", text(details, R.id.tv_blocked_amount));
-        pick(view(details, R.id.sp_accountlist), "1021100000033");
+        pickByTouch(view(details, R.id.sp_accountlist), "1021100000033");
         waitUntil("the other account's details", () -> "USD".equals(text(details, R.id.tv_account_currency)));
         assertEquals("2500.0", text(details, R.id.tv_account_balance));
         click(details, R.id.btn_statement);
@@ -358,8 +345,8 @@ public class AccountsTest extends BankTestBase {
         LoanRepaymentStatementFragment repayment = waitForScreen(host, LoanRepaymentStatementFragment.class);
         waitUntil("the loan accounts", () -> ((BetterSpinner) view(repayment, R.id.sp_account)).getAdapter().getCount() == 1
                 && "3021100000011".equals(((BetterSpinner) view(repayment, R.id.sp_account)).getAdapter().getItem(0)));
-        pick(view(repayment, R.id.sp_account), "3021100000011");
-        pick(view(repayment, R.id.sp_statement_period), string(R.string.six_months));
+        pickByTouch(view(repayment, R.id.sp_account), "3021100000011");
+        pickByTouch(view(repayment, R.id.sp_statement_period), string(R.string.six_months));
         List<String> dueDates = stored("3021100000011", text(repayment, R.id.tv_statement_start_date),
                 text(repayment, R.id.tv_statement_end_date), "transactionDate");
         assertEquals(dueDates, search(repayment, R.id.btn_statement_search, R.id.tv_schedule_due_date));
@@ -467,10 +454,10 @@ public class AccountsTest extends BankTestBase {
         click(statement, R.id.btn_statement_search);
         waitForToast(string(R.string.select_account));
         waitUntil("the account list", () -> ((BetterSpinner) view(statement, R.id.sp_account)).getAdapter().getCount() == 3);
-        pick(view(statement, R.id.sp_account), "1021100000011");
+        pickByTouch(view(statement, R.id.sp_account), "1021100000011");
         click(statement, R.id.btn_statement_search);
         waitForToast(string(R.string.select_statement_period));
-        pick(view(statement, R.id.sp_statement_period), string(R.string.setDateRange));
+        pickByTouch(view(statement, R.id.sp_statement_period), string(R.string.setDateRange));
         click(statement, R.id.btn_statement_search);
         waitForToast(string(R.string.select_from_date));
         pickDate(statement, R.id.tv_statement_start_date, LocalDate.now().minusDays(3));
@@ -491,10 +478,10 @@ public class AccountsTest extends BankTestBase {
         waitForToast(string(R.string.select_loan_account));
         waitUntil("the loan accounts", () -> ((BetterSpinner) view(repayment, R.id.sp_account)).getAdapter().getCount() == 1
                 && "3021100000011".equals(((BetterSpinner) view(repayment, R.id.sp_account)).getAdapter().getItem(0)));
-        pick(view(repayment, R.id.sp_account), "3021100000011");
+        pickByTouch(view(repayment, R.id.sp_account), "3021100000011");
         click(repayment, R.id.btn_statement_search);
         waitForToast(string(R.string.select_statement_period));
-        pick(view(repayment, R.id.sp_statement_period), string(R.string.setDateRange));
+        pickByTouch(view(repayment, R.id.sp_statement_period), string(R.string.setDateRange));
         click(repayment, R.id.btn_statement_search);
         waitForToast(string(R.string.select_from_date));
         pickDate(repayment, R.id.tv_statement_start_date, LocalDate.now().minusDays(3));

@@ -1,14 +1,9 @@
 package com.belronex.features.billsPay;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -97,29 +92,6 @@ public abstract class BillsPayTestBase extends BankTestBase {
     /** The text of the i-th field of a dynamic form (each field is followed by a divider). */
     protected static String field(Fragment fragment, int layoutId, int i) {
         return ((TextView) ((LinearLayout) view(fragment, layoutId)).getChildAt(i * 2)).getText().toString();
-    }
-
-    /** Picks the drop-down entry with this text, as a tap on it would. */
-    protected static void pick(Fragment fragment, int id, String text) {
-        AutoCompleteTextView spinner = (AutoCompleteTextView) view(fragment, id);
-        waitUntil("the choice " + text, () -> indexOf(spinner, text) >= 0);
-        int i = indexOf(spinner, text);
-        spinner.setText(text, false);
-        AdapterView.OnItemClickListener listener = spinner.getOnItemClickListener();
-        if (listener != null) {
-            listener.onItemClick(null, spinner, i, i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int indexOf(AutoCompleteTextView spinner, String text) {
-        ListAdapter adapter = spinner.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (text.equals(String.valueOf(adapter.getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Taps a date field and sets the date on the picker it opens. */

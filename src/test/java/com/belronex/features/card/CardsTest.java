@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +25,6 @@ import com.belronex.features.card.cardDetails.UnbilledStatementFragment;
 import com.belronex.features.card.cardDetails.cardStatement.CardStatementFragment;
 import com.belronex.features.card.cardDetails.generateStatement.GenerateStatementFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,25 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest extends BankTestBase {
     private static final String CARD = "4256780000001234";
-
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        // FileProvider keeps the roots it read in a static cache, which outlives each test's storage.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Opens the accounts area from the dashboard and taps the bottom bar's Cards tab. */
     private CardsActivity openCards(PreLoginDashboardActivity dashboard) {
@@ -110,10 +97,7 @@ public class CardsTest extends BankTestBase {
     }
 
     private static void pickCard(Fragment screen) {
-        BetterSpinner cardPicker = (BetterSpinner) view(screen, R.id.sp_card_number);
-        cardPicker.setText(CARD);
-        AdapterView.OnItemClickListener listener = cardPicker.getOnItemClickListener();
-        listener.onItemClick(null, null, 0, 0);
+        pick(screen, R.id.sp_card_number, CARD);
     }
 
     /** Taps the PDF button, waits for the viewer chooser and returns the saved file's text. */

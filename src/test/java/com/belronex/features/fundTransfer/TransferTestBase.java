@@ -3,8 +3,6 @@ package com.belronex.features.fundTransfer;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,29 +53,6 @@ abstract class TransferTestBase extends BankTestBase {
 
     protected static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Picks the drop-down entry with this text, as a tap on it would. */
-    protected static void pick(Fragment fragment, int id, String text) {
-        pick((AutoCompleteTextView) view(fragment, id), text);
-    }
-
-    protected static void pick(AutoCompleteTextView spinner, String text) {
-        waitUntil("the choice " + text, () -> indexOf(spinner, text) >= 0);
-        int i = indexOf(spinner, text);
-        spinner.setText(text, false);
-        spinner.getOnItemClickListener().onItemClick(null, spinner, i, i);
-        waitUntil("the choice", () -> true);
-    }
-
-    private static int indexOf(AutoCompleteTextView spinner, String text) {
-        ListAdapter adapter = spinner.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (text.equals(String.valueOf(adapter.getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The input at this position of a form's generated fields. */

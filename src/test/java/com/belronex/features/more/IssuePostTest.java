@@ -22,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IssuePostTest extends MoreInfoTestBase {
@@ -35,11 +33,6 @@ public class IssuePostTest extends MoreInfoTestBase {
         // On a device the public Download folder lies in external storage, where the app's
         // FileProvider path (external-path ".") finds it; Robolectric keeps the two apart.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // FileProvider keeps the roots it read in a static cache, which outlives each test's
-        // storage directories.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private int issues() {

@@ -1,16 +1,11 @@
 package com.belronex.features.more;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -81,26 +76,6 @@ public abstract class MoreInfoTestBase extends BankTestBase {
             }
         }
         return String.join(" | ", all);
-    }
-
-    /** Picks the drop-down entry with this text, as a tap on it would. */
-    protected static void pick(Fragment fragment, int id, String text) {
-        AutoCompleteTextView spinner = (AutoCompleteTextView) view(fragment, id);
-        waitUntil("the choice " + text, () -> indexOf(spinner.getAdapter(), text) >= 0);
-        int i = indexOf(spinner.getAdapter(), text);
-        spinner.setText(text, false);
-        AdapterView.OnItemClickListener listener = spinner.getOnItemClickListener();
-        listener.onItemClick(null, spinner, i, i);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int indexOf(ListAdapter adapter, String text) {
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (text.equals(String.valueOf(adapter.getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Taps a date field and picks the date on the picker it opens. */

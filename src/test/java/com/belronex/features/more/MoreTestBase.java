@@ -3,8 +3,6 @@ package com.belronex.features.more;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,27 +31,6 @@ public abstract class MoreTestBase extends BankTestBase {
         click(waitForScreen(more, MoreDashboardFragment.class), tile);
         click(waitForScreen(more, menu), entry);
         return waitForScreen(more, screen);
-    }
-
-    /** Picks the item of a drop-down once the screen has filled it, as a tap on the item would. */
-    protected static void pick(Fragment screen, int spinnerId, String item) {
-        AutoCompleteTextView spinner = (AutoCompleteTextView) view(screen, spinnerId);
-        int[] at = {-1};
-        waitUntil("\"" + item + "\" in the drop-down", () -> (at[0] = indexOf(spinner.getAdapter(), item)) >= 0);
-        spinner.setText(item, false);
-        if (spinner.getOnItemClickListener() != null) {
-            spinner.getOnItemClickListener().onItemClick(null, spinner, at[0], at[0]);
-        }
-        waitUntil("the pick", () -> true);
-    }
-
-    private static int indexOf(ListAdapter adapter, String item) {
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (item.equals(String.valueOf(adapter.getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Types the one-time password the bank last sent to rahim and submits it. */
