@@ -75,15 +75,19 @@ public class TransferBaseFragment extends BaseFragment implements FundTransferVi
         if (presenter == null) {
             getFragmentComponent().inject(this);
         }
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter.attachView(this);
     }
 
     @Override
-    public void onDestroy() {
-        if (presenter != null) {
-            presenter.detachView();
-        }
-        super.onDestroy();
+    public void onDestroyView() {
+        // A reply that arrives after the screen's views are gone is dropped.
+        presenter.detachView();
+        super.onDestroyView();
     }
 
     // ---------------------------------------------------------------- presenter, under its names

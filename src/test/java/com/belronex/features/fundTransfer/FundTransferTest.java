@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
@@ -76,6 +77,9 @@ public class FundTransferTest extends TransferTestBase {
     private OtherBankAccountFragment otherBankForm(int tab, String beneficiary, String amount, boolean first) {
         OtherBankAccountFragment form = first ? menu(1, OtherBankAccountFragment.class) : again(1, OtherBankAccountFragment.class);
         if (tab != 0) {
+            // The first tab's beneficiaries arrive before the tap, so they can't overwrite the chosen tab's.
+            waitUntil("the first tab's beneficiaries",
+                    () -> ((AutoCompleteTextView) view(form, R.id.sp_Other_beneficiary)).getAdapter() != null);
             click(form, tab);
         }
         waitUntil("the accounts", () -> !form.getAccountList().isEmpty());
