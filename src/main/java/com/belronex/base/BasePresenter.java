@@ -1,6 +1,7 @@
 package com.belronex.base;
 
 
+import belronex.com.R;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,6 +24,27 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     @Nullable
     protected V view() {
         return mvpView == null ? null : mvpView.get();
+    }
+
+    /** Shows the loader and returns true; offline, tells the user so and returns false. */
+    protected boolean startLoading() {
+        V view = view();
+        if (view != null) {
+            if (!view.isOnline()) {
+                view.showMessage(view.getMessageText(R.string.message_no_internet));
+                return false;
+            }
+            view.showLoading();
+        }
+        return true;
+    }
+
+    /** Shows the given message as a warning. */
+    protected void warn(int messageId) {
+        V view = view();
+        if (view != null) {
+            view.showWarning(view.getMessageText(messageId));
+        }
     }
 
     public final void setMvpView(@Nullable WeakReference<V> mvpView) {

@@ -68,13 +68,8 @@ public class BillPaymentBasePresenter<V extends BillsPayMvpView> extends BasePre
      * (or the failure) arrives; offline it only tells the user so.
      */
     private <T extends BaseResponse> void send(Observable<T> request, Delivery<V, T> delivery) {
-        V view = view();
-        if (view != null) {
-            if (!view.isOnline()) {
-                view.showMessage(view.getMessageText(R.string.message_no_internet));
-                return;
-            }
-            view.showLoading();
+        if (!startLoading()) {
+            return;
         }
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -217,13 +212,8 @@ public class BillPaymentBasePresenter<V extends BillsPayMvpView> extends BasePre
      * contentType says so and as any other file otherwise.
      */
     public void requestIssuePostDetail(int id, String contentType) {
-        V view = view();
-        if (view != null) {
-            if (!view.isOnline()) {
-                view.showMessage(view.getMessageText(R.string.message_no_internet));
-                return;
-            }
-            view.showLoading();
+        if (!startLoading()) {
+            return;
         }
         apiService.requestIssuePostDetail(id, contentType)
                 .subscribeOn(Schedulers.io())

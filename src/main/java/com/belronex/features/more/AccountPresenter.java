@@ -67,13 +67,8 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
      * loading dialog shows until the reply, and a code-100 reply goes to onReply.
      */
     protected <T extends BaseResponse> void send(Observable<T> request, final OnReply<V, T> onReply) {
-        V view = view();
-        if (view != null) {
-            if (!view.isOnline()) {
-                view.showMessage(view.getMessageText(R.string.message_no_internet));
-                return;
-            }
-            view.showLoading();
+        if (!startLoading()) {
+            return;
         }
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,13 +92,8 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
 
     /** Downloads the user manual PDF, stores it through the screen and opens it. */
     public void downloadManual() {
-        V view = view();
-        if (view != null) {
-            if (!view.isOnline()) {
-                view.showMessage(view.getMessageText(R.string.message_no_internet));
-                return;
-            }
-            view.showLoading();
+        if (!startLoading()) {
+            return;
         }
         apiService.downloadUserManual().subscribeOn(Schedulers.io())
                 .map(body -> {

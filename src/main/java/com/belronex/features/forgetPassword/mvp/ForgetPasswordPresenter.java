@@ -91,23 +91,5 @@ public class ForgetPasswordPresenter<V extends ForgetPasswordDataView> extends B
                 });
     }
 
-    private void warn(int messageId) {
-        V view = view();
-        if (view != null) {
-            view.showWarning(view.getMessageText(messageId));
-        }
-    }
 
-    /** Shows the loader; false (with a message) when there is no network. */
-    private boolean startLoading() {
-        V view = view();
-        if (view != null) {
-            if (!view.isOnline()) {
-                view.showMessage(view.getMessageText(R.string.message_no_internet));
-                return false;
-            }
-            view.showLoading();
-        }
-        return true;
-    }
 }

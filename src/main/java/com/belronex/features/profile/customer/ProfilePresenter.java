@@ -186,12 +186,6 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
                 });
     }
 
-    private void warn(int messageId) {
-        V view = view();
-        if (view != null) {
-            view.showWarning(view.getMessageText(messageId));
-        }
-    }
 
     private void showServerMessage(V view, BaseResponse response) {
         String message = response.getCustomMessage();
@@ -200,16 +194,4 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
         }
     }
 
-    /** Shows the loader; false (with a message) when there is no network. */
-    private boolean startLoading() {
-        V view = view();
-        if (view != null) {
-            if (!view.isOnline()) {
-                view.showMessage(view.getMessageText(R.string.message_no_internet));
-                return false;
-            }
-            view.showLoading();
-        }
-        return true;
-    }
 }
