@@ -13,7 +13,7 @@ import belronex.com.R
 /**
  * Rows of the card statement of a period: date, description and amount with its currency.
  */
-class CardStatementAdapter(val activity: FragmentActivity, val items: ArrayList<CardStatementModel>) :
+open class CardStatementAdapter(val activity: FragmentActivity, val items: List<CardStatementModel>) :
     RecyclerView.Adapter<CardStatementAdapter.StatementViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StatementViewHolder =
