@@ -25,9 +25,9 @@ final class AccountsApi {
 
     static void register(BankServer server, Bank bank) {
         for (String type : new String[]{"casa", "term", "loan", "odcc"}) {
-            server.get("accounts/" + type, call -> locked(bank, () -> Reply.ok(list(bank, call.customer(), type))));
+            server.get("accounts/" + type, call -> Reply.ok(list(bank, call.customer(), type)));
         }
-        server.get("accounts/summary", call -> locked(bank, () -> {
+        server.get("accounts/summary", call -> {
             JsonObject customer = call.customer();
             JsonArray current = new JsonArray();
             JsonArray savings = new JsonArray();
@@ -41,24 +41,24 @@ final class AccountsApi {
             items.add("termDepositItems", list(bank, customer, "term"));
             items.add("loanItems", list(bank, customer, "loan"));
             return Reply.ok(items);
-        }));
-        server.post("accounts/mini-statement", call -> locked(bank, () ->
-                Reply.ok(mini(own(bank, call, "accountNumber", "casa", "odcc")))));
-        server.post("accounts/term/mini-statement", call -> locked(bank, () ->
-                Reply.ok(mini(own(bank, call, "accountNumber", "term")))));
-        server.post("accounts/details", call -> locked(bank, () ->
-                Reply.ok(view(own(bank, call, "accountNumber", "casa", "odcc")))));
-        server.post("accounts/loan/details", call -> locked(bank, () -> {
+        });
+        server.post("accounts/mini-statement", call ->
+                Reply.ok(mini(own(bank, call, "accountNumber", "casa", "odcc"))));
+        server.post("accounts/term/mini-statement", call ->
+                Reply.ok(mini(own(bank, call, "accountNumber", "term"))));
+        server.post("accounts/details", call ->
+                Reply.ok(view(own(bank, call, "accountNumber", "casa", "odcc"))));
+        server.post("accounts/loan/details", call -> {
             JsonObject loan = view(own(bank, call, "loanAccountNumber", "loan"));
             loan.addProperty("customerName", call.customer().get("customerName").getAsString());
             return Reply.ok(loan);
-        }));
-        server.post("accounts/term/details", call -> locked(bank, () -> {
+        });
+        server.post("accounts/term/details", call -> {
             JsonObject deposit = view(own(bank, call, "tdAccountNumber", "term"));
             deposit.addProperty("outstandingBalance", money(num(deposit, "outstandingBalance")));
             return Reply.ok(deposit);
-        }));
-        server.post("accounts/loan/repayment", call -> locked(bank, () -> {
+        });
+        server.post("accounts/loan/repayment", call -> {
             JsonObject loan = own(bank, call, "accountNumber", "loan");
             LocalDate[] period = period(call);
             JsonArray rows = new JsonArray();
@@ -68,8 +68,8 @@ final class AccountsApi {
                 }
             }
             return Reply.ok(rows);
-        }));
-        server.post("accounts/loan/repayment/file", call -> locked(bank, () -> {
+        });
+        server.post("accounts/loan/repayment/file", call -> {
             JsonObject loan = own(bank, call, "accountNumber", "loan");
             pdfOnly(call);
             List<String> lines = header(call.customer(), loan,
@@ -83,35 +83,24 @@ final class AccountsApi {
             lines.add("");
             lines.add(rows.size() + " installments paid; outstanding balance " + money(num(loan, "outstandingBalance")));
             return Pdf.of(lines);
-        }));
-        server.post("statement/today", call -> locked(bank, () -> {
+        });
+        server.post("statement/today", call -> {
             LocalDate today = LocalDate.now();
             return Reply.ok(statement(own(bank, call, "accountNumber"), new LocalDate[]{today, today}));
-        }));
-        server.post("statement/casa", call -> locked(bank, () ->
-                Reply.ok(statement(own(bank, call, "accountNumber", "casa", "odcc"), period(call)))));
-        server.post("statement/tda", call -> locked(bank, () ->
-                Reply.ok(statement(own(bank, call, "accountNumber", "term"), period(call)))));
-        server.post("statement/loan", call -> locked(bank, () ->
-                Reply.ok(statement(own(bank, call, "accountNumber", "loan"), period(call)))));
+        });
+        server.post("statement/casa", call ->
+                Reply.ok(statement(own(bank, call, "accountNumber", "casa", "odcc"), period(call))));
+        server.post("statement/tda", call ->
+                Reply.ok(statement(own(bank, call, "accountNumber", "term"), period(call))));
+        server.post("statement/loan", call ->
+                Reply.ok(statement(own(bank, call, "accountNumber", "loan"), period(call))));
         // The app asks for loan statement files here too.
-        server.post("statement/casa/file", call -> locked(bank, () ->
-                statementFile(call, own(bank, call, "accountNumber", "casa", "loan"))));
-        server.post("statement/tda/file", call -> locked(bank, () ->
-                statementFile(call, own(bank, call, "accountNumber", "term"))));
-        server.post("statement/odcc/file", call -> locked(bank, () ->
-                statementFile(call, own(bank, call, "accountNumber", "odcc"))));
-    }
-
-    private interface Body {
-        Object run();
-    }
-
-    // The bank's methods lock the bank; reading its accounts does too, so no payment lands halfway.
-    private static Object locked(Bank bank, Body body) {
-        synchronized (bank) {
-            return body.run();
-        }
+        server.post("statement/casa/file", call ->
+                statementFile(call, own(bank, call, "accountNumber", "casa", "loan")));
+        server.post("statement/tda/file", call ->
+                statementFile(call, own(bank, call, "accountNumber", "term")));
+        server.post("statement/odcc/file", call ->
+                statementFile(call, own(bank, call, "accountNumber", "odcc")));
     }
 
     /** One of the signed-in customer's accounts, named by the request field, of one of the types. */

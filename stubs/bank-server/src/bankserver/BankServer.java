@@ -147,8 +147,11 @@ public final class BankServer {
                     }
                 }
                 Call call = new Call(bank, params, body, exchange.getRequestHeaders().getFirst("Authorization"));
+                // Calls are served one at a time: they read and change the bank's data.
                 try {
-                    return route.handler.handle(call);
+                    synchronized (bank) {
+                        return route.handler.handle(call);
+                    }
                 } catch (Call.SessionExpired e) {
                     return Reply.expired();
                 } catch (Bank.Refused e) {

@@ -25,7 +25,7 @@ final class BillPayApi {
     }
 
     static void register(BankServer server, Bank bank) {
-        get(server, bank, "billpay/types/{categoryId}", call -> {
+        server.get("billpay/types/{categoryId}", call -> {
             call.customer();
             JsonArray types = new JsonArray();
             for (JsonObject b : billers(bank, call.param("categoryId"))) {
@@ -33,14 +33,14 @@ final class BillPayApi {
             }
             return Reply.ok(types);
         });
-        get(server, bank, "billpay/basic-info/{itemRef}", call -> {
+        server.get("billpay/basic-info/{itemRef}", call -> {
             JsonObject biller = biller(bank, Integer.parseInt(call.param("itemRef")), null);
             JsonObject items = new JsonObject();
             items.add("beneficiaryList", payees(bank, call.customer(), biller));
             items.add("fieldDefinitionList", form(bank, str(biller, "form")));
             return Reply.ok(items);
         });
-        get(server, bank, "billpay/mobile/basic-info", call -> {
+        server.get("billpay/mobile/basic-info", call -> {
             JsonObject customer = call.customer();
             JsonArray operators = new JsonArray();
             for (JsonObject b : billers(bank, "3")) {
@@ -53,7 +53,7 @@ final class BillPayApi {
             items.add("mobileOperatorList", operators);
             return Reply.ok(items);
         });
-        post(server, bank, "billpay/action-check", call -> {
+        server.post("billpay/action-check", call -> {
             call.customer();
             JsonObject biller = biller(bank, call.integer("itemRef"), null);
             JsonArray fields = form(bank, str(biller, "form"));
@@ -65,8 +65,8 @@ final class BillPayApi {
             }
             return Reply.ok(fields);
         });
-        get(server, bank, "billpay/accounts/{currency}", call -> Reply.ok(accounts(bank, call.customer(), call.param("currency"))));
-        post(server, bank, "billpay/otp", call -> {
+        server.get("billpay/accounts/{currency}", call -> Reply.ok(accounts(bank, call.customer(), call.param("currency"))));
+        server.post("billpay/otp", call -> {
             JsonObject customer = call.customer();
             JsonObject items = new JsonObject();
             items.addProperty("tfSessionId", bank.startTwoFactor(customer));
@@ -74,7 +74,7 @@ final class BillPayApi {
         });
 
         // Payments: each checks the OTP first, then pays from the account with bank.pay.
-        post(server, bank, "billpay/pay", call -> {
+        server.post("billpay/pay", call -> {
             JsonObject customer = checkOtp(bank, call);
             JsonObject biller = biller(bank, call.integer("itemRef"), null);
             payee(bank, customer, call.integer("beneficiaryId"), biller);
@@ -92,7 +92,7 @@ final class BillPayApi {
             }
             return paid(bank, customer, biller, call, amount, reference, rows, "The bill has been paid");
         });
-        post(server, bank, "billpay/mobile/pay", call -> {
+        server.post("billpay/mobile/pay", call -> {
             JsonObject customer = checkOtp(bank, call);
             JsonObject operator = biller(bank, call.integer("itemRef"), "3");
             String number = mobileNumber(call.body.getAsJsonArray("dynamicItems"));
@@ -103,7 +103,7 @@ final class BillPayApi {
             rows.add(row("Mobile Number", number));
             return paid(bank, customer, operator, call, amount, reference, rows, "The mobile has been topped up");
         });
-        post(server, bank, "billpay/credit-card/own/pay", call -> {
+        server.post("billpay/credit-card/own/pay", call -> {
             JsonObject customer = checkOtp(bank, call);
             JsonObject card = card(customer, call.str("cardNumber"));
             if (card == null) {
@@ -111,7 +111,7 @@ final class BillPayApi {
             }
             return cardPayment(bank, customer, call, card, biller(bank, call.integer("itemRef"), "5"));
         });
-        post(server, bank, "billpay/credit-card/other/pay", call -> {
+        server.post("billpay/credit-card/other/pay", call -> {
             JsonObject customer = checkOtp(bank, call);
             JsonObject biller = biller(bank, call.integer("itemRef"), "5");
             JsonObject b = payee(bank, customer, call.integer("beneficiaryId"), biller);
@@ -124,7 +124,7 @@ final class BillPayApi {
             }
             return cardPayment(bank, customer, call, card, biller);
         });
-        post(server, bank, "billpay/standing-instruction", call -> {
+        server.post("billpay/standing-instruction", call -> {
             JsonObject customer = checkOtp(bank, call);
             JsonObject biller = biller(bank, call.integer("itemRef"), null);
             JsonObject group = bank.data().getAsJsonObject("billpay").getAsJsonObject("groups").getAsJsonObject(str(biller, "group"));
@@ -175,7 +175,7 @@ final class BillPayApi {
         });
 
         // History
-        post(server, bank, "billpay/history", call -> {
+        server.post("billpay/history", call -> {
             JsonObject customer = call.customer();
             Date from = SiApi.date(call.str("fromDate"));
             Date to = SiApi.date(call.str("toDate"));
@@ -221,7 +221,7 @@ final class BillPayApi {
             model.add("summaryItems", summary);
             return Reply.ok(model, summary.size() == 0 ? "No payment in this period" : "Success");
         });
-        post(server, bank, "billpay/history/details", call -> {
+        server.post("billpay/history/details", call -> {
             JsonObject customer = call.customer();
             int id = call.integer("historyId");
             JsonArray rows = new JsonArray();
@@ -252,11 +252,11 @@ final class BillPayApi {
         });
 
         // Beneficiaries
-        get(server, bank, "billpay/beneficiary/categories", call -> {
+        server.get("billpay/beneficiary/categories", call -> {
             call.customer();
             return Reply.ok(list(bank, "beneficiaryCategories"));
         });
-        get(server, bank, "billpay/beneficiaries/{categoryId}", call -> {
+        server.get("billpay/beneficiaries/{categoryId}", call -> {
             JsonArray rows = new JsonArray();
             for (JsonObject b : beneficiaries(bank, call.customer())) {
                 if (str(b, "categoryId").equals(call.param("categoryId"))) {
@@ -268,7 +268,7 @@ final class BillPayApi {
             }
             return Reply.ok(rows);
         });
-        post(server, bank, "billpay/beneficiary/status", call -> {
+        server.post("billpay/beneficiary/status", call -> {
             JsonObject b = beneficiary(bank, call.customer(), call.integer("beneficiaryId"));
             String active = call.str("active");
             String state = active.equals("Y") ? "active" : "inactive";
@@ -278,7 +278,7 @@ final class BillPayApi {
             b.addProperty("active", active);
             return Reply.ok(null, str(b, "beneficiaryAlias") + " is now " + state);
         });
-        get(server, bank, "billpay/beneficiary/customer-info", call -> {
+        server.get("billpay/beneficiary/customer-info", call -> {
             JsonObject customer = call.customer();
             JsonObject info = new JsonObject();
             info.addProperty("accountTitle", str(customer, "customerName"));
@@ -287,7 +287,7 @@ final class BillPayApi {
             info.addProperty("accountCurrency", accounts.size() == 0 ? "BDT" : str(accounts.get(0), "accountCurrency"));
             return Reply.ok(info);
         });
-        get(server, bank, "billpay/beneficiary/{beneficiaryId}", call -> {
+        server.get("billpay/beneficiary/{beneficiaryId}", call -> {
             JsonObject b = beneficiary(bank, call.customer(), Integer.parseInt(call.param("beneficiaryId")));
             JsonObject details = copy(b, "beneficiaryId", "beneficiaryAlias", "categoryId");
             JsonArray rows = new JsonArray();
@@ -302,22 +302,6 @@ final class BillPayApi {
 
     // ---------------------------------------------------------------------------------- helpers
 
-    /** One call at a time: calls read and change the bank's data. */
-    private static void get(BankServer server, Bank bank, String path, BankServer.Handler handler) {
-        server.get(path, call -> {
-            synchronized (bank) {
-                return handler.handle(call);
-            }
-        });
-    }
-
-    private static void post(BankServer server, Bank bank, String path, BankServer.Handler handler) {
-        server.post(path, call -> {
-            synchronized (bank) {
-                return handler.handle(call);
-            }
-        });
-    }
 
     private static JsonArray list(Bank bank, String name) {
         return bank.data().getAsJsonObject("billpay").getAsJsonArray(name);

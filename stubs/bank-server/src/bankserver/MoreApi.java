@@ -17,7 +17,7 @@ final class MoreApi {
     }
 
     static void register(BankServer server, Bank bank) {
-        post(server, bank, "more/token", call -> {
+        server.post("more/token", call -> {
             JsonObject customer = call.customer();
             int channel = call.integer("tokenResponseType");
             if (channel < 1 || channel > 3) {
@@ -29,9 +29,9 @@ final class MoreApi {
             String to = channel == 1 ? "mobile" : channel == 2 ? "e-mail" : "mobile and e-mail";
             return Reply.ok(items, "A one-time password has been sent to your " + to);
         });
-        get(server, bank, "more/own-accounts/{currency}", call ->
+        server.get("more/own-accounts/{currency}", call ->
                 Reply.ok(ownAccounts(bank, call.customer(), call.param("currency"))));
-        get(server, bank, "more/user-manual", call -> {
+        server.get("more/user-manual", call -> {
             call.customer();
             List<String> lines = new ArrayList<>();
             lines.add("Belronex mobile banking - user manual");
@@ -45,7 +45,7 @@ final class MoreApi {
         });
 
         // Cheques
-        get(server, bank, "cheque/accounts", call -> {
+        server.get("cheque/accounts", call -> {
             JsonArray rows = new JsonArray();
             for (JsonElement account : chequeAccounts(bank, call.customer())) {
                 JsonObject row = new JsonObject();
@@ -54,7 +54,7 @@ final class MoreApi {
             }
             return Reply.ok(rows);
         });
-        get(server, bank, "cheque/cards", call -> {
+        server.get("cheque/cards", call -> {
             JsonArray rows = new JsonArray();
             for (JsonObject card : cards(bank, call.customer())) {
                 JsonObject row = new JsonObject();
@@ -63,7 +63,7 @@ final class MoreApi {
             }
             return Reply.ok(rows);
         });
-        post(server, bank, "cheque/leaves", call -> {
+        server.post("cheque/leaves", call -> {
             JsonObject customer = call.customer();
             String number = call.str("accOrCardNumber");
             boolean known = call.integer("chequeCategory") == 2 ? card(bank, customer, number) != null
@@ -73,7 +73,7 @@ final class MoreApi {
             }
             return Reply.ok(area(bank).get("chequeBookSizes"));
         });
-        get(server, bank, "cheque/books/{accountNumber}", call -> {
+        server.get("cheque/books/{accountNumber}", call -> {
             JsonObject account = chequeAccount(bank, call.customer(), call.param("accountNumber"));
             JsonArray firstLeaves = new JsonArray();
             for (JsonElement book : area(bank).getAsJsonArray("chequeBooks")) {
@@ -83,7 +83,7 @@ final class MoreApi {
             }
             return Reply.ok(firstLeaves);
         });
-        post(server, bank, "cheque/book-request", call -> {
+        server.post("cheque/book-request", call -> {
             JsonObject customer = call.customer();
             String number = call.str("accountNumber");
             boolean isAccount = call.bool("isAccount");
@@ -114,7 +114,7 @@ final class MoreApi {
             area(bank).getAsJsonArray("chequeBooks").add(book);
             return Reply.ok(book, "Your cheque book request has been received");
         });
-        post(server, bank, "cheque/book-status", call -> {
+        server.post("cheque/book-status", call -> {
             JsonObject account = chequeAccount(bank, call.customer(), call.str("accountNumber"));
             for (JsonElement b : area(bank).getAsJsonArray("chequeBooks")) {
                 JsonObject book = b.getAsJsonObject();
@@ -125,12 +125,12 @@ final class MoreApi {
             }
             return Reply.refused("No cheque book starts at leaf " + call.str("firstLeafNumber") + " on this account");
         });
-        post(server, bank, "cheque/leaf-status", call -> {
+        server.post("cheque/leaf-status", call -> {
             JsonObject customer = call.customer();
             JsonObject book = bookOf(bank, customer, call.str("accountNumber"), call.str("leafNumber"));
             return Reply.ok(leafStatus(book, call.str("leafNumber")));
         });
-        post(server, bank, "cheque/leaf-active", call -> {
+        server.post("cheque/leaf-active", call -> {
             JsonObject customer = call.customer();
             JsonObject book = null;
             for (JsonElement b : area(bank).getAsJsonArray("chequeBooks")) {
@@ -151,7 +151,7 @@ final class MoreApi {
             setLeaf(book, leaf, "Active", "", "");
             return Reply.ok(null, "Cheque leaf " + leaf + " is now active");
         });
-        post(server, bank, "cheque/leaf-block", call -> {
+        server.post("cheque/leaf-block", call -> {
             JsonObject customer = call.customer();
             String first = call.str("firstLeafNumber");
             String last = call.str("lastLeafNumber");
@@ -174,9 +174,9 @@ final class MoreApi {
         });
 
         // Card services
-        get(server, bank, "card-service/activation-info", call -> Reply.ok(cardInfo(bank, call.customer())));
-        get(server, bank, "card-service/block-info", call -> Reply.ok(cardInfo(bank, call.customer())));
-        post(server, bank, "card-service/activate", call -> {
+        server.get("card-service/activation-info", call -> Reply.ok(cardInfo(bank, call.customer())));
+        server.get("card-service/block-info", call -> Reply.ok(cardInfo(bank, call.customer())));
+        server.post("card-service/activate", call -> {
             JsonObject customer = call.customer();
             JsonObject card = usableCard(bank, customer, call.str("cardNumber"));
             if (!"Inactive".equals(str(card, "cardStatus"))) {
@@ -187,7 +187,7 @@ final class MoreApi {
             card.addProperty("activationDate", Bank.today());
             return Reply.ok(null, "Your card is now active");
         });
-        post(server, bank, "card-service/block", call -> {
+        server.post("card-service/block", call -> {
             JsonObject customer = call.customer();
             JsonObject card = usableCard(bank, customer, call.str("cardNumber"));
             String reason = null;
@@ -205,16 +205,16 @@ final class MoreApi {
             card.addProperty("blockDate", Bank.today());
             return Reply.ok(null, "Your card has been blocked");
         });
-        get(server, bank, "card-service/debit-card-info", call -> {
+        server.get("card-service/debit-card-info", call -> {
             JsonObject items = new JsonObject();
             items.add("transactionAccounts", ownAccounts(bank, call.customer(), "all"));
             return Reply.ok(items);
         });
-        get(server, bank, "card-service/branches", call -> {
+        server.get("card-service/branches", call -> {
             call.customer();
             return Reply.ok(area(bank).get("branches"));
         });
-        post(server, bank, "card-service/debit-card-request", call -> {
+        server.post("card-service/debit-card-request", call -> {
             JsonObject customer = call.customer();
             JsonObject account = bank.ownAccount(customer, call.str("accountNumber"));
             if (account == null || !"casa".equals(str(account, "accountType"))) {
@@ -241,7 +241,7 @@ final class MoreApi {
             area(bank).getAsJsonArray("cardRequests").add(request);
             return Reply.ok(null, "Your debit card request has been received. Collect the card at " + str(branch, "branchName"));
         });
-        get(server, bank, "card-service/credit-card-info", call -> {
+        server.get("card-service/credit-card-info", call -> {
             JsonObject customer = call.customer();
             JsonObject items = new JsonObject();
             items.add("name", customer.get("customerName"));
@@ -250,7 +250,7 @@ final class MoreApi {
             items.add("email", customer.get("email"));
             return Reply.ok(items);
         });
-        post(server, bank, "card-service/credit-card-request", call -> {
+        server.post("card-service/credit-card-request", call -> {
             JsonObject customer = call.customer();
             for (String field : new String[]{"name", "dob", "mobile", "email"}) {
                 if (call.str(field).trim().isEmpty()) {
@@ -268,7 +268,7 @@ final class MoreApi {
             area(bank).getAsJsonArray("cardRequests").add(request);
             return Reply.ok(null, "Your credit card request has been received");
         });
-        post(server, bank, "card-service/pin-reset", call -> {
+        server.post("card-service/pin-reset", call -> {
             JsonObject customer = call.customer();
             JsonObject card = usableCard(bank, customer, call.str("cardNumber"));
             String unmasked = call.str("unmaskedCardNumber");
@@ -285,21 +285,6 @@ final class MoreApi {
         });
     }
 
-    static void get(BankServer server, Bank bank, String path, BankServer.Handler handler) {
-        server.get(path, call -> {
-            synchronized (bank) {
-                return handler.handle(call);
-            }
-        });
-    }
-
-    static void post(BankServer server, Bank bank, String path, BankServer.Handler handler) {
-        server.post(path, call -> {
-            synchronized (bank) {
-                return handler.handle(call);
-            }
-        });
-    }
 
     static JsonObject area(Bank bank) {
         return bank.data().getAsJsonObject("chequesAndCards");

@@ -87,24 +87,22 @@ final class MoreInfoApi {
         server.get("notifications/schedule", call -> {
             JsonObject customer = call.customer();
             JsonArray rows = new JsonArray();
-            synchronized (bank) {
-                if (!customer.has("notifications")) {
-                    return Reply.ok(rows);
+            if (!customer.has("notifications")) {
+                return Reply.ok(rows);
+            }
+            for (JsonElement element : customer.getAsJsonArray("notifications")) {
+                JsonObject notification = element.getAsJsonObject();
+                JsonObject si = standingInstruction(bank, customer, notification.get("id").getAsInt());
+                if (si == null) {
+                    continue;
                 }
-                for (JsonElement element : customer.getAsJsonArray("notifications")) {
-                    JsonObject notification = element.getAsJsonObject();
-                    JsonObject si = standingInstruction(bank, customer, notification.get("id").getAsInt());
-                    if (si == null) {
-                        continue;
-                    }
-                    JsonObject row = new JsonObject();
-                    row.add("id", si.get("id"));
-                    row.add("transactionType", si.get("itemName"));
-                    row.addProperty("amount", String.format(Locale.US, "BDT %,.2f", si.get("amount").getAsDouble()));
-                    row.add("paymentDate", si.get("nextTransactionDate"));
-                    rows.add(row);
-                    notification.addProperty("read", true);
-                }
+                JsonObject row = new JsonObject();
+                row.add("id", si.get("id"));
+                row.add("transactionType", si.get("itemName"));
+                row.addProperty("amount", String.format(Locale.US, "BDT %,.2f", si.get("amount").getAsDouble()));
+                row.add("paymentDate", si.get("nextTransactionDate"));
+                rows.add(row);
+                notification.addProperty("read", true);
             }
             return Reply.ok(rows);
         });
@@ -117,40 +115,35 @@ final class MoreInfoApi {
             if (subject.isEmpty() || description.isEmpty()) {
                 return Reply.refused("Please enter the subject and describe the issue");
             }
-            int id;
-            synchronized (bank) {
-                JsonArray issues = info(bank).getAsJsonArray("issues");
-                id = 1001;
-                for (JsonElement issue : issues) {
-                    id = Math.max(id, issue.getAsJsonObject().get("id").getAsInt() + 1);
-                }
-                JsonObject issue = new JsonObject();
-                issue.addProperty("id", id);
-                issue.add("userName", customer.get("userName"));
-                issue.addProperty("subject", subject);
-                issue.addProperty("description", description);
-                issue.addProperty("date", Bank.today());
-                issue.addProperty("status", "Open");
-                issue.addProperty("fileName", "unet-issue-" + id + ".pdf");
-                issue.addProperty("contentType", "application/pdf");
-                issues.add(issue);
+            JsonArray issues = info(bank).getAsJsonArray("issues");
+            int id = 1001;
+            for (JsonElement issue : issues) {
+                id = Math.max(id, issue.getAsJsonObject().get("id").getAsInt() + 1);
             }
+            JsonObject issue = new JsonObject();
+            issue.addProperty("id", id);
+            issue.add("userName", customer.get("userName"));
+            issue.addProperty("subject", subject);
+            issue.addProperty("description", description);
+            issue.addProperty("date", Bank.today());
+            issue.addProperty("status", "Open");
+            issue.addProperty("fileName", "unet-issue-" + id + ".pdf");
+            issue.addProperty("contentType", "application/pdf");
+            issues.add(issue);
             record(bank, customer, ISSUE_POST, SUCCESS, "UNET issue " + id + " posted: " + subject);
             return Reply.ok(null, "Your issue has been posted. Reference: " + id);
         });
         server.get("issue/list", call -> {
             JsonObject customer = call.customer();
             JsonArray rows = new JsonArray();
-            synchronized (bank) {
-                for (JsonElement element : info(bank).getAsJsonArray("issues")) {
-                    JsonObject issue = element.getAsJsonObject();
-                    if (issue.get("userName").equals(customer.get("userName"))) {
-                        JsonObject row = new JsonObject();
-                        for (String key : new String[]{"id", "subject", "contentType", "fileName"}) {
-                            row.add(key, issue.get(key));
-                        }
-                        rows.add(row);
+            for (JsonElement element : info(bank).getAsJsonArray("issues")) {
+                JsonObject issue = element.getAsJsonObject();
+                if (issue.get("userName").equals(customer.get("userName"))) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"id", "subject", "contentType", "fileName"}) {
+                        row.add(key, issue.get(key));
                     }
+                    rows.add(row);
                 }
             }
             return Reply.ok(rows);
@@ -158,13 +151,11 @@ final class MoreInfoApi {
         server.get("issue/file/{id}", call -> {
             JsonObject customer = call.customer();
             JsonObject issue = null;
-            synchronized (bank) {
-                for (JsonElement element : info(bank).getAsJsonArray("issues")) {
-                    JsonObject candidate = element.getAsJsonObject();
-                    if (candidate.get("id").getAsString().equals(call.param("id"))
-                            && candidate.get("userName").equals(customer.get("userName"))) {
-                        issue = candidate;
-                    }
+            for (JsonElement element : info(bank).getAsJsonArray("issues")) {
+                JsonObject candidate = element.getAsJsonObject();
+                if (candidate.get("id").getAsString().equals(call.param("id"))
+                        && candidate.get("userName").equals(customer.get("userName"))) {
+                    issue = candidate;
                 }
             }
             if (issue == null) {
@@ -204,22 +195,20 @@ final class MoreInfoApi {
                 return Reply.refused("Please choose a from date on or before the to date");
             }
             JsonArray rows = new JsonArray();
-            synchronized (bank) {
-                JsonArray log = info(bank).getAsJsonArray("activityLog");
-                for (int i = log.size() - 1; i >= 0; i--) {
-                    JsonObject entry = log.get(i).getAsJsonObject();
-                    Date day = date(entry.get("activityDate").getAsString().substring(0, 10));
-                    if (entry.get("userName").equals(customer.get("userName"))
-                            && entry.get("activityType").getAsString().equals(type)
-                            && entry.get("activityStatus").getAsString().equals(status)
-                            && !day.before(from) && !day.after(to)) {
-                        JsonObject row = new JsonObject();
-                        row.addProperty("activityType", typeText);
-                        row.addProperty("activityStatus", statusText);
-                        row.add("activityDate", entry.get("activityDate"));
-                        row.add("description", entry.get("description"));
-                        rows.add(row);
-                    }
+            JsonArray log = info(bank).getAsJsonArray("activityLog");
+            for (int i = log.size() - 1; i >= 0; i--) {
+                JsonObject entry = log.get(i).getAsJsonObject();
+                Date day = date(entry.get("activityDate").getAsString().substring(0, 10));
+                if (entry.get("userName").equals(customer.get("userName"))
+                        && entry.get("activityType").getAsString().equals(type)
+                        && entry.get("activityStatus").getAsString().equals(status)
+                        && !day.before(from) && !day.after(to)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("activityType", typeText);
+                    row.addProperty("activityStatus", statusText);
+                    row.add("activityDate", entry.get("activityDate"));
+                    row.add("description", entry.get("description"));
+                    rows.add(row);
                 }
             }
             return Reply.ok(rows);
@@ -243,11 +232,8 @@ final class MoreInfoApi {
                 record(bank, customer, CREDENTIALS, FAILED, "PIN refused: it must be 4 digits");
                 return Reply.refused("The PIN must be 4 digits");
             }
-            String token;
-            synchronized (bank) {
-                customer.addProperty("mobilePin", pin);
-                token = enrol(customer, device);
-            }
+            customer.addProperty("mobilePin", pin);
+            String token = enrol(customer, device);
             record(bank, customer, CREDENTIALS, SUCCESS, forgot ? "PIN reset with Forgot PIN" : "PIN sign-in set on this device");
             return Reply.ok(tokenItem(token), forgot ? "Your new PIN is set. Please sign in with it."
                     : "PIN sign-in is on for this device");
@@ -257,11 +243,8 @@ final class MoreInfoApi {
             if (call.integer("tokenType") != TOUCH_ID_LOGIN) {
                 return Reply.refused("Unknown sign-in type");
             }
-            String token;
-            synchronized (bank) {
-                customer.addProperty("touchId", true);
-                token = enrol(customer, device(call));
-            }
+            customer.addProperty("touchId", true);
+            String token = enrol(customer, device(call));
             record(bank, customer, CREDENTIALS, SUCCESS, "Touch ID sign-in set on this device");
             return Reply.ok(tokenItem(token), "Touch ID sign-in is on for this device");
         });
@@ -272,15 +255,13 @@ final class MoreInfoApi {
      * "activityTypes" / "activityStatuses"); other areas may call it for their own actions.
      */
     static void record(Bank bank, JsonObject customer, String type, String status, String description) {
-        synchronized (bank) {
-            JsonObject entry = new JsonObject();
-            entry.add("userName", customer.get("userName"));
-            entry.addProperty("activityType", type);
-            entry.addProperty("activityStatus", status);
-            entry.addProperty("activityDate", Bank.now());
-            entry.addProperty("description", description);
-            info(bank).getAsJsonArray("activityLog").add(entry);
-        }
+        JsonObject entry = new JsonObject();
+        entry.add("userName", customer.get("userName"));
+        entry.addProperty("activityType", type);
+        entry.addProperty("activityStatus", status);
+        entry.addProperty("activityDate", Bank.now());
+        entry.addProperty("description", description);
+        info(bank).getAsJsonArray("activityLog").add(entry);
     }
 
     private static JsonObject info(Bank bank) {

@@ -1,9 +1,7 @@
 package bankserver;
 
 import static bankserver.TransferApi.find;
-import static bankserver.TransferApi.get;
 import static bankserver.TransferApi.list;
-import static bankserver.TransferApi.post;
 import static bankserver.TransferApi.str;
 import static bankserver.TransferApi.user;
 
@@ -31,13 +29,13 @@ final class QrApi {
     }
 
     static void register(BankServer server, Bank bank) {
-        post(server, bank, "qr/otp", call -> {
+        server.post("qr/otp", call -> {
             if (call.number("amount") <= 0) {
                 throw new Bank.Refused("Please enter an amount above zero");
             }
             return TransferApi.token(bank, call.customer());
         });
-        post(server, bank, "qr/generate", call -> {
+        server.post("qr/generate", call -> {
             JsonObject customer = call.customer();
             JsonObject verification = call.body.getAsJsonObject("dualVerification");
             TransferApi.checkOtp(bank, customer, str(verification, "twoFactorSessionId"), str(verification, "passCode"));
@@ -73,14 +71,14 @@ final class QrApi {
             items.add("expireDateTime", qr.get("expireDateTime"));
             return Reply.ok(items, "Your QR code is ready");
         });
-        get(server, bank, "qr/list", call -> {
+        server.get("qr/list", call -> {
             JsonArray codes = new JsonArray();
             for (JsonElement qr : TransferApi.mine(bank, "qrCodes", call.customer())) {
                 codes.add(model(qr.getAsJsonObject()));
             }
             return Reply.ok(codes);
         });
-        post(server, bank, "qr/cancel", call -> {
+        server.post("qr/cancel", call -> {
             JsonObject qr = TransferApi.own(TransferApi.mine(bank, "qrCodes", call.customer()), "qrId", call.str("qrId"), "QR code");
             if (qr.get("qrStatus").getAsInt() != ACTIVE) {
                 throw new Bank.Refused("This QR code can no longer be cancelled");
@@ -88,8 +86,8 @@ final class QrApi {
             qr.addProperty("qrStatus", CANCELED);
             return Reply.ok(null, "The QR code " + call.str("qrId") + " is cancelled");
         });
-        get(server, bank, "qr/info/{qrId}", call -> Reply.ok(model(payable(bank, call.customer(), call.param("qrId")))));
-        post(server, bank, "qr/transfer", call -> {
+        server.get("qr/info/{qrId}", call -> Reply.ok(model(payable(bank, call.customer(), call.param("qrId")))));
+        server.post("qr/transfer", call -> {
             JsonObject customer = call.customer();
             TransferApi.checkOtp(bank, customer, call);
             JsonObject qr = payable(bank, customer, call.str("qrId"));
@@ -122,7 +120,7 @@ final class QrApi {
             items.addProperty("transactionReference", reference);
             return Reply.ok(items, "The QR payment is done");
         });
-        post(server, bank, "qr/history", call -> {
+        server.post("qr/history", call -> {
             String me = user(call.customer());
             JsonArray rows = new JsonArray();
             for (JsonElement e : list(bank, "qrPayments")) {

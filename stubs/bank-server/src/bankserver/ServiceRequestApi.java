@@ -149,20 +149,18 @@ final class ServiceRequestApi {
                 return Reply.refused("Please select a request type");
             }
             JsonArray rows = new JsonArray();
-            synchronized (bank) {
-                for (JsonElement element : data(bank).getAsJsonArray("requests")) {
-                    JsonObject request = element.getAsJsonObject();
-                    if (request.get("userName").getAsString().equals(customer.get("userName").getAsString())
-                            && request.get("typeRef").getAsString().equals(call.param("typeRef"))
-                            && request.get("statusId").getAsString().equals(call.param("statusId"))) {
-                        JsonArray values = new JsonArray();
-                        values.add(request.get("reference"));
-                        values.add(request.get("date"));
-                        values.add(request.get("details"));
-                        JsonObject row = new JsonObject();
-                        row.add("values", values);
-                        rows.add(row);
-                    }
+            for (JsonElement element : data(bank).getAsJsonArray("requests")) {
+                JsonObject request = element.getAsJsonObject();
+                if (request.get("userName").getAsString().equals(customer.get("userName").getAsString())
+                        && request.get("typeRef").getAsString().equals(call.param("typeRef"))
+                        && request.get("statusId").getAsString().equals(call.param("statusId"))) {
+                    JsonArray values = new JsonArray();
+                    values.add(request.get("reference"));
+                    values.add(request.get("date"));
+                    values.add(request.get("details"));
+                    JsonObject row = new JsonObject();
+                    row.add("values", values);
+                    rows.add(row);
                 }
             }
             JsonObject items = new JsonObject();
@@ -188,9 +186,7 @@ final class ServiceRequestApi {
             tag.addProperty("account", account);
             tag.addProperty("number", number);
             tag.addProperty("checked", false);
-            synchronized (bank) {
-                data(bank).getAsJsonObject("pendingTags").add(trackingNo, tag);
-            }
+            data(bank).getAsJsonObject("pendingTags").add(trackingNo, tag);
             JsonObject items = new JsonObject();
             items.addProperty("trackingNo", trackingNo);
             return Reply.ok(items);
@@ -235,16 +231,14 @@ final class ServiceRequestApi {
             }
             checkOtp(bank, customer, call);
             boolean account = tag.get("account").getAsBoolean();
-            synchronized (bank) {
-                JsonObject product = untagged(bank, account, tag.get("number").getAsString());
-                data(bank).getAsJsonArray(account ? "untaggedAccounts" : "untaggedCards").remove(product);
-                data(bank).getAsJsonObject("pendingTags").remove(call.str("trackingNo"));
-                JsonObject owned = product.deepCopy();
-                for (String key : new String[]{"holder", "clientId", "pin"}) {
-                    owned.remove(key);
-                }
-                customer.getAsJsonArray(account ? "accounts" : "cards").add(owned);
+            JsonObject product = untagged(bank, account, tag.get("number").getAsString());
+            data(bank).getAsJsonArray(account ? "untaggedAccounts" : "untaggedCards").remove(product);
+            data(bank).getAsJsonObject("pendingTags").remove(call.str("trackingNo"));
+            JsonObject owned = product.deepCopy();
+            for (String key : new String[]{"holder", "clientId", "pin"}) {
+                owned.remove(key);
             }
+            customer.getAsJsonArray(account ? "accounts" : "cards").add(owned);
             return Reply.ok(null, account ? "The account is tagged to you" : "The credit card is tagged to you");
         });
 
@@ -279,9 +273,7 @@ final class ServiceRequestApi {
         request.addProperty("reference", reference == null ? bank.newReference().replace("TRX", "SR") : reference);
         request.addProperty("date", Bank.today());
         request.addProperty("details", details);
-        synchronized (bank) {
-            data(bank).getAsJsonArray("requests").add(request);
-        }
+        data(bank).getAsJsonArray("requests").add(request);
         return request;
     }
 
@@ -305,26 +297,22 @@ final class ServiceRequestApi {
     }
 
     private static JsonObject untagged(Bank bank, boolean account, String number) {
-        synchronized (bank) {
-            for (JsonElement element : data(bank).getAsJsonArray(account ? "untaggedAccounts" : "untaggedCards")) {
-                JsonObject product = element.getAsJsonObject();
-                if (product.get(account ? "accountNumber" : "cardNumber").getAsString().equals(number)) {
-                    return product;
-                }
+        for (JsonElement element : data(bank).getAsJsonArray(account ? "untaggedAccounts" : "untaggedCards")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get(account ? "accountNumber" : "cardNumber").getAsString().equals(number)) {
+                return product;
             }
-            return null;
         }
+        return null;
     }
 
     private static JsonObject tag(Bank bank, JsonObject customer, String trackingNo) {
-        synchronized (bank) {
-            JsonElement tag = data(bank).getAsJsonObject("pendingTags").get(trackingNo);
-            if (tag == null || !tag.getAsJsonObject().get("userName").getAsString()
-                    .equals(customer.get("userName").getAsString())) {
-                throw new Bank.Refused("Please start tagging again");
-            }
-            return tag.getAsJsonObject();
+        JsonElement tag = data(bank).getAsJsonObject("pendingTags").get(trackingNo);
+        if (tag == null || !tag.getAsJsonObject().get("userName").getAsString()
+                .equals(customer.get("userName").getAsString())) {
+            throw new Bank.Refused("Please start tagging again");
         }
+        return tag.getAsJsonObject();
     }
 
     /** A card's expiry "MM/yy" as the app sends it, "yyyy-MM". */

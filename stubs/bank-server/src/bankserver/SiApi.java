@@ -37,85 +37,75 @@ final class SiApi {
                 return Reply.refused("The start date must not be after the end date");
             }
             JsonArray found = new JsonArray();
-            synchronized (bank) {
-                for (JsonElement element : bank.data().getAsJsonArray("standingInstructions")) {
-                    JsonObject si = element.getAsJsonObject();
-                    Date start = date(si.get("startDate").getAsString());
-                    Date next = date(si.get("nextTransactionDate").getAsString());
-                    if (mine(si, customer) && si.get("siCategory").getAsInt() == call.integer("siCategory")
-                            && si.get("siStatus").getAsInt() == call.integer("status")
-                            && start != null && !start.after(to) && (next == null || !next.before(from))) {
-                        JsonObject item = new JsonObject();
-                        item.addProperty("id", si.get("id").getAsInt());
-                        item.addProperty("transactionType", si.get("itemName").getAsString());
-                        item.addProperty("amount", String.format(Locale.US, "%.2f", si.get("amount").getAsDouble()));
-                        item.addProperty("paymentDate", si.get("nextTransactionDate").getAsString());
-                        found.add(item);
-                    }
+            for (JsonElement element : bank.data().getAsJsonArray("standingInstructions")) {
+                JsonObject si = element.getAsJsonObject();
+                Date start = date(si.get("startDate").getAsString());
+                Date next = date(si.get("nextTransactionDate").getAsString());
+                if (mine(si, customer) && si.get("siCategory").getAsInt() == call.integer("siCategory")
+                        && si.get("siStatus").getAsInt() == call.integer("status")
+                        && start != null && !start.after(to) && (next == null || !next.before(from))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", si.get("id").getAsInt());
+                    item.addProperty("transactionType", si.get("itemName").getAsString());
+                    item.addProperty("amount", String.format(Locale.US, "%.2f", si.get("amount").getAsDouble()));
+                    item.addProperty("paymentDate", si.get("nextTransactionDate").getAsString());
+                    found.add(item);
                 }
             }
             return Reply.ok(found);
         });
         server.post("si/details", call -> {
-            synchronized (bank) {
-                JsonObject details = find(bank, call).deepCopy();
-                details.remove("history");
-                details.addProperty("individualSISuspended", details.get("siStatus").getAsInt() == SUSPENDED);
-                details.addProperty("individualSIDeleted", details.get("siStatus").getAsInt() == DELETED);
-                return Reply.ok(details);
-            }
+            JsonObject details = find(bank, call).deepCopy();
+            details.remove("history");
+            details.addProperty("individualSISuspended", details.get("siStatus").getAsInt() == SUSPENDED);
+            details.addProperty("individualSIDeleted", details.get("siStatus").getAsInt() == DELETED);
+            return Reply.ok(details);
         });
         server.post("si/history", call -> {
-            synchronized (bank) {
-                JsonObject si = find(bank, call);
-                return Reply.ok(si.has("history") ? si.get("history") : new JsonArray());
-            }
+            JsonObject si = find(bank, call);
+            return Reply.ok(si.has("history") ? si.get("history") : new JsonArray());
         });
         server.post("si/suspend", call -> status(bank, call, ACTIVE, SUSPENDED,
                 "Only an active instruction can be suspended", "The instruction is suspended"));
         server.post("si/reactivate", call -> status(bank, call, SUSPENDED, ACTIVE,
                 "Only a suspended instruction can be reactivated", "The instruction is active again"));
         server.post("si/delete", call -> {
-            synchronized (bank) {
-                int current = find(bank, call).get("siStatus").getAsInt();
-                return status(bank, call, current == ACTIVE || current == SUSPENDED ? current : -1, DELETED,
-                        "This instruction can no longer be deleted", "The instruction is deleted");
-            }
+            int current = find(bank, call).get("siStatus").getAsInt();
+            return status(bank, call, current == ACTIVE || current == SUSPENDED ? current : -1, DELETED,
+                    "This instruction can no longer be deleted", "The instruction is deleted");
         });
         server.post("si/update", call -> {
-            synchronized (bank) {
-                JsonObject si = find(bank, call);
-                if (si.get("siStatus").getAsInt() != ACTIVE) {
-                    return Reply.refused("Only an active instruction can be changed");
-                }
-                String frequency = text(bank, "siPaymentFrequencies", call.str("paymentFrequency"));
-                String period = text(bank, "siNotificationPeriods", call.str("notificationPeriod"));
-                if (frequency.isEmpty() || period.isEmpty()) {
-                    return Reply.refused("Please choose the frequency and the notification period");
-                }
-                int payments = call.integer("numberOfPayments");
-                int performed = si.get("numberOfPerformedTransaction").getAsInt();
-                if (payments < 1 || payments <= performed) {
-                    return Reply.refused("The number of payments must be more than the " + performed + " already made");
-                }
-                String paymentDate = call.str("paymentDate");
-                Date date = date(paymentDate);
-                boolean moved = !paymentDate.equals(si.get("startDate").getAsString());
-                if (date == null || moved && !date.after(date(Bank.today()))) {
-                    return Reply.refused("The payment date must be after today");
-                }
-                if (moved) {
-                    si.addProperty("startDate", paymentDate);
-                    si.addProperty("nextTransactionDate", paymentDate);
-                }
-                si.addProperty("numberOfInitTransaction", payments);
-                si.addProperty("transactionFrequency", call.integer("paymentFrequency"));
-                si.addProperty("transactionFrequencyAlias", frequency);
-                si.addProperty("notificationPeriod", call.integer("notificationPeriod"));
-                si.addProperty("notificationPeriodAlias", period);
-                si.addProperty("lastEditedDate", Bank.today());
-                return Reply.ok(null, "The instruction is changed");
+            JsonObject si = find(bank, call);
+            if (si.get("siStatus").getAsInt() != ACTIVE) {
+                return Reply.refused("Only an active instruction can be changed");
             }
+            String frequency = text(bank, "siPaymentFrequencies", call.str("paymentFrequency"));
+            String period = text(bank, "siNotificationPeriods", call.str("notificationPeriod"));
+            if (frequency.isEmpty() || period.isEmpty()) {
+                return Reply.refused("Please choose the frequency and the notification period");
+            }
+            int payments = call.integer("numberOfPayments");
+            int performed = si.get("numberOfPerformedTransaction").getAsInt();
+            if (payments < 1 || payments <= performed) {
+                return Reply.refused("The number of payments must be more than the " + performed + " already made");
+            }
+            String paymentDate = call.str("paymentDate");
+            Date date = date(paymentDate);
+            boolean moved = !paymentDate.equals(si.get("startDate").getAsString());
+            if (date == null || moved && !date.after(date(Bank.today()))) {
+                return Reply.refused("The payment date must be after today");
+            }
+            if (moved) {
+                si.addProperty("startDate", paymentDate);
+                si.addProperty("nextTransactionDate", paymentDate);
+            }
+            si.addProperty("numberOfInitTransaction", payments);
+            si.addProperty("transactionFrequency", call.integer("paymentFrequency"));
+            si.addProperty("transactionFrequencyAlias", frequency);
+            si.addProperty("notificationPeriod", call.integer("notificationPeriod"));
+            si.addProperty("notificationPeriodAlias", period);
+            si.addProperty("lastEditedDate", Bank.today());
+            return Reply.ok(null, "The instruction is changed");
         });
     }
 
@@ -140,16 +130,14 @@ final class SiApi {
     }
 
     private static Reply status(Bank bank, Call call, int from, int to, String refusal, String done) {
-        synchronized (bank) {
-            JsonObject si = find(bank, call);
-            if (si.get("siStatus").getAsInt() != from) {
-                return Reply.refused(refusal);
-            }
-            si.addProperty("siStatus", to);
-            si.addProperty("siStatusAlias", text(bank, "siStatus", String.valueOf(to)));
-            si.addProperty("lastEditedDate", Bank.today());
-            return Reply.ok(null, done);
+        JsonObject si = find(bank, call);
+        if (si.get("siStatus").getAsInt() != from) {
+            return Reply.refused(refusal);
         }
+        si.addProperty("siStatus", to);
+        si.addProperty("siStatusAlias", text(bank, "siStatus", String.valueOf(to)));
+        si.addProperty("lastEditedDate", Bank.today());
+        return Reply.ok(null, done);
     }
 
     /** A dd-MM-yyyy date, or null. */
@@ -168,7 +156,7 @@ final class SiApi {
      * transfer, 2 bill payment), itemName, fromAccount, amount, paymentDate (dd-MM-yyyy),
      * numberOfPayments, paymentFrequency and notificationPeriod (lookup values), dynamicItems.
      */
-    static synchronized JsonObject add(Bank bank, JsonObject customer, JsonObject record) {
+    static JsonObject add(Bank bank, JsonObject customer, JsonObject record) {
         JsonArray all = bank.data().getAsJsonArray("standingInstructions");
         record.addProperty("id", all.size() + 1);
         record.addProperty("userName", customer.get("userName").getAsString());

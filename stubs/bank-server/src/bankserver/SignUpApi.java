@@ -56,9 +56,7 @@ final class SignUpApi {
                 }
             }
             String trackingNo = "SU" + UUID.randomUUID().toString().substring(0, 8).toUpperCase(Locale.ROOT);
-            synchronized (signUps) {
-                signUps.put(trackingNo, signUp);
-            }
+            signUps.put(trackingNo, signUp);
             JsonObject items = new JsonObject();
             items.addProperty("cbNumber", signUp.customer.get("clientId").getAsString());
             items.addProperty("clientId", signUp.customer.get("clientId").getAsString());
@@ -129,13 +127,9 @@ final class SignUpApi {
             customer.addProperty("status", LoginApi.FORCE_PASSWORD);
             customer.addProperty("legacyStatus", 0);
             customer.addProperty("passwordExpireDate", inAYear());
-            synchronized (bank) {
-                settings(bank).getAsJsonArray("newCustomers").remove(customer);
-                bank.customers().add(customer);
-            }
-            synchronized (signUps) {
-                signUps.remove(call.str("trackingNo"));
-            }
+            settings(bank).getAsJsonArray("newCustomers").remove(customer);
+            bank.customers().add(customer);
+            signUps.remove(call.str("trackingNo"));
             System.out.println("[SMS to " + customer.get("mobile").getAsString() + "] Welcome, " + userName
                     + ". Your temporary password is " + password);
             return Reply.ok(null, "Sign-up complete. Your temporary password has been sent to your mobile.");
@@ -195,13 +189,11 @@ final class SignUpApi {
     }
 
     private static JsonObject newCustomerWith(Bank bank, String list, String key, String number) {
-        synchronized (bank) {
-            for (JsonElement element : settings(bank).getAsJsonArray("newCustomers")) {
-                JsonArray items = element.getAsJsonObject().getAsJsonArray(list);
-                for (JsonElement item : items) {
-                    if (!number.isEmpty() && item.getAsJsonObject().get(key).getAsString().equals(number)) {
-                        return element.getAsJsonObject();
-                    }
+        for (JsonElement element : settings(bank).getAsJsonArray("newCustomers")) {
+            JsonArray items = element.getAsJsonObject().getAsJsonArray(list);
+            for (JsonElement item : items) {
+                if (!number.isEmpty() && item.getAsJsonObject().get(key).getAsString().equals(number)) {
+                    return element.getAsJsonObject();
                 }
             }
         }
@@ -209,13 +201,11 @@ final class SignUpApi {
     }
 
     private static SignUp find(Map<String, SignUp> signUps, String trackingNo) {
-        synchronized (signUps) {
-            SignUp signUp = signUps.get(trackingNo);
-            if (signUp == null) {
-                throw new Bank.Refused("This sign-up has expired. Please start again.");
-            }
-            return signUp;
+        SignUp signUp = signUps.get(trackingNo);
+        if (signUp == null) {
+            throw new Bank.Refused("This sign-up has expired. Please start again.");
         }
+        return signUp;
     }
 
     private static void checkUserName(Bank bank, String userName) {

@@ -22,7 +22,7 @@ final class TransferApi {
     }
 
     static void register(BankServer server, Bank bank) {
-        get(server, bank, "transfer/types/{type}", call -> {
+        server.get("transfer/types/{type}", call -> {
             call.customer();
             JsonArray types = new JsonArray();
             int type = Integer.parseInt(call.param("type"));
@@ -33,7 +33,7 @@ final class TransferApi {
             }
             return Reply.ok(types);
         });
-        post(server, bank, "transfer/field-definitions", call -> {
+        server.post("transfer/field-definitions", call -> {
             JsonObject customer = call.customer();
             int category = category(bank, call.integer("itemRef"));
             JsonObject items = new JsonObject();
@@ -47,27 +47,27 @@ final class TransferApi {
             items.add("fieldDefinitionList", fields(bank, category, false));
             return Reply.ok(items);
         });
-        post(server, bank, "transfer/beneficiary/fields", call -> {
+        server.post("transfer/beneficiary/fields", call -> {
             call.customer();
             return Reply.ok(fields(bank, category(bank, call.integer("itemRef")), true));
         });
-        post(server, bank, "transfer/accounts/from", call -> {
+        server.post("transfer/accounts/from", call -> {
             JsonObject customer = call.customer();
             boolean anyCurrency = category(bank, call.integer("itemRef")) == OWN_BANK;
             return Reply.ok(fromAccounts(bank, customer, anyCurrency ? "" : "BDT"));
         });
-        get(server, bank, "transfer/accounts/own/{currency}", call -> Reply.ok(fromAccounts(bank, call.customer(), call.param("currency"))));
-        post(server, bank, "transfer/remarks", call -> {
+        server.get("transfer/accounts/own/{currency}", call -> Reply.ok(fromAccounts(bank, call.customer(), call.param("currency"))));
+        server.post("transfer/remarks", call -> {
             call.customer();
             return Reply.ok(list(bank, "remarks"));
         });
 
         // Banks, districts and branches (routing numbers)
-        get(server, bank, "transfer/banks", call -> {
+        server.get("transfer/banks", call -> {
             call.customer();
             return Reply.ok(list(bank, "banks"));
         });
-        get(server, bank, "transfer/npsb-banks/{itemRef}", call -> {
+        server.get("transfer/npsb-banks/{itemRef}", call -> {
             call.customer();
             JsonArray banks = new JsonArray();
             for (JsonElement b : list(bank, "banks")) {
@@ -77,11 +77,11 @@ final class TransferApi {
             }
             return Reply.ok(banks);
         });
-        get(server, bank, "transfer/districts", call -> {
+        server.get("transfer/districts", call -> {
             call.customer();
             return Reply.ok(list(bank, "districts"));
         });
-        get(server, bank, "transfer/banks/by-district/{districtCode}/{categoryId}", call -> {
+        server.get("transfer/banks/by-district/{districtCode}/{categoryId}", call -> {
             call.customer();
             JsonArray banks = new JsonArray();
             for (JsonElement b : list(bank, "banks")) {
@@ -94,7 +94,7 @@ final class TransferApi {
             }
             return Reply.ok(banks);
         });
-        get(server, bank, "transfer/branches/{districtCode}/{bankCode}", call -> {
+        server.get("transfer/branches/{districtCode}/{bankCode}", call -> {
             call.customer();
             JsonArray branches = new JsonArray();
             for (JsonElement branch : list(bank, "branches")) {
@@ -104,7 +104,7 @@ final class TransferApi {
             }
             return Reply.ok(branches);
         });
-        get(server, bank, "transfer/branch/{routingNumber}", call -> {
+        server.get("transfer/branch/{routingNumber}", call -> {
             call.customer();
             JsonObject branch = find(list(bank, "branches"), "routingNumber", call.param("routingNumber"));
             if (branch == null) {
@@ -112,11 +112,11 @@ final class TransferApi {
             }
             return Reply.ok(branch(bank, branch));
         });
-        get(server, bank, "transfer/bank/{bankCode}", call -> {
+        server.get("transfer/bank/{bankCode}", call -> {
             call.customer();
             return Reply.ok(bankByCode(bank, call.param("bankCode")));
         });
-        post(server, bank, "transfer/account-info", call -> {
+        server.post("transfer/account-info", call -> {
             call.customer();
             JsonObject account = bank.account(call.str("accountNumber"));
             if (account == null) {
@@ -128,7 +128,7 @@ final class TransferApi {
             info.addProperty("accountCurrency", str(account, "accountCurrency"));
             return Reply.ok(info);
         });
-        post(server, bank, "transfer/card-check", call -> {
+        server.post("transfer/card-check", call -> {
             call.customer();
             for (JsonElement card : list(bank, "otherCards")) {
                 if (is(card, "cardNumber", call.str("cardNumber")) && is(card, "clientId", call.str("clientId"))) {
@@ -139,7 +139,7 @@ final class TransferApi {
         });
 
         // Beneficiaries
-        get(server, bank, "transfer/beneficiaries/{categoryId}", call -> {
+        server.get("transfer/beneficiaries/{categoryId}", call -> {
             JsonObject customer = call.customer();
             JsonArray rows = new JsonArray();
             for (JsonObject b : beneficiaries(bank, customer, Integer.parseInt(call.param("categoryId")))) {
@@ -152,7 +152,7 @@ final class TransferApi {
             }
             return Reply.ok(rows);
         });
-        get(server, bank, "transfer/beneficiary/{beneficiaryId}", call -> {
+        server.get("transfer/beneficiary/{beneficiaryId}", call -> {
             JsonObject b = beneficiary(bank, call.customer(), Integer.parseInt(call.param("beneficiaryId")));
             JsonObject details = new JsonObject();
             details.add("beneficiaryId", b.get("beneficiaryId"));
@@ -168,7 +168,7 @@ final class TransferApi {
             details.add("beneficiaryItems", rows);
             return Reply.ok(details);
         });
-        post(server, bank, "transfer/beneficiary/deactivate", call -> {
+        server.post("transfer/beneficiary/deactivate", call -> {
             JsonObject b = beneficiary(bank, call.customer(), call.integer("beneficiaryId"));
             if (!"Y".equals(str(b, "active"))) {
                 throw new Bank.Refused("This beneficiary is already inactive");
@@ -176,7 +176,7 @@ final class TransferApi {
             b.addProperty("active", "N");
             return Reply.ok(null, str(b, "beneficiaryAlias") + " is now inactive");
         });
-        post(server, bank, "transfer/beneficiary/add", call -> {
+        server.post("transfer/beneficiary/add", call -> {
             JsonObject customer = call.customer();
             checkOtp(bank, customer, call);
             int category = call.integer("categoryId");
@@ -224,9 +224,9 @@ final class TransferApi {
         });
 
         // OTP, the transfer now or scheduled
-        post(server, bank, "transfer/otp", call -> token(bank, call.customer()));
-        post(server, bank, "transfer/token", call -> token(bank, call.customer()));
-        post(server, bank, "transfer/submit", call -> {
+        server.post("transfer/otp", call -> token(bank, call.customer()));
+        server.post("transfer/token", call -> token(bank, call.customer()));
+        server.post("transfer/submit", call -> {
             JsonObject customer = call.customer();
             checkOtp(bank, customer, call);
             JsonObject type = type(bank, call.integer("itemRef"));
@@ -264,7 +264,7 @@ final class TransferApi {
             items.addProperty("transactionReference", reference);
             return Reply.ok(items, "Your transfer is done");
         });
-        post(server, bank, "transfer/schedule", call -> {
+        server.post("transfer/schedule", call -> {
             JsonObject customer = call.customer();
             checkOtp(bank, customer, call);
             JsonObject type = type(bank, call.integer("itemRef"));
@@ -297,8 +297,8 @@ final class TransferApi {
         });
 
         // Email/SMS transfers and their security questions
-        get(server, bank, "transfer/email/questions", call -> Reply.ok(mine(bank, "questions", call.customer())));
-        post(server, bank, "transfer/email/questions/add", call -> {
+        server.get("transfer/email/questions", call -> Reply.ok(mine(bank, "questions", call.customer())));
+        server.post("transfer/email/questions/add", call -> {
             JsonObject customer = call.customer();
             String question = call.str("question").trim();
             if (question.isEmpty()) {
@@ -316,12 +316,12 @@ final class TransferApi {
             list(bank, "questions").add(q);
             return Reply.ok(null, "The question has been added");
         });
-        post(server, bank, "transfer/email/questions/remove", call -> {
+        server.post("transfer/email/questions/remove", call -> {
             JsonObject q = own(mine(bank, "questions", call.customer()), "id", call.str("id"), "question");
             list(bank, "questions").remove(q);
             return Reply.ok(null, "The question has been removed");
         });
-        get(server, bank, "transfer/email/pending", call -> {
+        server.get("transfer/email/pending", call -> {
             JsonArray pending = new JsonArray();
             for (JsonElement e : mine(bank, "emailTransfers", call.customer())) {
                 if (e.getAsJsonObject().get("transactionStatus").getAsInt() == 1) {
@@ -330,12 +330,12 @@ final class TransferApi {
             }
             return Reply.ok(pending);
         });
-        post(server, bank, "transfer/email/resend", call -> {
+        server.post("transfer/email/resend", call -> {
             JsonObject e = pending(bank, call);
             notify(e);
             return Reply.ok(null, "The transfer has been sent again to " + str(e, "emailAddress"));
         });
-        post(server, bank, "transfer/email/remove", call -> {
+        server.post("transfer/email/remove", call -> {
             JsonObject customer = call.customer();
             JsonObject e = pending(bank, call);
             JsonObject account = bank.ownAccount(customer, str(e, "fromAccount"));
@@ -344,7 +344,7 @@ final class TransferApi {
             e.addProperty("transactionStatus", 3);
             return Reply.ok(null, "The transfer has been removed and the amount returned to " + str(e, "fromAccount"));
         });
-        post(server, bank, "transfer/history", call -> {
+        server.post("transfer/history", call -> {
             JsonArray all = mine(bank, "transfers", call.customer());
             JsonArray latest = new JsonArray();
             int count = call.integer("count") > 0 ? call.integer("count") : all.size();
@@ -358,22 +358,6 @@ final class TransferApi {
 
     // ---------------------------------------------------------------------------------- helpers
 
-    /** Calls are served one at a time: they read and change the bank's data. */
-    static void get(BankServer server, Bank bank, String path, BankServer.Handler handler) {
-        server.get(path, call -> {
-            synchronized (bank) {
-                return handler.handle(call);
-            }
-        });
-    }
-
-    static void post(BankServer server, Bank bank, String path, BankServer.Handler handler) {
-        server.post(path, call -> {
-            synchronized (bank) {
-                return handler.handle(call);
-            }
-        });
-    }
 
     static JsonArray list(Bank bank, String name) {
         return bank.data().getAsJsonObject("fundTransfer").getAsJsonArray(name);
