@@ -2,6 +2,11 @@ package com.belronex.base;
 
 
 import belronex.com.R;
+import com.belronex.models.responsePojo.BaseResponse;
+import com.belronex.networkIO.MessageResponseSubscriber;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,6 +42,32 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
             view.showLoading();
         }
         return true;
+    }
+
+    /** What a successful reply does on the screen. */
+    protected interface OnReply<W, T> {
+        void onReply(W view, T response);
+    }
+
+    /**
+     * Sends one request: offline shows the no-internet message and sends nothing; otherwise the
+     * loading dialog shows until the reply, and a code-100 reply goes to onReply.
+     */
+    protected <T extends BaseResponse> void send(Observable<T> request, final OnReply<V, T> onReply) {
+        if (!startLoading()) {
+            return;
+        }
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new MessageResponseSubscriber<T, V>(getMvpView()) {
+                    @Override
+                    public void onSuccess(@NotNull T response) {
+                        V current = view();
+                        if (current != null) {
+                            onReply.onReply(current, response);
+                        }
+                    }
+                });
     }
 
     /** Shows the given message as a warning. */

@@ -168,6 +168,8 @@ open class BillPayBaseFragment: BaseFragment(), BillPaymentBaseMvpView {
     }
 
     override fun onDestroyView() {
+        // A reply that arrives after the screen's views are gone is dropped.
+        presenter.detachView()
         super.onDestroyView()
     }
     /**

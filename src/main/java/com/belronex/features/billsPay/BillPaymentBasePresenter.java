@@ -2,12 +2,9 @@ package com.belronex.features.billsPay;
 
 import android.annotation.SuppressLint;
 
-import androidx.fragment.app.Fragment;
 
 import com.belronex.base.BasePresenter;
 import com.belronex.models.OtpWithAmount;
-import com.belronex.models.TransactionSuccessResponse;
-import com.belronex.models.benificiary.BeneficiaryModel;
 import com.belronex.models.billpay.BeneficiaryStatusRequest;
 import com.belronex.models.billpay.BillPayActionCheckRequest;
 import com.belronex.models.billpay.BillsPayDetailsModel;
@@ -15,18 +12,7 @@ import com.belronex.models.billpay.BillsPaymentDetailsRequest;
 import com.belronex.models.billpay.BillsPaymentHistoryRequest;
 import com.belronex.models.billpay.CreditCardDetailsModel;
 import com.belronex.models.billpay.MobileTopUpDetailsModel;
-import com.belronex.models.responsePojo.AccountsListResponse;
-import com.belronex.models.responsePojo.BaseResponse;
-import com.belronex.models.responsePojo.billPay.BeneficiaryCategoryListResponse;
-import com.belronex.models.responsePojo.billPay.BillPayAccountListResponse;
-import com.belronex.models.responsePojo.billPay.BillPayBeneficiaryListResponse;
-import com.belronex.models.responsePojo.billPay.BillPayFieldDefinitionListResponse;
-import com.belronex.models.responsePojo.billPay.BillPayTypeListResponse;
-import com.belronex.models.responsePojo.billPay.BillsPayBasicItemsResponse;
-import com.belronex.models.responsePojo.billPay.BillsPayHistoryDetailsResponse;
-import com.belronex.models.responsePojo.billPay.BillsPaymentHistoryResponse;
 import com.belronex.models.si.BaseBillPaySchedularRequestModel;
-import com.belronex.models.twofactor.OnDemandTokenResponse;
 import com.belronex.networkIO.ApiService;
 import com.belronex.networkIO.MessageResponseSubscriber;
 
@@ -36,7 +22,6 @@ import java.io.IOException;
 import javax.inject.Inject;
 
 import belronex.com.R;
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -56,37 +41,6 @@ public class BillPaymentBasePresenter<V extends BillsPayMvpView> extends BasePre
     @Inject
     public BillPaymentBasePresenter(@NotNull ApiService apiService) {
         this.apiService = apiService;
-    }
-
-    /** Hands a successful reply to the view, if one is still attached. */
-    private interface Delivery<V, T> {
-        void deliver(V view, T response);
-    }
-
-    /**
-     * Sends the request when the device is online, with the loading dialog shown until the reply
-     * (or the failure) arrives; offline it only tells the user so.
-     */
-    private <T extends BaseResponse> void send(Observable<T> request, Delivery<V, T> delivery) {
-        if (!startLoading()) {
-            return;
-        }
-        request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<T, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull T response) {
-                        V attached = view();
-                        if (attached != null) {
-                            attached.hideLoading();
-                            // A reply that arrives after the screen's views are gone (the user
-                            // has moved on) is dropped: the screen has nothing to show it in.
-                            if (!(attached instanceof Fragment) || ((Fragment) attached).getView() != null) {
-                                delivery.deliver(attached, response);
-                            }
-                        }
-                    }
-                });
     }
 
     /** The billers (or card types) of one bill-pay category. */

@@ -14,10 +14,8 @@ import com.belronex.models.cardBlock.CardBlockDetailsModel;
 import com.belronex.models.cardBlock.CreditCardRequestDetailsModel;
 import com.belronex.models.cardBlock.DebitCardRequestDetailsModel;
 import com.belronex.models.cardPinReset.CardPinResetDetailsModel;
-import com.belronex.models.responsePojo.BaseResponse;
 import com.belronex.models.twofactor.RSATokenRequest;
 import com.belronex.networkIO.ApiService;
-import com.belronex.networkIO.MessageResponseSubscriber;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +25,6 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import belronex.com.R;
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,32 +52,6 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
 
     public final void setApiService(@NotNull ApiService apiService) {
         this.apiService = apiService;
-    }
-
-    /** What a successful reply does on the screen. */
-    protected interface OnReply<W, T> {
-        void onReply(W view, T response);
-    }
-
-    /**
-     * Sends one request: offline shows the no-internet message and sends nothing; otherwise the
-     * loading dialog shows until the reply, and a code-100 reply goes to onReply.
-     */
-    protected <T extends BaseResponse> void send(Observable<T> request, final OnReply<V, T> onReply) {
-        if (!startLoading()) {
-            return;
-        }
-        request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<T, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull T response) {
-                        V current = view();
-                        if (current != null) {
-                            onReply.onReply(current, response);
-                        }
-                    }
-                });
     }
 
     /** A list reply with no items is shown as an empty list. */

@@ -4,19 +4,14 @@ import android.annotation.SuppressLint;
 
 import com.belronex.base.BasePresenter;
 import com.belronex.models.profile.ChangePasswordModel;
-import com.belronex.models.responsePojo.BaseResponse;
-import com.belronex.models.responsePojo.OtpRequestBaseResponse;
 import com.belronex.models.responsePojo.OtpRequestResponse;
 import com.belronex.networkIO.ApiService;
-import com.belronex.networkIO.MessageResponseSubscriber;
 import com.belronex.networkIO.RequestBodyFactory;
 
 
 import javax.inject.Inject;
 
 import belronex.com.R;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,21 +32,12 @@ public class ForgetPasswordPresenter<V extends ForgetPasswordDataView> extends B
      * otpType is the channel the OTP goes by (AppHelper SMS, EMAIL or BOTH); dob is dd-MM-yyyy.
      */
     public void requestForOtp(@NotNull String userName, @NotNull String dob, @NotNull String email, @NotNull String mobileNumber, int otpType, @NotNull String ipAddress) {
-        if (!startLoading()) {
-            return;
-        }
-        apiService.requestForForgotPasswordOtp(RequestBodyFactory.createCustomerDetailsRequest(otpType, dob, email, ipAddress, mobileNumber, userName))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<OtpRequestBaseResponse, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull OtpRequestBaseResponse response) {
-                        V view = view();
-                        OtpRequestResponse items = response.getItems();
-                        if (view != null && items != null) {
-                            view.onOtpSent(items.getTfSessionId());
-                        }
-                    }
-                });
+        send(apiService.requestForForgotPasswordOtp(RequestBodyFactory.createCustomerDetailsRequest(otpType, dob, email, ipAddress, mobileNumber, userName)), (view, response) -> {
+            OtpRequestResponse items = response.getItems();
+            if (items != null) {
+                view.onOtpSent(items.getTfSessionId());
+            }
+        });
     }
 
     /**
@@ -69,26 +55,13 @@ public class ForgetPasswordPresenter<V extends ForgetPasswordDataView> extends B
             warn(R.string.new_and_retype_password_error_msg);
             return;
         }
-        if (!startLoading()) {
-            return;
-        }
         ChangePasswordModel model = new ChangePasswordModel();
         model.setUserName(userName);
         model.setNewPassword(newPassword);
         model.setIpAddress(ipAddress);
         model.setTwoFactorSessionId(twoFactorSessionId);
         model.setPassCode(passCode);
-        apiService.requestForPasswordReset(model)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<BaseResponse, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull BaseResponse response) {
-                        V view = view();
-                        if (view != null) {
-                            view.onPasswordReset(response.getCustomMessage());
-                        }
-                    }
-                });
+        send(apiService.requestForPasswordReset(model), (view, response) -> view.onPasswordReset(response.getCustomMessage()));
     }
 
 

@@ -7,11 +7,9 @@ import com.belronex.models.PasswordPolicyModel;
 import com.belronex.models.PinChangeModel;
 import com.belronex.models.profile.ChangePasswordModel;
 import com.belronex.models.profile.CustomerProfileModel;
-import com.belronex.models.profile.CustomerProfileResponse;
 import com.belronex.models.profile.PasswordPolicyResponse;
 import com.belronex.models.profile.ProfileImageRequest;
 import com.belronex.models.responsePojo.BaseResponse;
-import com.belronex.models.twofactor.OnDemandTokenResponse;
 import com.belronex.models.twofactor.RSATokenRequest;
 import com.belronex.networkIO.ApiService;
 import com.belronex.networkIO.MessageResponseSubscriber;
@@ -47,41 +45,19 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
      * The profile screen's opening call: fetches the customer's details for showProfileDetail.
      */
     public void dismissDialog() {
-        if (!startLoading()) {
-            return;
-        }
-        apiService.requestForCustomerProfile()
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<CustomerProfileResponse, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull CustomerProfileResponse response) {
-                        V view = view();
-                        CustomerProfileModel items = response.getItems();
-                        if (view != null && items != null) {
-                            view.showProfileDetail(items);
-                        }
-                    }
-                });
+        send(apiService.requestForCustomerProfile(), (view, response) -> {
+            CustomerProfileModel items = response.getItems();
+            if (items != null) {
+                view.showProfileDetail(items);
+            }
+        });
     }
 
     /**
      * Uploads the new photo (Base64 JPEG); showProfileImage follows once the server has it.
      */
     public void showCommonAlert(@NotNull final String base64Image) {
-        if (!startLoading()) {
-            return;
-        }
-        apiService.uploadProfileImage(new ProfileImageRequest(base64Image))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<BaseResponse, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull BaseResponse response) {
-                        V view = view();
-                        if (view != null) {
-                            view.showProfileImage(base64Image);
-                        }
-                    }
-                });
+        send(apiService.uploadProfileImage(new ProfileImageRequest(base64Image)), (view, response) -> view.showProfileImage(base64Image));
     }
 
     /**
@@ -126,64 +102,29 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
             warn(R.string.password_policy_mismatch);
             return;
         }
-        if (!startLoading()) {
-            return;
-        }
         final ChangePasswordModel model = new ChangePasswordModel();
         model.setIpAddress(ipAddress);
         model.setOldPassword(oldPassword);
         model.setNewPassword(newPassword);
         model.setUserName(userName);
-        apiService.requestForProfileToken(rsaTokenRequest)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<OnDemandTokenResponse, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull OnDemandTokenResponse response) {
-                        V view = view();
-                        if (view != null) {
-                            view.getOtpCallback(response, model);
-                        }
-                    }
-                });
+        send(apiService.requestForProfileToken(rsaTokenRequest), (view, response) -> view.getOtpCallback(response, model));
     }
 
     /**
      * Sends the password change with its OTP (passCode, twoFactorSessionId).
      */
     public void submitOtp(@NotNull ChangePasswordModel model) {
-        if (!startLoading()) {
-            return;
-        }
-        apiService.changeProfilePassword(model)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<BaseResponse, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull BaseResponse response) {
-                        V view = view();
-                        if (view != null) {
-                            showServerMessage(view, response);
-                            view.showchangePasswordSuccessScreen();
-                        }
-                    }
-                });
+        send(apiService.changeProfilePassword(model), (view, response) -> {
+            showServerMessage(view, response);
+            view.showchangePasswordSuccessScreen();
+        });
     }
 
     public void changePin(@NotNull PinChangeModel model) {
-        if (!startLoading()) {
-            return;
-        }
-        apiService.changePin(model)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new MessageResponseSubscriber<BaseResponse, V>(getMvpView()) {
-                    @Override
-                    public void onSuccess(@NotNull BaseResponse response) {
-                        V view = view();
-                        if (view != null) {
-                            showServerMessage(view, response);
-                            view.showchangePinSuccess();
-                        }
-                    }
-                });
+        send(apiService.changePin(model), (view, response) -> {
+            showServerMessage(view, response);
+            view.showchangePinSuccess();
+        });
     }
 
 
