@@ -4,13 +4,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -27,11 +32,22 @@ public final class Bank {
     private final Map<String, Long> sessionSeen = new HashMap<>();
     private final Map<String, String> otps = new HashMap<>();
     private final Map<String, String> twoFactor = new HashMap<>();
+    private final Map<String, Integer> wrongTries = new HashMap<>();
+    private final List<String> usedTwoFactor = new ArrayList<>();
     private int nextReference = 1000;
     private final SecureRandom random = new SecureRandom();
 
     private Bank(JsonObject data) {
         this.data = data;
+        // A standing instruction's dates may be given in days from today ("+3"), so one due soon stays due.
+        for (JsonElement si : data.getAsJsonArray("standingInstructions")) {
+            for (Map.Entry<String, JsonElement> field : si.getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonPrimitive() && field.getValue().getAsString().startsWith("+")) {
+                    field.setValue(new JsonPrimitive(LocalDate.now().plusDays(Integer.parseInt(field.getValue().getAsString().substring(1)))
+                            .format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
+                }
+            }
+        }
     }
 
     static Bank load(Path file) throws IOException {
@@ -114,16 +130,6 @@ public final class Bank {
         return otps.get(userName);
     }
 
-    /** True once for the last OTP sent to the customer. */
-    public synchronized boolean checkOtp(JsonObject customer, String otp) {
-        String userName = customer.get("userName").getAsString();
-        if (otp != null && otp.equals(otps.get(userName))) {
-            otps.remove(userName);
-            return true;
-        }
-        return false;
-    }
-
     /** Starts a two-factor check: sends an OTP and returns the session id the app sends back with it. */
     public synchronized String startTwoFactor(JsonObject customer) {
         String session = "TF" + UUID.randomUUID().toString().substring(0, 8);
@@ -132,10 +138,34 @@ public final class Bank {
         return session;
     }
 
-    /** True once, for the OTP last sent to the customer within that two-factor session. */
+    /**
+     * True for the OTP last sent to the customer within that two-factor session. The session and its
+     * OTP are used up when the call being served succeeds (endTwoFactor); the third wrong OTP ends it.
+     */
     public synchronized boolean checkTwoFactor(JsonObject customer, String session, String otp) {
         String userName = customer.get("userName").getAsString();
-        return userName.equals(twoFactor.remove(session)) && checkOtp(customer, otp);
+        if (!userName.equals(twoFactor.get(session))) {
+            return false;
+        }
+        if (otp != null && otp.equals(otps.get(userName))) {
+            usedTwoFactor.add(session);
+            return true;
+        }
+        if (wrongTries.merge(session, 1, Integer::sum) == 3) {
+            twoFactor.remove(session);
+        }
+        return false;
+    }
+
+    /** After each call: ends the two-factor sessions it checked, with their OTPs, if it succeeded. */
+    synchronized void endTwoFactor(boolean succeeded) {
+        if (succeeded) {
+            for (String session : usedTwoFactor) {
+                otps.remove(twoFactor.remove(session));
+                wrongTries.remove(session);
+            }
+        }
+        usedTwoFactor.clear();
     }
 
     // Accounts and money

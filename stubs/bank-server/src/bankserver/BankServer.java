@@ -150,7 +150,12 @@ public final class BankServer {
                 // Calls are served one at a time: they read and change the bank's data.
                 try {
                     synchronized (bank) {
-                        return route.handler.handle(call);
+                        Object result = null;
+                        try {
+                            return result = route.handler.handle(call);
+                        } finally {
+                            bank.endTwoFactor(result instanceof Reply && ((Reply) result).succeeded());
+                        }
                     }
                 } catch (Call.SessionExpired e) {
                     return Reply.expired();

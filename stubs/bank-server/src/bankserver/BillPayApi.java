@@ -428,7 +428,7 @@ final class BillPayApi {
     }
 
     /** The customer's bill-pay beneficiaries: those kept here and those added through transfer/*. */
-    private static List<JsonObject> beneficiaries(Bank bank, JsonObject customer) {
+    static List<JsonObject> beneficiaries(Bank bank, JsonObject customer) {
         List<JsonObject> result = new ArrayList<>();
         JsonArray all = new JsonArray();
         all.addAll(list(bank, "beneficiaries"));
@@ -466,8 +466,7 @@ final class BillPayApi {
     }
 
     private static boolean payable(JsonObject b, JsonObject biller) {
-        return "Y".equals(str(b, "active")) && str(b, "categoryId").equals(str(biller, "beneficiaryCategory"))
-                && (!biller.has("perBiller") || str(b, "itemRef").equals(str(biller, "itemRef")));
+        return "Y".equals(str(b, "active")) && str(b, "categoryId").equals(str(biller, "beneficiaryCategory"));
     }
 
     /** The chosen beneficiary, which must be the customer's, active and of the biller. */
@@ -513,9 +512,14 @@ final class BillPayApi {
         double amount = call.number("amount");
         String number = call.str("cardNumber");
         String masked = "****" + number.substring(Math.max(0, number.length() - 4));
-        String reference = bank.pay(customer, call.str("fromAccount"), null, amount, "Credit card bill " + masked);
+        String currency = "2".equals(call.str("cardCurrency")) ? "USD" : "BDT";
+        JsonObject from = bank.ownAccount(customer, call.str("fromAccount"));
+        double usdRate = num(bank.data().getAsJsonObject("billpay"), "usdRate");
+        // The account is debited in its own currency, converted at the bank's BDT per USD rate.
+        double debit = from == null || str(from, "accountCurrency").equals(currency) ? amount
+                : currency.equals("USD") ? amount * usdRate : amount / usdRate;
+        String reference = bank.pay(customer, call.str("fromAccount"), null, debit, "Credit card bill " + masked);
         if (card != null) {
-            String currency = "2".equals(call.str("cardCurrency")) ? "USD" : "BDT";
             card.addProperty("outstanding" + currency, Math.max(0, num(card, "outstanding" + currency) - amount));
             card.addProperty("available" + currency, num(card, "available" + currency) + amount);
             JsonObject t = new JsonObject();
@@ -530,7 +534,7 @@ final class BillPayApi {
         JsonArray rows = new JsonArray();
         rows.add(row("Card Number", masked));
         rows.add(row("Card Holder", call.str("cardHolderName")));
-        return paid(bank, customer, biller, call, amount, reference, rows, "The card bill has been paid");
+        return paid(bank, customer, biller, call, debit, reference, rows, "The card bill has been paid");
     }
 
     /** Keeps a paid bill in the history; the reply carries its reference. */

@@ -1,8 +1,10 @@
 package bankserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /** Sign-in, sign-out, password, legacy migration, terms and the notification count. */
 final class LoginApi {
@@ -10,6 +12,8 @@ final class LoginApi {
     static final int FORCE_PASSWORD = 4;
     static final int LOCKED = 7;
     static final int PASSWORD_EXPIRED = 10;
+    // The legacy status of a customer who must sign up again.
+    static final int MIGRATION = 3;
 
     // The shared credentials of calls made before sign-in (RequestBodyFactory).
     static final String NON_AUTH_USER = "IBNonAuthenticatedUser";
@@ -52,11 +56,7 @@ final class LoginApi {
             if (customer == null || !customer.get("password").getAsString().equals(call.str("oldPassword"))) {
                 return Reply.refused("The current password is not correct");
             }
-            if (call.str("newPassword").length() < 6) {
-                return Reply.refused("The new password must have at least 6 characters");
-            }
-            customer.addProperty("password", call.str("newPassword"));
-            customer.addProperty("status", ACTIVE);
+            SignUpApi.setPassword(bank, customer, call.str("newPassword"));
             return Reply.ok(null, "Your password has been changed. Please sign in with the new password.");
         });
         server.get("legacy/details", call -> {
@@ -81,25 +81,14 @@ final class LoginApi {
             if (userName.length() < 4 || bank.customer(userName) != null) {
                 return Reply.refused("This user name is not available");
             }
+            SignUpApi.setPassword(bank, customer, call.str("password"));
             customer.addProperty("userName", userName);
-            customer.addProperty("password", call.str("password"));
             customer.addProperty("status", ACTIVE);
             customer.addProperty("legacyStatus", 0);
             bank.endSession(call.token);
             return Reply.ok(null, "Your account has been migrated");
         });
-        server.get("notifications/count", call -> {
-            JsonObject customer = call.customer();
-            int unread = 0;
-            if (customer.has("notifications")) {
-                for (JsonElement notification : customer.getAsJsonArray("notifications")) {
-                    if (!notification.getAsJsonObject().get("read").getAsBoolean()) {
-                        unread++;
-                    }
-                }
-            }
-            return Reply.ok(unread);
-        });
+        server.get("notifications/count", call -> Reply.ok(MoreInfoApi.due(bank, call.customer()).size()));
         server.post("terms", call -> {
             if (!NON_AUTH_USER.equals(call.str("username"))) {
                 return Reply.refused("Not allowed");
@@ -111,6 +100,10 @@ final class LoginApi {
     /** A checked sign-in: locked customers get their status only; the others get a session. */
     private static Reply signIn(Bank bank, JsonObject customer, String way) {
         int status = customer.get("status").getAsInt();
+        if (status == ACTIVE && LocalDate.parse(customer.get("passwordExpireDate").getAsString(),
+                DateTimeFormatter.ofPattern("dd-MM-yyyy")).isBefore(LocalDate.now())) {
+            status = PASSWORD_EXPIRED;
+        }
         JsonObject items = new JsonObject();
         items.addProperty("customerName", customer.get("customerName").getAsString());
         items.addProperty("lastLoginDate", customer.has("lastLoginDate") ? customer.get("lastLoginDate").getAsString() : "");

@@ -143,6 +143,10 @@ final class MoreApi {
                 throw new Bank.Refused("You have no cheque book starting at " + call.str("chequeInitialNumber"));
             }
             String leaf = call.str("leafNumber");
+            if (!inBook(book, leaf)) {
+                throw new Bank.Refused("Cheque leaf " + leaf + " is not in the cheque book starting at "
+                        + call.str("chequeInitialNumber"));
+            }
             String status = str(leafStatus(book, leaf), "chequeLeafStatus");
             if (!status.equals("Inactive")) {
                 throw new Bank.Refused("Cheque leaf " + leaf + " can't be activated: it is " + status.toLowerCase());

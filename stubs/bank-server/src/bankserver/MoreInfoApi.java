@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -83,26 +85,16 @@ final class MoreInfoApi {
             return Reply.ok(info(bank).get("merchants"));
         });
 
-        // The customer's notifications name standing instructions (by id); listing them reads them.
+        // Schedule notifications: the customer's standing instructions that are due (see due).
         server.get("notifications/schedule", call -> {
-            JsonObject customer = call.customer();
             JsonArray rows = new JsonArray();
-            if (!customer.has("notifications")) {
-                return Reply.ok(rows);
-            }
-            for (JsonElement element : customer.getAsJsonArray("notifications")) {
-                JsonObject notification = element.getAsJsonObject();
-                JsonObject si = standingInstruction(bank, customer, notification.get("id").getAsInt());
-                if (si == null) {
-                    continue;
-                }
+            for (JsonObject si : due(bank, call.customer())) {
                 JsonObject row = new JsonObject();
                 row.add("id", si.get("id"));
                 row.add("transactionType", si.get("itemName"));
                 row.addProperty("amount", String.format(Locale.US, "BDT %,.2f", si.get("amount").getAsDouble()));
                 row.add("paymentDate", si.get("nextTransactionDate"));
                 rows.add(row);
-                notification.addProperty("read", true);
             }
             return Reply.ok(rows);
         });
@@ -275,15 +267,20 @@ final class MoreInfoApi {
         }
     }
 
-    private static JsonObject standingInstruction(Bank bank, JsonObject customer, int id) {
+    /** The customer's active standing instructions whose next date falls within their notice period. */
+    static List<JsonObject> due(Bank bank, JsonObject customer) {
+        List<JsonObject> due = new ArrayList<>();
+        LocalDate today = LocalDate.now();
         for (JsonElement element : bank.data().getAsJsonArray("standingInstructions")) {
             JsonObject si = element.getAsJsonObject();
-            if (si.get("id").getAsInt() == id && si.get("userName").equals(customer.get("userName"))
-                    && si.get("siStatus").getAsInt() != 5) {
-                return si;
+            LocalDate next = LocalDate.parse(si.get("nextTransactionDate").getAsString(),
+                    DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+            if (si.get("userName").equals(customer.get("userName")) && si.get("siStatus").getAsInt() == SiApi.ACTIVE
+                    && !next.isBefore(today) && !next.isAfter(today.plusDays(si.get("notificationPeriod").getAsInt()))) {
+                due.add(si);
             }
         }
-        return null;
+        return due;
     }
 
     private static String device(Call call) {

@@ -56,7 +56,7 @@ final class ProfileApi {
         server.post("profile/password", call -> {
             JsonObject customer = call.customer();
             if (!bank.checkTwoFactor(customer, call.str("twoFactorSessionId"), call.str("passCode").trim())) {
-                return Reply.refused("The OTP is not correct. Please request a new one.");
+                return Reply.refused("The OTP is not correct");
             }
             if (!customer.get("password").getAsString().equals(call.str("oldPassword"))) {
                 return Reply.refused("The current password is not correct");

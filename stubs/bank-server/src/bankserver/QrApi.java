@@ -95,7 +95,10 @@ final class QrApi {
             double amount = qr.get("amount").getAsDouble();
             String description = "QR " + str(qr, "qrId") + ": " + str(qr, "remarks");
             boolean send = qr.get("qrPurposeCode").getAsInt() == SEND;
-            // A send QR pays the one who takes it; any other is paid by the one who scans it.
+            if (send && !receiver(bank, qr).equals(call.str("accountNumber"))) {
+                throw new Bank.Refused("This QR code pays only into the account " + receiver(bank, qr));
+            }
+            // A send QR pays its beneficiary, who takes it; any other is paid by the one who scans it.
             String reference = send
                     ? bank.pay(maker, str(qr, "accountNumber"), call.str("accountNumber"), amount, description)
                     : bank.pay(customer, call.str("accountNumber"), str(qr, "accountNumber"), amount, description);
@@ -151,7 +154,16 @@ final class QrApi {
         if (qr.get("qrStatus").getAsInt() != ACTIVE) {
             throw new Bank.Refused("This QR code is no longer valid");
         }
+        if (qr.get("qrPurposeCode").getAsInt() == SEND && bank.ownAccount(customer, receiver(bank, qr)) == null) {
+            throw new Bank.Refused("This QR code is for another receiver");
+        }
         return qr;
+    }
+
+    /** The account a send QR pays into: that of the maker's beneficiary it was made for. */
+    private static String receiver(Bank bank, JsonObject qr) {
+        JsonObject maker = bank.customer(str(qr, "userName"));
+        return TransferApi.item(TransferApi.beneficiary(bank, maker, qr.get("beneficiaryId").getAsInt()), "AccountNumber");
     }
 
     private static JsonObject model(JsonObject qr) {

@@ -45,6 +45,10 @@ public final class Reply {
         return new Reply(SERVER_ERROR, "Internal server error", JsonNull.INSTANCE);
     }
 
+    boolean succeeded() {
+        return code == OK;
+    }
+
     JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("responseCode", code);

@@ -283,7 +283,7 @@ final class ServiceRequestApi {
 
     private static void checkOtp(Bank bank, JsonObject customer, Call call) {
         if (!bank.checkTwoFactor(customer, call.str("twoFactorSessionId"), call.str("passCode").trim())) {
-            throw new Bank.Refused("The OTP is not correct. Please request a new one.");
+            throw new Bank.Refused("The OTP is not correct");
         }
     }
 

@@ -15,9 +15,9 @@ import java.util.UUID;
 /**
  * Sign-up (signup/*, otp, otp/verify) and the forgotten password (password/*). Sign-up links an
  * account or credit card of a bank customer who has no internet banking user yet
- * ("signupProfile"."newCustomers"): the number, then the customer's details or the card's PIN, then
- * a user name confirmed by OTP. The new user gets a temporary password by SMS and must replace it
- * at the first sign-in.
+ * ("signupProfile"."newCustomers"), or of a customer in migration, whose user it replaces: the
+ * number, then the customer's details or the card's PIN, then a user name confirmed by OTP. The new
+ * user gets a temporary password by SMS and must replace it at the first sign-in.
  */
 final class SignUpApi {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -116,7 +116,7 @@ final class SignUpApi {
             SignUp signUp = find(signUps, call.str("trackingNo"));
             if (signUp.user == null || !call.str("twoFactorSessionId").equals(signUp.tfSessionId)
                     || !bank.checkTwoFactor(signUp.user, signUp.tfSessionId, call.str("passCode").trim())) {
-                return Reply.refused("The OTP is not correct. Please request a new one.");
+                return Reply.refused("The OTP is not correct");
             }
             String userName = signUp.user.get("userName").getAsString();
             checkUserName(bank, userName);
@@ -127,8 +127,9 @@ final class SignUpApi {
             customer.addProperty("status", LoginApi.FORCE_PASSWORD);
             customer.addProperty("legacyStatus", 0);
             customer.addProperty("passwordExpireDate", inAYear());
-            settings(bank).getAsJsonArray("newCustomers").remove(customer);
-            bank.customers().add(customer);
+            if (settings(bank).getAsJsonArray("newCustomers").remove(customer)) {
+                bank.customers().add(customer);
+            }
             signUps.remove(call.str("trackingNo"));
             System.out.println("[SMS to " + customer.get("mobile").getAsString() + "] Welcome, " + userName
                     + ". Your temporary password is " + password);
@@ -151,7 +152,7 @@ final class SignUpApi {
         server.post("password/reset", call -> {
             JsonObject customer = bank.customer(call.str("userName"));
             if (customer == null || !bank.checkTwoFactor(customer, call.str("twoFactorSessionId"), call.str("passCode").trim())) {
-                return Reply.refused("The OTP is not correct. Please request a new one.");
+                return Reply.refused("The OTP is not correct");
             }
             setPassword(bank, customer, call.str("newPassword"));
             return Reply.ok(null, "Your password has been reset. Please sign in with the new password.");
@@ -188,8 +189,17 @@ final class SignUpApi {
         return Reply.ok(items, "An OTP has been sent to you");
     }
 
+    /** A customer without a user, or in migration (who signs up again), with that account or card. */
     private static JsonObject newCustomerWith(Bank bank, String list, String key, String number) {
-        for (JsonElement element : settings(bank).getAsJsonArray("newCustomers")) {
+        JsonArray customers = new JsonArray();
+        customers.addAll(settings(bank).getAsJsonArray("newCustomers"));
+        for (JsonElement customer : bank.customers()) {
+            JsonObject known = customer.getAsJsonObject();
+            if (known.has("legacyStatus") && known.get("legacyStatus").getAsInt() == LoginApi.MIGRATION) {
+                customers.add(customer);
+            }
+        }
+        for (JsonElement element : customers) {
             JsonArray items = element.getAsJsonObject().getAsJsonArray(list);
             for (JsonElement item : items) {
                 if (!number.isEmpty() && item.getAsJsonObject().get(key).getAsString().equals(number)) {

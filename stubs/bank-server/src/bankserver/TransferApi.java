@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -158,14 +159,7 @@ final class TransferApi {
             details.add("beneficiaryId", b.get("beneficiaryId"));
             details.add("beneficiaryAlias", b.get("beneficiaryAlias"));
             details.add("categoryId", b.get("categoryId"));
-            JsonArray rows = new JsonArray();
-            for (JsonElement field : fields(bank, b.get("categoryId").getAsInt(), true)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("fieldName", str(field, "displayText"));
-                row.addProperty("fieldValue", item(b, str(field, "fieldName")));
-                rows.add(row);
-            }
-            details.add("beneficiaryItems", rows);
+            details.add("beneficiaryItems", shown(bank, b));
             return Reply.ok(details);
         });
         server.post("transfer/beneficiary/deactivate", call -> {
@@ -184,8 +178,12 @@ final class TransferApi {
             if (alias.length() < 4) {
                 throw new Bank.Refused("The alias must have at least 4 characters");
             }
-            for (JsonObject other : beneficiaries(bank, customer, category)) {
-                if (str(other, "beneficiaryAlias").equalsIgnoreCase(alias)) {
+            // The bill-pay list also holds beneficiaries kept under "billpay".
+            List<JsonObject> others = BillPayApi.beneficiaries(bank, customer);
+            others.addAll(beneficiaries(bank, customer, category));
+            for (JsonObject other : others) {
+                if (str(other, "categoryId").equals(String.valueOf(category))
+                        && str(other, "beneficiaryAlias").equalsIgnoreCase(alias)) {
                     throw new Bank.Refused("You already have a beneficiary named " + alias);
                 }
             }
@@ -246,6 +244,7 @@ final class TransferApi {
                 throw new Bank.Refused("Please transfer from a " + currency + " account");
             }
             String description = str(type, "name") + " to " + str(b, "beneficiaryAlias") + ": " + call.str("remarks");
+            JsonObject e = category == EMAIL ? emailTransfer(bank, customer, call, b) : null;
             // Only accounts of this bank are credited: other-bank transfers leave through clearing.
             String reference = bank.pay(customer, call.str("fromAccount"), category == OWN_BANK ? to : null,
                     call.number("amount"), description);
@@ -257,8 +256,10 @@ final class TransferApi {
             record.addProperty("transactionStatus", category == EMAIL ? "Pending" : "Success");
             record.addProperty("transactionAmount", call.number("amount"));
             list(bank, "transfers").add(record);
-            if (category == EMAIL) {
-                emailTransfer(bank, customer, call, b, reference);
+            if (e != null) {
+                e.addProperty("transactionRefNumber", reference);
+                list(bank, "emailTransfers").add(e);
+                notify(e);
             }
             JsonObject items = new JsonObject();
             items.addProperty("transactionReference", reference);
@@ -291,7 +292,7 @@ final class TransferApi {
                     "paymentFrequency", "notificationPeriod", "remarks", "itemRef", "beneficiaryId"}) {
                 record.add(key, call.body.get(key));
             }
-            record.add("dynamicItems", b.get("dynamicItems"));
+            record.add("dynamicItems", shown(bank, b));
             SiApi.add(bank, customer, record);
             return Reply.ok(null, "Your transfer is scheduled");
         });
@@ -459,6 +460,21 @@ final class TransferApi {
         return item == null ? "" : str(item, "fieldValue");
     }
 
+    /** A beneficiary's fields as shown: each field's label, and the label of a chosen value ("1": Account). */
+    static JsonArray shown(Bank bank, JsonObject b) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement field : fields(bank, b.get("categoryId").getAsInt(), true)) {
+            String value = item(b, str(field, "fieldName"));
+            JsonArray choices = field.getAsJsonObject().getAsJsonArray("dataSource");
+            JsonObject choice = choices == null ? null : find(choices, "value", value);
+            JsonObject row = new JsonObject();
+            row.addProperty("fieldName", str(field, "displayText"));
+            row.addProperty("fieldValue", choice == null ? value : str(choice, "text"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
     static JsonArray fromAccounts(Bank bank, JsonObject customer, String currency) {
         JsonArray result = new JsonArray();
         for (JsonElement e : bank.accounts(customer)) {
@@ -519,7 +535,8 @@ final class TransferApi {
         }
     }
 
-    private static void emailTransfer(Bank bank, JsonObject customer, Call call, JsonObject b, String reference) {
+    /** The pending e-mail transfer of a send, checked before any money moves; the caller adds it. */
+    private static JsonObject emailTransfer(Bank bank, JsonObject customer, Call call, JsonObject b) {
         String question = "";
         String answer = "";
         for (JsonElement item : call.body.getAsJsonArray("dynamicItems")) {
@@ -542,13 +559,11 @@ final class TransferApi {
         e.addProperty("mobileNumber", item(b, "MobileNumber"));
         e.addProperty("transactionAmount", call.number("amount"));
         e.addProperty("transactionStatus", 1);
-        e.addProperty("transactionRefNumber", reference);
         e.addProperty("expireDateTime", new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US)
                 .format(new Date(System.currentTimeMillis() + 3L * 24 * 3600 * 1000)));
         e.addProperty("securityQuestion", question);
         e.addProperty("securityAnswer", answer.trim());
-        all.add(e);
-        notify(e);
+        return e;
     }
 
     /** The stand-in for the e-mail and SMS that tell the receiver how to claim the money. */

@@ -265,7 +265,7 @@ open class BillsPaySchedularFragment : BillPayBaseFragment() {
                 .spinnerTheme(R.style.DobDatePickerStyle)
                 .showTitle(true)
                 .defaultDate(yy, mm, dd)
-                .maxDate(mxYear, mxMonth, mxDay)
+                .minDate(mxYear, mxMonth, mxDay)
                 .callback(DatePickedListener(targetView))
                 .build()
                 .show()

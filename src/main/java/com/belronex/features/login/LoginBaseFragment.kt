@@ -29,6 +29,9 @@ open class LoginBaseFragment : BaseFragment(), LoginView {
     // After a sign-in the notification count is asked once; the next step opens the dashboard.
     private var notificationCountAsked = false
 
+    // The change-password dialog of the forced path, closed once the change succeeded.
+    private var passwordDialog: Dialog? = null
+
     val deviceInstance: DeviceInfo
         get() = getDeviceInfo()
 
@@ -96,7 +99,10 @@ open class LoginBaseFragment : BaseFragment(), LoginView {
         }
     }
 
-    override fun hideLoading2() = showForcePasswordSuccessScreen()
+    override fun hideLoading2() {
+        passwordDialog?.dismiss()
+        showForcePasswordSuccessScreen()
+    }
 
     override fun showSuccessMessage() = showLegacyMigrationScreen()
 
@@ -117,6 +123,7 @@ open class LoginBaseFragment : BaseFragment(), LoginView {
      */
     override fun showLoginError() {
         val dialog = Dialog(requireActivity())
+        passwordDialog = dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.change_password_dialogue)
         dialog.findViewById<Button>(R.id.btn_change_password).setOnClickListener {

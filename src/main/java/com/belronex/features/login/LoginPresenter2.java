@@ -626,6 +626,9 @@ public final class LoginPresenter2<V extends LoginView> extends BasePresenter<V>
                         MvpView view = (MvpView) ref.get();
                         if (view != null) {
                             view.showError(response.getCustomMessage());
+                            if (response.getResponseCode() == 100) {
+                                ((LoginView) view).hideLoading2();
+                            }
                         }
                     }
 

@@ -102,7 +102,7 @@ class PinLoginFragment : LoginBaseFragment() {
         apply()
       }
     }
-    myCommunicator?.onFirstToggle(TermsAndConditionFragment(),true)
+    myCommunicator?.onFirstToggle(TermsAndConditionFragment().apply { arguments = bundleOf(AppHelper.DETAILS_KEY to true) },true)
   }
 
 

@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.belronex.features.PreLoginDashboardActivity
 import belronex.com.R
 
 /**
- * The terms are accepted: the customer goes on to the dashboard.
+ * The terms are accepted: the customer signs in with the new password.
  */
 class TermsAcceptance : LoginBaseFragment() {
 
@@ -20,8 +19,7 @@ class TermsAcceptance : LoginBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.tv_message).text = getString(R.string.terms_accepted)
-        view.findViewById<Button>(R.id.btn_continue).setOnClickListener {
-            gotoNewActivityWithClearActivity(PreLoginDashboardActivity::class.java)
-        }
+        view.findViewById<Button>(R.id.btn_continue).text = getString(R.string.sign_in)
+        view.findViewById<Button>(R.id.btn_continue).setOnClickListener { redirectToLogin() }
     }
 }

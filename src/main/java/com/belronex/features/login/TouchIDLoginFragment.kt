@@ -13,10 +13,12 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat.getColor
+import androidx.core.os.bundleOf
 import androidx.core.graphics.drawable.DrawableCompat
 import com.belronex.features.PreLoginDashboardActivity
 import com.belronex.features.signUp.SignUpActivity
 import com.belronex.models.FingerLoginRequest
+import com.belronex.utils.AppHelper
 import com.belronex.utils.LoginType
 import com.belronex.utils.PersistData
 import com.pro100svitlo.fingerprintAuthHelper.FahListener
@@ -116,7 +118,7 @@ class TouchIDLoginFragment : LoginFragment2(), FahListener {
             editor.apply()
         }
 
-        myCommunicator?.onFirstToggle(TermsAndConditionFragment(), true)
+        myCommunicator?.onFirstToggle(TermsAndConditionFragment().apply { arguments = bundleOf(AppHelper.DETAILS_KEY to true) }, true)
 
     }
 

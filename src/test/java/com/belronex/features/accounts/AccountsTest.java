@@ -255,6 +255,7 @@ public class AccountsTest extends BankTestBase {
         View deposit = row(overview, R.id.rv_term_accounts, 0);
         assertEquals("2021100000011", text(deposit, R.id.spAccountNumber));
         assertEquals("500,000.00", text(deposit, R.id.tv_account_balance));
+        assertTrue(deposit.findViewById(R.id.tv_account_balance).isShown());
         assertEquals("15-06-2027", text(deposit, R.id.tv_ledgetCredit));
         View loan = row(overview, R.id.rv_loan_accounts, 0);
         assertEquals(string(R.string.outstanding_balance), text(loan, R.id.tv_account_balance_title));

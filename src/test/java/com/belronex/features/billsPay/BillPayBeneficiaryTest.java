@@ -126,4 +126,15 @@ public class BillPayBeneficiaryTest extends BillsPayTestBase {
         waitForToast("The OTP is not correct");
         assertEquals(null, stored("Mom Robi"));
     }
+
+    @Test
+    public void aliasAlreadyInTheBillPayListIsRefused() {
+        BillsPayAddBeneficiaryInputFragment input = addMobile();
+        type(input, R.id.edit_alias_name, "My GP");
+        typeField(input, "01811000009");
+        click(input, R.id.tv_next);
+        confirmWithOtp(AddBeneficiaryDetailsFragment.class, BillsPayAddBeneficiaryOtpFragment.class, true);
+        waitForToast("You already have a beneficiary named My GP");
+        assertEquals(null, stored("My GP"));
+    }
 }

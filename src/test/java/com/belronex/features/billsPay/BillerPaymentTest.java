@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import belronex.com.R;
+import com.belronex.features.billsPay.addBeneficiary.AddBeneficiaryDetailsFragment;
 import com.belronex.features.billsPay.addBeneficiary.BillsPayAddBeneficiaryHomeFragment;
+import com.belronex.features.billsPay.addBeneficiary.BillsPayAddBeneficiaryInputFragment;
+import com.belronex.features.billsPay.addBeneficiary.BillsPayAddBeneficiaryOtpFragment;
+import com.belronex.features.billsPay.addBeneficiary.BillsPayAddBeneficiarySuccessFragment;
+import com.belronex.features.billsPay.beneficiaryManagement.BeneficiaryManagementFragment;
 import com.belronex.features.billsPay.dashboard.BillsPayDashboardFragment;
 import com.belronex.features.billsPay.history.BillsPayHistoryHomeFragment;
 import com.belronex.features.billsPay.input.BillsPayDetailsFragment;
@@ -126,8 +132,39 @@ public class BillerPaymentTest extends BillsPayTestBase {
 
     @Test
     public void billerWithoutBeneficiaryLeadsToAddingOne() {
-        biller(1);
+        row(openBillsPay("jamal", "Jamal@123"), R.id.billsPayList, 2);
+        row(waitForScreen(host, BillsPayListFragment.class), R.id.billsPayList, 1);
         assertAlert(string(R.string.you_do_not_have) + " BUET " + string(R.string.beneficiary));
         waitForScreen(host, BillsPayAddBeneficiaryHomeFragment.class);
+    }
+
+    @Test
+    public void tuitionBeneficiaryIsOfferedToBuetWhoseBillIsPaid() {
+        click(tile(4, BeneficiaryManagementFragment.class), R.id.btn_add_beneficiary);
+        BillsPayAddBeneficiaryHomeFragment home = waitForScreen(host, BillsPayAddBeneficiaryHomeFragment.class);
+        pick(home, R.id.sp_beneficiary_category, "Tuition Fee");
+        click(home, R.id.tv_next);
+        BillsPayAddBeneficiaryInputFragment input = waitForScreen(host, BillsPayAddBeneficiaryInputFragment.class);
+        ViewGroup fields = (ViewGroup) view(input, R.id.beneficiaryDynamicItemLayout);
+        waitUntil("the form", () -> fields.getChildCount() == 2);
+        type(input, R.id.edit_alias_name, "Tanvir BUET");
+        ((TextView) fields.getChildAt(0)).setText("BU-2001");
+        click(input, R.id.tv_next);
+        confirmWithOtp(AddBeneficiaryDetailsFragment.class, BillsPayAddBeneficiaryOtpFragment.class, true);
+        click(waitForScreen(host, BillsPayAddBeneficiarySuccessFragment.class), R.id.tv_back_home);
+        waitForScreen(host, BeneficiaryManagementFragment.class);
+        host.onBackPressed();
+
+        row(waitForScreen(host, BillsPayDashboardFragment.class), R.id.billsPayList, 2);
+        row(waitForScreen(host, BillsPayListFragment.class), R.id.billsPayList, 1);
+        BillsPayInputFragment form = waitForScreen(host, BillsPayInputFragment.class);
+        pick(form, R.id.sp_from_account, "1021100000011");
+        pick(form, R.id.sp_beneficiary, "Tanvir BUET");
+        waitUntil("the bill", () -> field(form, R.id.billPayDynamicItemLayout, 2).equals("30000"));
+        click(form, R.id.btn_own_account_transfer);
+        confirmWithOtp(BillsPayDetailsFragment.class, BillsPayOtpFragment.class, true);
+        waitForScreen(host, BillsPaySuccessFragment.class);
+        assertEquals("BUET", lastPayment().get("itemName").getAsString());
+        assertEquals(120000.5 - 30000, balance("1021100000011"), 0.001);
     }
 }

@@ -149,10 +149,10 @@ public abstract class BillsPayTestBase extends BankTestBase {
         return screen;
     }
 
-    /** Chooses to schedule: tomorrow (the latest the picker allows), monthly, 3 payments, 1 day notice. */
+    /** Chooses to schedule: in 30 days (the picker allows tomorrow on), monthly, 3 payments, 1 day notice. */
     protected static void schedule(Fragment form) {
         click(form, R.id.rb_schedule_payment);
-        pickDate(form, R.id.tv_payment_date, daysFromToday(1));
+        pickDate(form, R.id.tv_payment_date, daysFromToday(30));
         pick(form, R.id.frequencySpinner, "Monthly");
         pick(form, R.id.notificationPeriodSpinner, "1 Day");
         type(form, R.id.et_number_of_payment, "3");

@@ -53,6 +53,17 @@ public class CreditCardPaymentTest extends BillsPayTestBase {
     }
 
     @Test
+    public void usdCardBillIsPaidAtTheRate() {
+        CreditCardPayFragment form = cardForm("Own Credit Card", "50");
+        pick(form, R.id.sp_card_currency, string(R.string.usd_uppercase));
+        click(form, R.id.btn_credit_card_next);
+        confirmWithOtp(CreditCardDetailsFragment.class, CreditCardOtpFragment.class, true);
+        waitForScreen(host, CreditCardSuccessFragment.class);
+        assertEquals(120000.5 - 50 * 120.0, balance("1021100000011"), 0.001);
+        assertEquals(70.0, ownCard().get("outstandingUSD").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void otherCardBillIsPaidNow() {
         click(cardForm("Other Credit Card", "2500"), R.id.btn_credit_card_next);
         confirmWithOtp(CreditCardDetailsFragment.class, CreditCardOtpFragment.class, true);

@@ -53,7 +53,7 @@ public class MobileTopUpTest extends BillsPayTestBase {
         assertEquals(2, si.get("siCategory").getAsInt());
         assertEquals("Mobile Top-up (Grameenphone)", si.get("itemName").getAsString());
         assertEquals(300.0, si.get("amount").getAsDouble(), 0.001);
-        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(daysFromToday(1).getTime()),
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(daysFromToday(30).getTime()),
                 si.get("paymentDate").getAsString());
         assertEquals("Monthly", si.get("transactionFrequencyAlias").getAsString());
         assertEquals(3, si.get("numberOfInitTransaction").getAsInt());

@@ -51,6 +51,7 @@ public class BeneficiaryTest extends TransferTestBase {
         Fragment details = waitForScreen(host, BeneficiaryDetailsFragment.class);
         waitUntil("the details", () -> text(details, R.id.alias_value).equals("Nila BRAC"));
         assertEquals(4, ((android.view.ViewGroup) view(details, R.id.dynamicItemLayout)).getChildCount());
+        assertEquals(string(R.string.account), text(((android.view.ViewGroup) view(details, R.id.dynamicItemLayout)).getChildAt(0), R.id.titleValue));
     }
 
     @Test

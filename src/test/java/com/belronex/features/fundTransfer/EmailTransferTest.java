@@ -31,7 +31,7 @@ public class EmailTransferTest extends TransferTestBase {
         pick(form, R.id.sp_from_account, "1021100000011");
         type(form, R.id.et_transfer_amount, "1000");
         pick(form, R.id.sp_beneficiary, "Mina Email");
-        ((AutoCompleteTextView) field(form, R.id.emailTransferDynamicItemLayout, QUESTION)).setText("Your favourite colour?", false);
+        pick((AutoCompleteTextView) field(form, R.id.emailTransferDynamicItemLayout, QUESTION), "Your favourite colour?");
         field(form, R.id.emailTransferDynamicItemLayout, ANSWER).setText(answer);
         type(form, R.id.et_transfer_narration, "Gift");
         click(form, R.id.btn_email_transfer);
@@ -54,6 +54,16 @@ public class EmailTransferTest extends TransferTestBase {
     public void missingSecurityAnswerIsRefused() {
         sendForm("");
         waitForToast("Security Answer " + string(R.string.is_required));
+    }
+
+    @Test
+    public void answerOfSpacesIsRefusedBeforeTheMoneyMoves() {
+        sendForm("   ");
+        click(waitForScreen(host, FundTransferDetailsFragment.class), R.id.btn_own_fund_transfer_next);
+        enterOtp(FundTransferOtpFragment.class, null);
+        waitForToast("Please give the answer to the security question");
+        assertEquals(120000.5, balance("1021100000011"), 0.001);
+        assertNull(stored("emailTransfers", "id", "2"));
     }
 
     private View pendingRow(Fragment send) {

@@ -143,6 +143,7 @@ public class FundTransferTest extends TransferTestBase {
         assertEquals("EFTN to Karim City Bank", si.get("itemName").getAsString());
         assertEquals(6, si.get("numberOfPayments").getAsInt());
         assertEquals("Monthly", si.get("transactionFrequencyAlias").getAsString());
+        assertEquals(string(R.string.routing_number), si.getAsJsonArray("dynamicItems").get(2).getAsJsonObject().get("fieldName").getAsString());
     }
 
     @Test

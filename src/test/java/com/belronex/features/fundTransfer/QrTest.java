@@ -149,6 +149,13 @@ public class QrTest extends TransferTestBase {
     }
 
     @Test
+    public void sendQrForAnotherIsRefused() {
+        QrPaymentScannerFragment scanner = qr(R.id.cv_send_received, QrPaymentScannerFragment.class);
+        type(scanner, R.id.qrIdEditText, "Q700004");
+        waitForToast("This QR code is for another receiver");
+    }
+
+    @Test
     public void unknownQrIsRefused() {
         QrPaymentScannerFragment scanner = qr(R.id.cv_send_received, QrPaymentScannerFragment.class);
         type(scanner, R.id.qrIdEditText, "Q999999");

@@ -110,22 +110,36 @@ public class LoginTest extends BankTestBase {
         assertEquals("", session().getString("access_token", ""));
     }
 
+    /** Types the change-password dialog's fields and taps its button. */
+    private static void changePassword(Dialog dialog, String current, String password, String retyped) {
+        ((TextView) dialog.findViewById(R.id.et_old_password)).setText(current);
+        ((TextView) dialog.findViewById(R.id.et_new_password)).setText(password);
+        ((TextView) dialog.findViewById(R.id.et_retype_password)).setText(retyped);
+        click(dialog.findViewById(R.id.btn_change_password));
+    }
+
     @Test
     public void forcedPasswordIsChangedBeforeGoingOn() {
         signIn(startApp(), "nasrin", "Nasrin@123");
-        waitUntil("the change-password dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_old_password) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.et_old_password)).setText("Nasrin@123");
-        ((TextView) dialog.findViewById(R.id.et_new_password)).setText("Nasrin@456");
-        ((TextView) dialog.findViewById(R.id.et_retype_password)).setText("Nasrin@999");
-        click(dialog.findViewById(R.id.btn_change_password));
+        Dialog dialog = waitForDialog(R.id.et_old_password);
+        changePassword(dialog, "Nasrin@123", "Nasrin@456", "Nasrin@999");
         waitForToast("The new password and the retyped password differ");
 
-        ((TextView) dialog.findViewById(R.id.et_retype_password)).setText("Nasrin@456");
-        click(dialog.findViewById(R.id.btn_change_password));
+        changePassword(dialog, "Nasrin@123", "Nasrin@456", "Nasrin@456");
         waitForToast("Your password has been changed. Please sign in with the new password.");
         assertEquals("Nasrin@456", server.bank().customer("nasrin").get("password").getAsString());
+    }
+
+    @Test
+    public void expiredPasswordIsChangedToOneOfThePolicyBeforeGoingOn() {
+        signIn(startApp(), "rupa", "Rupa@123");
+        Dialog dialog = waitForDialog(R.id.et_old_password);
+        changePassword(dialog, "Rupa@123", "rupa4567", "rupa4567");
+        waitForToast("The new password does not follow the password policy");
+
+        changePassword(dialog, "Rupa@123", "Rupa@456", "Rupa@456");
+        waitForToast("Your password has been changed. Please sign in with the new password.");
+        assertTrue(follow(signIn("rupa", "Rupa@456")) instanceof PreLoginDashboardActivity);
     }
 
     @Test
@@ -152,6 +166,33 @@ public class LoginTest extends BankTestBase {
         waitForScreen(login, TouchIDLoginFragment.class);
         FingerprintAuthHelper.touchSensor(true);
         declineNotifications(login, "2");
+    }
+
+    @Test
+    public void forcedPasswordOnFingerprintSignInLeadsThroughTheTerms() {
+        server.bank().customer("rahim").addProperty("status", 4);
+        Context app = RuntimeEnvironment.getApplication();
+        PersistData.INSTANCE.setIntData(app, "LOGIN_TYPE", LoginType.TOUCH_ID_LOGIN.TYPE);
+        PersistData.INSTANCE.setStringData(app, "MOBILE_TOKEN", "MT-RAHIM-0001");
+        session().edit().putString("user_name", "rahim").apply();
+        Activity login = startApp();
+        waitForScreen(login, TouchIDLoginFragment.class);
+        FingerprintAuthHelper.touchSensor(true);
+        Dialog dialog = waitForDialog(R.id.et_old_password);
+        changePassword(dialog, "Rahim@123", "Rahim@456", "Rahim@456");
+
+        TermsAndConditionFragment terms = waitForScreen(login, TermsAndConditionFragment.class);
+        assertFalse(dialog.isShowing());
+        assertTrue(view(terms, R.id.btn_positive).isShown());
+        click(terms, R.id.btn_positive);
+        waitForToast(RuntimeEnvironment.getApplication().getString(R.string.select_terms_and_condition));
+        ((android.widget.CompoundButton) view(terms, R.id.termAndCondition)).setChecked(true);
+        click(terms, R.id.btn_positive);
+        click(waitForScreen(login, TermsAcceptance.class), R.id.btn_continue);
+        Activity again = follow(login);
+        waitForScreen(again, TouchIDLoginFragment.class);
+        FingerprintAuthHelper.touchSensor(true);
+        declineNotifications(again, "2");
     }
 
     @Test

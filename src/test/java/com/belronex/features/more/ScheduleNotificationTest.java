@@ -1,19 +1,19 @@
 package com.belronex.features.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import belronex.com.R;
 import com.belronex.features.more.notification.NotificationFragment;
 import com.belronex.features.more.schedular.payment.TransactionDetailsFragment;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,16 +25,16 @@ public class ScheduleNotificationTest extends MoreInfoTestBase {
         click(waitForDialog(R.id.txt_pending_notification).findViewById(R.id.yesBtn));
         Activity more = follow(login);
         NotificationFragment notifications = waitForScreen(more, NotificationFragment.class);
-        assertEquals(Arrays.asList("Own Account Transfer | BDT 20,000.00 | 01-01-2027",
-                "Mobile Top-up | BDT 500.00 | 17-12-2026"), rows(notifications, R.id.rv_notification_list, 2));
-        for (JsonElement notification : server.bank().customer("rahim").getAsJsonArray("notifications")) {
-            assertTrue(notification.getAsJsonObject().get("read").getAsBoolean());
-        }
+        // Due within their notice period (7 days); not the monthly one in 18 days nor the suspended top-up.
+        String in3 = LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        String in4 = LocalDate.now().plusDays(4).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        assertEquals(Arrays.asList("Other Bank Transfer | BDT 8,000.00 | " + in3,
+                "Own Account Transfer | BDT 1,500.00 | " + in4), rows(notifications, R.id.rv_notification_list, 2));
 
         tapRow(notifications, R.id.rv_notification_list, 2, 0);
         TransactionDetailsFragment details = waitForScreen(more, TransactionDetailsFragment.class);
-        waitUntil("the payment's details", () -> text(details, R.id.tv_transaction_type).equals("Own Account Transfer"));
+        waitUntil("the payment's details", () -> text(details, R.id.tv_transaction_type).equals("Other Bank Transfer"));
         assertEquals("1021100000011", text(details, R.id.tv_from_account));
-        assertEquals("01-01-2027", text(details, R.id.tv_next_payment_date));
+        assertEquals(in3, text(details, R.id.tv_next_payment_date));
     }
 }

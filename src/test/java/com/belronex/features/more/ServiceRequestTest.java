@@ -167,7 +167,7 @@ public class ServiceRequestTest extends MoreInfoTestBase {
         ResetPinOtpFragment otp = waitForScreen(host, ResetPinOtpFragment.class);
         type(otp, R.id.et_otp, "000000".equals(server.bank().lastOtp("rahim")) ? "111111" : "000000");
         click(otp, R.id.btn_otp_input);
-        waitForToast("The OTP is not correct. Please request a new one.");
+        waitForToast("The OTP is not correct");
         assertEquals("1234", server.bank().customer("rahim").get("mobilePin").getAsString());
     }
 

@@ -13,6 +13,7 @@ import com.belronex.features.billsPay.mobiletopup.MobileTopUpDetailsFragment;
 import com.belronex.features.billsPay.mobiletopup.MobileTopUpInputFragment;
 import com.belronex.features.billsPay.mobiletopup.MobileTopUpOtpFragment;
 import com.belronex.features.billsPay.mobiletopup.MobileTopUpSuccessFragment;
+import com.belronex.features.more.notification.NotificationFragment;
 import com.belronex.features.more.schedular.SchedularManagementFragment;
 import com.belronex.features.more.schedular.payment.TransactionFragment;
 import com.belronex.features.notification.ScheduleNotificationAdapter2;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** Issue 13: a payment scheduled in bills pay is then one of the customer's standing instructions. */
+/** Issue 13: a payment scheduled in bills pay is then one of the customer's standing instructions (and, when due, notified). */
 @RunWith(RobolectricTestRunner.class)
 public class StandingInstructionScheduledTest extends BillsPayTestBase {
 
@@ -36,6 +37,7 @@ public class StandingInstructionScheduledTest extends BillsPayTestBase {
         pick(form, R.id.sp_beneficiary, "My GP");
         pick(form, R.id.sp_operator, "Grameenphone");
         schedule(form);
+        pickDate(form, R.id.tv_payment_date, daysFromToday(1));
         click(form, R.id.btn_own_account_transfer);
         confirmWithOtp(MobileTopUpDetailsFragment.class, MobileTopUpOtpFragment.class, true);
         waitForScreen(host, MobileTopUpSuccessFragment.class);
@@ -61,5 +63,13 @@ public class StandingInstructionScheduledTest extends BillsPayTestBase {
         assertEquals("Mobile Top-up (Grameenphone)", ((TextView) row.findViewById(R.id.tv_transaction_type)).getText().toString());
         assertEquals("300.00", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(tomorrow, ((TextView) row.findViewById(R.id.tv_payment_date)).getText().toString());
+
+        // Due tomorrow, within its one day's notice, it is also among the schedule notifications.
+        more.onBackPressed();
+        click(waitForScreen(more, SchedularManagementFragment.class), R.id.schedular_notification);
+        NotificationFragment notifications = waitForScreen(more, NotificationFragment.class);
+        RecyclerView due = (RecyclerView) view(notifications, R.id.rv_notification_list);
+        waitUntil("the notifications", () -> due.getAdapter() != null && due.getAdapter().getItemCount() == 3);
+        assertEquals("Mobile Top-up (Grameenphone) BDT 300.00 " + tomorrow, rows(notifications, R.id.rv_notification_list).get(2));
     }
 }

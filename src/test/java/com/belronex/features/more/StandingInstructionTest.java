@@ -50,10 +50,10 @@ public class StandingInstructionTest extends MoreInfoTestBase {
         return search;
     }
 
-    /** The details (with the actions) of the monthly own-account transfer. */
+    /** The details (with the actions) of the monthly own-account transfer, the first of rahim's three. */
     private TransactionDetailsFragment details() {
         TransactionFragment search = search("Fund Transfer", "Active");
-        click(list(search, R.id.rv_payment_list, 1).findViewHolderForAdapterPosition(0).itemView
+        click(list(search, R.id.rv_payment_list, 3).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.btn_details));
         TransactionDetailsFragment details = waitForScreen(more, TransactionDetailsFragment.class);
         waitUntil("the details", () -> text(details, R.id.tv_transaction_type).equals("Own Account Transfer"));
@@ -105,7 +105,7 @@ public class StandingInstructionTest extends MoreInfoTestBase {
     @Test
     public void historyShowsTheInstructionAndItsPayments() {
         TransactionFragment search = search("Fund Transfer", "Active");
-        click(list(search, R.id.rv_payment_list, 1).findViewHolderForAdapterPosition(0).itemView
+        click(list(search, R.id.rv_payment_list, 3).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.btn_history));
         SingleHistoryFragment history = waitForScreen(more, SingleHistoryFragment.class);
         assertEquals("01-12-2026 | 20,000.00 | TRX202612011 | Success | Transfer to 1021100000022",

@@ -135,7 +135,7 @@ public class TagAccountTest extends MoreInfoTestBase {
         waitForToast(app().getString(R.string.message_invalid_otp));
         type(otp, R.id.et_otp, "000000".equals(server.bank().lastOtp("nadia")) ? "111111" : "000000");
         click(otp, R.id.btn_otp_input);
-        waitForToast("The OTP is not correct. Please request a new one.");
+        waitForToast("The OTP is not correct");
         assertEquals(0, owned("accounts").size());
     }
 

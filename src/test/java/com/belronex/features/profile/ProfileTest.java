@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -58,13 +59,12 @@ public class ProfileTest extends BankTestBase {
         return profile;
     }
 
-    /** A picture as the gallery hands it over: PNG bytes behind a content Uri. */
-    private static Uri galleryPicture() {
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    /** A picture as the gallery or the camera hands it over: PNG bytes behind a content Uri. */
+    private static Uri picture(Uri uri, int width) {
+        Bitmap picture = Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
         return uri;
@@ -95,13 +95,25 @@ public class ProfileTest extends BankTestBase {
         shadowOf(choice).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(Uri.parse("content://media/external/images/media/7"), 40)));
 
         waitUntil("the photo on the server", () -> server.bank().customer("rahim").has("image"));
         byte[] stored = Base64.decode(server.bank().customer("rahim").get("image").getAsString(), Base64.DEFAULT);
         assertEquals(0xd8, stored[1] & 0xff);
         waitUntil("the new photo on screen", () -> ((ImageView) view(details, R.id.imageview_profile)).getDrawable() instanceof BitmapDrawable);
         assertEquals(40, ((BitmapDrawable) ((ImageView) view(details, R.id.imageview_profile)).getDrawable()).getBitmap().getWidth());
+
+        // The camera puts its picture at the address it is handed, then returns no data.
+        String fromGallery = server.bank().customer("rahim").get("image").getAsString();
+        click(details, R.id.image_camera);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult shot = shadowOf(profile).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://belronex.com.provider/external_files/AppMedia/IMG_.jpg", picture(output, 60).toString());
+        shadowOf(profile).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        waitUntil("the camera's photo on the server", () -> !fromGallery.equals(server.bank().customer("rahim").get("image").getAsString()));
+        waitUntil("the camera's photo on screen",
+                () -> ((BitmapDrawable) ((ImageView) view(details, R.id.imageview_profile)).getDrawable()).getBitmap().getWidth() == 60);
     }
 
     @Test
@@ -141,7 +153,7 @@ public class ProfileTest extends BankTestBase {
         ChangePasswordOtpFragment otp = waitForScreen(profile, ChangePasswordOtpFragment.class);
         type(otp, R.id.et_otp, "000000".equals(server.bank().lastOtp("rahim")) ? "111111" : "000000");
         click(otp, R.id.btn_otp_input);
-        waitForToast("The OTP is not correct. Please request a new one.");
+        waitForToast("The OTP is not correct");
         assertEquals("Rahim@123", server.bank().customer("rahim").get("password").getAsString());
     }
 

@@ -49,7 +49,15 @@ public class ForgetPasswordTest extends BankTestBase {
     public void forgottenPasswordIsResetThenSignsIn() {
         Activity host = openForgetPassword();
         ForgetPasswordScreen screen = identifyJamal(host);
+        // A wrong OTP, then a password against the policy, leave the OTP usable on the same screen.
+        type(screen, R.id.et_otp, "000000".equals(server.bank().lastOtp("jamal")) ? "111111" : "000000");
+        type(screen, R.id.et_new_password, "jamal456");
+        type(screen, R.id.et_retype_password, "jamal456");
+        click(screen, R.id.btn_reset_password);
+        waitForToast("The OTP is not correct");
         type(screen, R.id.et_otp, server.bank().lastOtp("jamal"));
+        click(screen, R.id.btn_reset_password);
+        waitForToast("The new password does not follow the password policy");
         type(screen, R.id.et_new_password, "Jamal@456");
         type(screen, R.id.et_retype_password, "Jamal@456");
         click(screen, R.id.btn_reset_password);

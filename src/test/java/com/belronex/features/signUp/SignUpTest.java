@@ -41,15 +41,19 @@ public class SignUpTest extends BankTestBase {
         return signUp;
     }
 
-    /** Sign-up by account up to the user name step. */
+    /** Sign-up by Shirin's account up to the user name step. */
     private InputUserNameFragment confirmAccount(Activity signUp) {
+        return confirmAccount(signUp, "1041100000011", "02-02-1992", "shirin@bank.example", "01711000007");
+    }
+
+    private InputUserNameFragment confirmAccount(Activity signUp, String account, String dob, String email, String mobile) {
         InputAccountOrCardNumberFragment first = waitForScreen(signUp, InputAccountOrCardNumberFragment.class);
-        type(first, R.id.et_account_or_card_no, "1041100000011");
+        type(first, R.id.et_account_or_card_no, account);
         click(first, R.id.btn_next);
         SignUpAccountDetailsFragment details = waitForScreen(signUp, SignUpAccountDetailsFragment.class);
-        type(details, R.id.et_dob, "02-02-1992");
-        type(details, R.id.et_email, "shirin@bank.example");
-        type(details, R.id.et_mobile, "01711000007");
+        type(details, R.id.et_dob, dob);
+        type(details, R.id.et_email, email);
+        type(details, R.id.et_mobile, mobile);
         click(details, R.id.btn_next);
         return waitForScreen(signUp, InputUserNameFragment.class);
     }
@@ -96,7 +100,8 @@ public class SignUpTest extends BankTestBase {
         // No notifications wait for a new user: the dashboard opens straight away.
         Activity again = signIn(userName, newPassword);
         PreLoginDashboardActivity dashboard = (PreLoginDashboardActivity) follow(again);
-        assertEquals("Shirin Sultana", ((TextView) dashboard.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(server.bank().customer(userName).get("customerName").getAsString(),
+                ((TextView) dashboard.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test
@@ -129,6 +134,14 @@ public class SignUpTest extends BankTestBase {
         assertEquals("shirin@bank.example", text(waitForScreen(signUp, InputUserNameFragment.class), R.id.tv_account_email));
 
         firstSignIn(finishSignUp(signUp, "shirin.s"), "shirin.s", "Shirin@789");
+    }
+
+    @Test
+    public void customerInMigrationSignsUpAgainThenSignsInAsTheNewUser() {
+        Activity signUp = follow(signIn("mitu", "Mitu@123"));
+        confirmAccount(signUp, "1061100000011", "01-01-1980", "mitu@bank.example", "01711000005");
+        firstSignIn(finishSignUp(signUp, "mitu.r"), "mitu.r", "Mitu@4567");
+        assertNull(server.bank().customer("mitu"));
     }
 
     @Test
@@ -197,7 +210,7 @@ public class SignUpTest extends BankTestBase {
         String wrong = "000000".equals(server.bank().lastOtp("shirin")) ? "111111" : "000000";
         type(otp, R.id.et_sign_up_otp, wrong);
         click(otp, R.id.btn_next);
-        waitForToast("The OTP is not correct. Please request a new one.");
+        waitForToast("The OTP is not correct");
         assertNull(server.bank().customer("shirin"));
     }
 }

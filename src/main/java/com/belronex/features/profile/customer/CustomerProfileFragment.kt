@@ -23,6 +23,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.content.edit
 import com.belronex.models.profile.CustomerProfileModel
 import com.belronex.utils.BitmapHelper
@@ -128,7 +129,7 @@ class CustomerProfileFragment : ProfileBaseFragment() {
     }
 
     private fun getOutputMediaFileUri(type: Int): Uri {
-        return Uri.fromFile(getOutputMediaFile(type))
+        return FileProvider.getUriForFile(requireContext(), "belronex.com.provider", getOutputMediaFile(type)!!)
     }
 
     private fun getOutputMediaFile(type: Int): File? {

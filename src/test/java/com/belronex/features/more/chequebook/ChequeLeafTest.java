@@ -38,6 +38,17 @@ public class ChequeLeafTest extends MoreTestBase {
                 R.id.chequeLeafActive, ChequeLeafActiveFragment.class);
     }
 
+    /** Fills the activation form with the book and leaf, and goes on to its OTP screen. */
+    private ChequeLeafActiveOtpFragment activate(Activity more, String book, String leaf) {
+        ChequeLeafActiveFragment form = openActivation(more);
+        pick(form, R.id.sp_cheque_type, s(R.string.account));
+        type(form, R.id.cheque_intial_number, book);
+        type(form, R.id.cheque_leaf_no, leaf);
+        click(form, R.id.btn_tag_next);
+        click(waitForScreen(more, ChequeLeafActiveDetailsFragment.class), R.id.btn_card_activation_details_next);
+        return waitForScreen(more, ChequeLeafActiveOtpFragment.class);
+    }
+
     private ChequeLeafBlockFragment openBlock(Activity more) {
         return open(more, R.id.cheque_management_layout, ChequeBookManagementDashboardFragment.class,
                 R.id.chequeLeafBlock, ChequeLeafBlockFragment.class);
@@ -46,13 +57,7 @@ public class ChequeLeafTest extends MoreTestBase {
     @Test
     public void chequeLeafActivationActivatesTheLeafAfterTheOtp() {
         Activity more = openMore();
-        ChequeLeafActiveFragment form = openActivation(more);
-        pick(form, R.id.sp_cheque_type, s(R.string.account));
-        type(form, R.id.cheque_intial_number, "7002001");
-        type(form, R.id.cheque_leaf_no, "7002005");
-        click(form, R.id.btn_tag_next);
-        click(waitForScreen(more, ChequeLeafActiveDetailsFragment.class), R.id.btn_card_activation_details_next);
-        enterOtp(waitForScreen(more, ChequeLeafActiveOtpFragment.class));
+        enterOtp(activate(more, "7002001", "7002005"));
 
         ChequeLeafActiveSuccessFragment done = waitForScreen(more, ChequeLeafActiveSuccessFragment.class);
         assertEquals("Active", leaf(1, "7002005").get("chequeLeafStatus").getAsString());
@@ -82,6 +87,13 @@ public class ChequeLeafTest extends MoreTestBase {
         enterOtp(otp);
         waitForToast("Cheque leaf 5001001 can't be activated: it is paid");
         assertEquals("Paid", leaf(0, "5001001").get("chequeLeafStatus").getAsString());
+    }
+
+    @Test
+    public void chequeLeafActivationRefusesALeafOutsideTheBook() {
+        enterOtp(activate(openMore(), "5001001", "7002005"));
+        waitForToast("Cheque leaf 7002005 is not in the cheque book starting at 5001001");
+        assertEquals(null, leaf(0, "7002005"));
     }
 
     @Test

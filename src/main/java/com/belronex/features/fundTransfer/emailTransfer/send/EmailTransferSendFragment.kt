@@ -105,8 +105,6 @@ class EmailTransferSendFragment : TransferBaseFragment() {
         textColor = ContextCompat.getColor(activity!!, R.color.gray_dark)
 
         callback.requestForFromAccounts(fromAccountRequest)
-        // createSpinner gives a spinner its question adapter only if the questions have already
-        // arrived. setQuestionList does not refresh spinners that were built earlier.
         callback.requestQuestionList()
 
         setFragmentListener()
@@ -523,6 +521,10 @@ class EmailTransferSendFragment : TransferBaseFragment() {
 
     override fun setQuestionList(questionList: ArrayList<EmailTransferSetQuestionModel>) {
         this.questionList = questionList
+        for (i in 0 until emailTransferDynamicItemLayout.childCount) {
+            (emailTransferDynamicItemLayout.getChildAt(i) as? BetterSpinner)?.setAdapter(CustomerSpinnerAdapter(
+                context, R.layout.list_item_better_spinner, questionList.map { it.question }))
+        }
     }
 
     private fun createDivider(): View {
