@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -18,7 +17,6 @@ import java.util.Locale;
  * PDFs, all built from the accounts and transactions the bank holds.
  */
 final class AccountsApi {
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
     private AccountsApi() {
     }
@@ -225,7 +223,7 @@ final class AccountsApi {
         pdfOnly(call);
         LocalDate[] period = call.bool("todaysReport") ? new LocalDate[]{LocalDate.now(), LocalDate.now()} : period(call);
         List<String> lines = header(call.customer(), account, "Account statement");
-        lines.add("Period: " + DAY.format(period[0]) + " to " + DAY.format(period[1]));
+        lines.add("Period: " + Bank.DATE.format(period[0]) + " to " + Bank.DATE.format(period[1]));
         lines.add("");
         lines.add(String.format("%-11s %-16s %-26s %13s %13s %15s", "Date", "Reference", "Description", "Debit", "Credit", "Balance"));
         List<JsonObject> rows = inPeriod(account, period);
@@ -320,7 +318,7 @@ final class AccountsApi {
 
     private static LocalDate day(String text) {
         try {
-            return LocalDate.parse(text.trim(), DAY);
+            return LocalDate.parse(text.trim(), Bank.DATE);
         } catch (RuntimeException e) {
             return null;
         }

@@ -37,6 +37,9 @@ public final class Bank {
     private int nextReference = 1000;
     private final SecureRandom random = new SecureRandom();
 
+    /** The bank's day format (dd-MM-yyyy). */
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+
     private Bank(JsonObject data) {
         this.data = data;
         // A standing instruction's dates may be given in days from today ("+3"), so one due soon stays due.
@@ -44,7 +47,7 @@ public final class Bank {
             for (Map.Entry<String, JsonElement> field : si.getAsJsonObject().entrySet()) {
                 if (field.getValue().isJsonPrimitive() && field.getValue().getAsString().startsWith("+")) {
                     field.setValue(new JsonPrimitive(LocalDate.now().plusDays(Integer.parseInt(field.getValue().getAsString().substring(1)))
-                            .format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
+                            .format(DATE)));
                 }
             }
         }

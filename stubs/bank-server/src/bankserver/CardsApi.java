@@ -22,7 +22,6 @@ import java.util.function.Predicate;
  * date of its last statement: later transactions are unbilled.
  */
 final class CardsApi {
-    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US);
 
     private CardsApi() {
@@ -117,7 +116,7 @@ final class CardsApi {
 
     private static List<JsonObject> unbilled(Call call) {
         JsonObject card = card(call);
-        LocalDate billed = LocalDate.parse(card.get("billingDate").getAsString(), DATE);
+        LocalDate billed = LocalDate.parse(card.get("billingDate").getAsString(), Bank.DATE);
         return transactions(card, call.str("currency"), t -> date(t).isAfter(billed));
     }
 
@@ -136,7 +135,7 @@ final class CardsApi {
 
     /** The billed transactions of the year up to the last statement, by month, newest month first. */
     private static Map<String, List<JsonObject>> lastYear(JsonObject card) {
-        LocalDate billed = LocalDate.parse(card.get("billingDate").getAsString(), DATE);
+        LocalDate billed = LocalDate.parse(card.get("billingDate").getAsString(), Bank.DATE);
         List<JsonObject> rows = transactions(card, "", t -> !date(t).isAfter(billed) && date(t).isAfter(billed.minusYears(1)));
         rows.sort(Comparator.comparing(CardsApi::date).reversed());
         Map<String, List<JsonObject>> months = new LinkedHashMap<>();
@@ -197,7 +196,7 @@ final class CardsApi {
     }
 
     private static LocalDate date(JsonObject transaction) {
-        return LocalDate.parse(transaction.get("transactionDate").getAsString(), DATE);
+        return LocalDate.parse(transaction.get("transactionDate").getAsString(), Bank.DATE);
     }
 
     private static LocalDate day(String text, String missing) {
@@ -205,7 +204,7 @@ final class CardsApi {
             throw new Bank.Refused(missing);
         }
         try {
-            return LocalDate.parse(text, DATE);
+            return LocalDate.parse(text, Bank.DATE);
         } catch (DateTimeParseException e) {
             throw new Bank.Refused("Please give dates as dd-MM-yyyy");
         }

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 /** Sign-in, sign-out, password, legacy migration, terms and the notification count. */
 final class LoginApi {
@@ -101,7 +100,7 @@ final class LoginApi {
     private static Reply signIn(Bank bank, JsonObject customer, String way) {
         int status = customer.get("status").getAsInt();
         if (status == ACTIVE && LocalDate.parse(customer.get("passwordExpireDate").getAsString(),
-                DateTimeFormatter.ofPattern("dd-MM-yyyy")).isBefore(LocalDate.now())) {
+                Bank.DATE).isBefore(LocalDate.now())) {
             status = PASSWORD_EXPIRED;
         }
         JsonObject items = new JsonObject();

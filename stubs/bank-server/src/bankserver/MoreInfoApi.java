@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -274,7 +273,7 @@ final class MoreInfoApi {
         for (JsonElement element : bank.data().getAsJsonArray("standingInstructions")) {
             JsonObject si = element.getAsJsonObject();
             LocalDate next = LocalDate.parse(si.get("nextTransactionDate").getAsString(),
-                    DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+                    Bank.DATE);
             if (si.get("userName").equals(customer.get("userName")) && si.get("siStatus").getAsInt() == SiApi.ACTIVE
                     && !next.isBefore(today) && !next.isAfter(today.plusDays(si.get("notificationPeriod").getAsInt()))) {
                 due.add(si);
