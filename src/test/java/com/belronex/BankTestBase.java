@@ -1,6 +1,7 @@
 package com.belronex;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -132,7 +135,7 @@ public abstract class BankTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the item of a drop-down once the screen has filled it, as a tap on the item would. */
+    /** Picks the item of a drop-down once the screen has filled it: one tap opens the list, then the item is chosen. */
     protected static void pick(Fragment fragment, int id, String text) {
         pick((AutoCompleteTextView) view(fragment, id), text);
     }
@@ -140,10 +143,22 @@ public abstract class BankTestBase {
     protected static void pick(AutoCompleteTextView spinner, String text) {
         int[] at = {-1};
         waitUntil("\"" + text + "\" in the drop-down", () -> (at[0] = indexOf(spinner.getAdapter(), text)) >= 0);
-        spinner.setText(text, false);
-        if (spinner.getOnItemClickListener() != null) {
-            spinner.getOnItemClickListener().onItemClick(null, spinner, at[0], at[0]);
+        if (!spinner.isPopupShowing()) { // a screen that focuses the field has opened it already
+            tap(spinner);
         }
+        assertTrue("one tap opens the drop-down list", spinner.isPopupShowing());
+        spinner.setListSelection(at[0]);
+        spinner.performCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap, down and up, in the middle of the view. */
+    protected static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -59,8 +59,14 @@ public class SpinnerDatePickerDialogBuilder {
         if (maxDate != null) {
             picker.setMaxDate(maxDate.getTimeInMillis());
         }
-        picker.updateDate(defaultDate.get(Calendar.YEAR), defaultDate.get(Calendar.MONTH),
-                defaultDate.get(Calendar.DAY_OF_MONTH));
+        // The picker keeps its date within its bounds: it opens on the default date pulled into them.
+        Calendar shown = defaultDate;
+        if (minDate != null && shown.before(minDate)) {
+            shown = minDate;
+        } else if (maxDate != null && shown.after(maxDate)) {
+            shown = maxDate;
+        }
+        picker.updateDate(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
         return dialog;
     }
 

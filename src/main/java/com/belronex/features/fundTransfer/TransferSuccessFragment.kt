@@ -34,6 +34,8 @@ class TransferSuccessFragment : TransferBaseFragment() {
         view.findViewById<TextView>(R.id.tv_success_message).text =
             getString(if (scheduled) R.string.transfer_scheduled_message else R.string.transfer_success_message)
         view.findViewById<TextView>(R.id.tv_referanceNo).text = model.transactionReference
+        view.findViewById<View>(R.id.tranaction_ref_layout).visibility =
+            if (model.transactionReference.isNullOrEmpty()) View.GONE else View.VISIBLE
         view.findViewById<TextView>(R.id.tv_transfer_from_account).text = model.fromAccount
         view.findViewById<TextView>(R.id.tv_transfer_amount).text =
             model.amount.toCommaSeparatedString() + " " + model.currency

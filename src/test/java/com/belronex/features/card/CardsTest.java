@@ -2,6 +2,7 @@ package com.belronex.features.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,8 @@ public class CardsTest extends BankTestBase {
     public void cardStatementOfAChosenPeriodListsItsTransactionsAndSavesItsPdf() throws IOException {
         CardsActivity cards = openCards();
         CardStatementFragment screen = openStatementSearch(cards);
+        // The currency toggle shows the card's currency chosen from the start.
+        assertNotNull(view(screen, R.id.currency_type_layout).getBackground());
         pickCard(screen);
         assertEquals("Credit", text(screen, R.id.card_type));
         type(screen, R.id.tv_statement_start_date, "01-11-2026");

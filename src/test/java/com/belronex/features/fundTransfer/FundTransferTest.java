@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Issue 6: own-bank and other-bank transfers, paid now or scheduled, and the transfer history. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,12 +119,9 @@ public class FundTransferTest extends TransferTestBase {
     private void schedule(OtherBankAccountFragment form, boolean withDate) {
         click(form, R.id.rb_schedule_payment);
         if (withDate) {
+            // The picker opens on its earliest date, tomorrow.
             click(form, R.id.tv_payment_date);
-            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            Calendar day = Calendar.getInstance();
-            day.add(Calendar.DATE, 7);
-            dialog.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         pick(form, R.id.frequencySpinner, "Monthly");
         pick(form, R.id.notificationPeriodSpinner, "2 Day");
@@ -137,11 +136,15 @@ public class FundTransferTest extends TransferTestBase {
         confirm(null);
         Fragment done = waitForScreen(host, TransferSuccessFragment.class);
         assertEquals(string(R.string.transfer_scheduled_message), text(done, R.id.tv_success_message));
+        assertEquals(View.GONE, view(done, R.id.tranaction_ref_layout).getVisibility());
         assertEquals(120000.5, balance("1021100000011"), 0.001);
         com.google.gson.JsonArray all = server.bank().data().getAsJsonArray("standingInstructions");
         JsonObject si = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("EFTN to Karim City Bank", si.get("itemName").getAsString());
         assertEquals(6, si.get("numberOfPayments").getAsInt());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(tomorrow.getTime()), si.get("startDate").getAsString());
         assertEquals("Monthly", si.get("transactionFrequencyAlias").getAsString());
         assertEquals(string(R.string.routing_number), si.getAsJsonArray("dynamicItems").get(2).getAsJsonObject().get("fieldName").getAsString());
     }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.ViewGroup;
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /** The profile hub behind the bottom bar's profile tab: details and photo, password, PIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,15 +63,13 @@ public class ProfileTest extends BankTestBase {
         return profile;
     }
 
-    /** A picture as the gallery or the camera hands it over: PNG bytes behind a content Uri. */
-    private static Uri picture(Uri uri, int width) {
+    /** A picture as the gallery or the camera makes it: PNG bytes. */
+    private static byte[] picture(int width) {
         Bitmap picture = Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
-        return uri;
+        return png.toByteArray();
     }
 
     private static void typePin(ChangePinFragment screen, int layoutId, String pin) {
@@ -78,7 +80,7 @@ public class ProfileTest extends BankTestBase {
     }
 
     @Test
-    public void profileShowsTheDetailsAndTakesANewPhoto() {
+    public void profileShowsTheDetailsAndTakesANewPhoto() throws IOException {
         Activity profile = openProfile();
         click(screen(profile), R.id.cv_customer_profile);
         CustomerProfileFragment details = waitForScreen(profile, CustomerProfileFragment.class);
@@ -95,7 +97,10 @@ public class ProfileTest extends BankTestBase {
         shadowOf(choice).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(Uri.parse("content://media/external/images/media/7"), 40)));
+        Uri gallery = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(gallery, () -> new ByteArrayInputStream(picture(40)));
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(gallery));
 
         waitUntil("the photo on the server", () -> server.bank().customer("rahim").has("image"));
         byte[] stored = Base64.decode(server.bank().customer("rahim").get("image").getAsString(), Base64.DEFAULT);
@@ -103,13 +108,15 @@ public class ProfileTest extends BankTestBase {
         waitUntil("the new photo on screen", () -> ((ImageView) view(details, R.id.imageview_profile)).getDrawable() instanceof BitmapDrawable);
         assertEquals(40, ((BitmapDrawable) ((ImageView) view(details, R.id.imageview_profile)).getDrawable()).getBitmap().getWidth());
 
-        // The camera puts its picture at the address it is handed, then returns no data.
+        // The camera writes its picture into the file behind the address it is handed, then
+        // returns no data; the app reads it back through the FileProvider.
         String fromGallery = server.bank().customer("rahim").get("image").getAsString();
         click(details, R.id.image_camera);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult shot = shadowOf(profile).getNextStartedActivityForResult();
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content://belronex.com.provider/external_files/AppMedia/IMG_.jpg", picture(output, 60).toString());
+        assertEquals("content://belronex.com.provider/external_files/AppMedia/IMG_.jpg", output.toString());
+        Files.write(new File(Environment.getExternalStorageDirectory(), "AppMedia/IMG_.jpg").toPath(), picture(60));
         shadowOf(profile).receiveResult(shot.intent, Activity.RESULT_OK, null);
         waitUntil("the camera's photo on the server", () -> !fromGallery.equals(server.bank().customer("rahim").get("image").getAsString()));
         waitUntil("the camera's photo on screen",

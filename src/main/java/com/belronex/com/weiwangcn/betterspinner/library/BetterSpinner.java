@@ -40,8 +40,10 @@ public class BetterSpinner extends AppCompatAutoCompleteTextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && isEnabled()) {
+            // Taken before requestFocus, which opens the list when the field gains focus.
+            boolean showing = isPopupShowing();
             requestFocus();
-            if (isPopupShowing()) {
+            if (showing) {
                 dismissDropDown();
             } else if (getAdapter() != null) {
                 performFiltering("", 0);

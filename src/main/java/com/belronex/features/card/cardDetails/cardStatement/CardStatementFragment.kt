@@ -76,6 +76,7 @@ class CardStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Permiss
         requireView().findViewById<AppCompatButton>(R.id.btn_positive).text = getString(R.string.search)
 
         accountModel = arguments?.getSerializable(AppHelper.DETAILS_KEY) as AccountModel
+        changeAccountBg(accountModel.currencyCode)
         requireView().findViewById<BetterSpinner>(R.id.sp_card_number).onTouch { v, event ->
             if (accountList.isEmpty()) {
                 requireView().findViewById<BetterSpinner>(R.id.sp_card_number).dismissDropDown()
