@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -178,6 +179,12 @@ public abstract class BankTestBase {
 
     protected static String text(Fragment fragment, int id) {
         return ((TextView) view(fragment, id)).getText().toString();
+    }
+
+    protected static Calendar daysFromToday(int days) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, days);
+        return date;
     }
 
     /** Waits until a toast with exactly this text has been shown. */

@@ -102,12 +102,6 @@ public abstract class BillsPayTestBase extends BankTestBase {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    protected static Calendar daysFromToday(int days) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, days);
-        return date;
-    }
-
     protected static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

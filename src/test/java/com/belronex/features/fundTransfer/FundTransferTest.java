@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 
 /** Issue 6: own-bank and other-bank transfers, paid now or scheduled, and the transfer history. */
@@ -142,9 +141,7 @@ public class FundTransferTest extends TransferTestBase {
         JsonObject si = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("EFTN to Karim City Bank", si.get("itemName").getAsString());
         assertEquals(6, si.get("numberOfPayments").getAsInt());
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(tomorrow.getTime()), si.get("startDate").getAsString());
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(daysFromToday(1).getTime()), si.get("startDate").getAsString());
         assertEquals("Monthly", si.get("transactionFrequencyAlias").getAsString());
         assertEquals(string(R.string.routing_number), si.getAsJsonArray("dynamicItems").get(2).getAsJsonObject().get("fieldName").getAsString());
     }
