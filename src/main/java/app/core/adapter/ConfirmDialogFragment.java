@@ -24,6 +24,10 @@ public class ConfirmDialogFragment extends DialogFragment implements FahListener
     private FingerprintAuthHelper fingerprintAuthHelper;
     private TextView body;
 
+    public ConfirmDialogFragment() {
+        this(null);
+    }
+
     public ConfirmDialogFragment(FingerPrintCallback callback) {
         this.callback = callback;
     }
