@@ -28,7 +28,6 @@ import com.belronex.models.LoanDetailsModel;
 import com.belronex.models.benificiary.BeneficiaryModel;
 import com.belronex.networkIO.ApiConfig;
 import com.belronex.networkIO.ApiService;
-import com.belronex.networkIO.NetworkCustomOKhttpTrust;
 import com.belronex.networkIO.billPayHistory.CreditCardBillPayHistoryDeserializer;
 import com.belronex.networkIO.billPayHistory.InsuranceBillPayHistoryDeserializer;
 import com.belronex.networkIO.billPayHistory.MobileBillPayHistoryDeserializer;
@@ -110,7 +109,7 @@ public class NetworkModule {
 
     public synchronized ApiService provideApiService() {
         if (apiService == null) {
-            OkHttpClient client = new NetworkCustomOKhttpTrust().getUnsafeOkHttpClient()
+            OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
                         String token = context.getSharedPreferences("mmbl_share_pref", Context.MODE_PRIVATE)
                                 .getString("access_token", "");
