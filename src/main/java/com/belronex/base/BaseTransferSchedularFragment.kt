@@ -295,9 +295,8 @@ open class BaseTransferSchedularFragment : TransferBaseFragment() {
                 otherWeeklyList.addAll(notificationPeriod)
                 // For the weekly frequency the last notification period is dropped, so the offered
                 // periods are the list minus its final entry. An empty notificationPeriod list
-                // makes removeAt(-1) throw here, so the lookup must have arrived with at least one
-                // period before a frequency is picked.
-                otherWeeklyList.removeAt(otherWeeklyList.size - 1)
+                // is left empty.
+                if (otherWeeklyList.isNotEmpty()) otherWeeklyList.removeAt(otherWeeklyList.size - 1)
                 // Branching is on the displayed frequency text, compared without case, so "Daily"
                 // and "daily" both hide the notification period; any other label falls through to
                 // the full period list.
