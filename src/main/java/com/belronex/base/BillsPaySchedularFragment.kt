@@ -310,10 +310,9 @@ open class BillsPaySchedularFragment : BillPayBaseFragment() {
                 requireView().findViewById<BetterSpinner>(R.id.notificationPeriodSpinner).setText("")
                 // Weekly frequency offers every notification period except the last one
                 val otherWeeklyList: ArrayList<DataSource> = ArrayList()
-                // notificationPeriodList must be non-empty here, or removeAt(-1) throws even when
-                // Daily is picked.
+                // notificationPeriodList may still be empty here until the lookup returns.
                 otherWeeklyList.addAll(notificationPeriodList)
-                otherWeeklyList.removeAt(otherWeeklyList.size - 1)
+                if (otherWeeklyList.isNotEmpty()) otherWeeklyList.removeAt(otherWeeklyList.size - 1)
 
                 // The branch depends on the displayed text compared case-insensitively. Any
                 // frequency other than Daily or Weekly gets the full notification list.
