@@ -93,6 +93,7 @@ class AccountsAdapter(var context: Context, var items: ArrayList<AccountTypeMode
         holder.tv_bdt.text = spinnerModel.accountCurrency
         holder.ivExpand.visibility = View.VISIBLE
         holder.tv_card_type.visibility = View.GONE
+        holder.tvAccountBalanceTitle.text = context.resources.getString(R.string.available_balance)
         holder.tvAccountType.text = spinnerModel.productName.toUpperCase().customColor("(${model.customAccoutList.size})",context)
         when (model.categoryName) {
             "account" -> {
