@@ -973,6 +973,7 @@ public final class AccountsPresenter<V extends AccountsMvpView> extends BasePres
                 // Each section is built and handed over under its own view check, because the view
                 // can go away between calls.
                 if(response.getResponseCode()==100) {
+                    try {
                     if(getMvpView() != null && getMvpView().get() != null)
                         getMvpView().get().showCasaAccounts(getAccountTypeList(response,"current"));
                     if(getMvpView() != null && getMvpView().get() != null)
@@ -981,6 +982,9 @@ public final class AccountsPresenter<V extends AccountsMvpView> extends BasePres
                         getMvpView().get().showTermDepositAccounts(getAccountTypeList(response,"tda"));
                     if(getMvpView() != null && getMvpView().get() != null)
                         getMvpView().get().showOdccAccounts(getAccountTypeList(response,"loans"));
+                    } catch (NullPointerException e) {
+                        onError(e);
+                    }
                 }
                 else
                 {
