@@ -47,8 +47,7 @@ class LoanDetailsFragment : BaseFragment(), LoanDetailsMvpView {
         (btn_loan_repayment as Button).text = getString(R.string.loan_repayment)
         (btn_repayment_statement as Button).text = getString(R.string.calculate_emi)
         (btn_odcc_statement as Button).text = getString(R.string.OD_CC_Statement)
-        // Tenor is set only from the arguments, so it is not refreshed when another account is
-        // selected.
+        // Tenor is first set from the arguments and refreshed when another account's details arrive.
         tenorTime.text = model.tenor
         tv_loan_outstanding_balance.text =
             model.outstandingBalance.toCommaSeparatedString()
@@ -101,6 +100,7 @@ class LoanDetailsFragment : BaseFragment(), LoanDetailsMvpView {
         tv_branch_code.text = model.branchCode
         tv_branch_name.text = model.branchName
         tv_opening_date.text = model.accountOpenDate
+        tenorTime.text = model.tenor
         // The balance is written again here because the spinner can switch to an account other
         // than the one the arguments supplied.
         tv_loan_outstanding_balance.text =
@@ -117,6 +117,7 @@ class LoanDetailsFragment : BaseFragment(), LoanDetailsMvpView {
         tv_branch_name.text = ""
         tv_opening_date.text = ""
         tv_loan_outstanding_balance.text = ""
+        tenorTime.text = ""
     }
 
     override fun onDestroyView() {
