@@ -125,6 +125,7 @@ class TermDepositDetailsFragment : BaseFragment(), TermDepositDetailsMvpView {
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 }
