@@ -170,7 +170,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
 
 
         // Type 4 fields are read-only and filled from lookups (card holder, account holder,
-        // currency), though they are still validated as required.
+        // currency), though they are still validated like other text fields.
         if (item.fieldType == 4) {
             editText.isEnabled = false
         }
@@ -233,8 +233,8 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
 
         hideKeyboard()
 
-        // Only the hint reflects isRequired; validateDynamicField still rejects any empty text
-        // field.
+        // The hint reflects isRequired; validateDynamicField rejects an empty text field only when
+        // it is required.
         if (item.isRequired) {
             editText.hint = required(item.displayText)
         } else {
@@ -366,14 +366,14 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
                 val definitionModel = fieldDefinitionResponseList[i]
                 if (definitionModel.fieldType == 1 || definitionModel.fieldType == 4) {
                     val editText = beneficiaryDynamicItemLayout.getChildAt(i * 2) as AppCompatEditText
-                    if (editText.text.toString().isEmpty()) {
+                    if (definitionModel.isRequired && editText.text.toString().isEmpty()) {
                         Toast.makeText(requireActivity(), definitionModel.displayText + " " + getString(R.string.is_required),
                                 Toast.LENGTH_SHORT).show()
                         return false
                     }
                     // The regex is applied only when the definition supplies one; an empty
                     // expression means any non-empty text is accepted.
-                    if (!TextUtils.isEmpty(definitionModel.validationExpression) && !editText.text.toString().isValidRegex(definitionModel.validationExpression)) {
+                    if (editText.text.toString().isNotEmpty() && !TextUtils.isEmpty(definitionModel.validationExpression) && !editText.text.toString().isValidRegex(definitionModel.validationExpression)) {
                         Toast.makeText(requireActivity(), definitionModel.displayText + " " + getString(R.string.not_valid),
                                 Toast.LENGTH_SHORT).show()
                         return false
