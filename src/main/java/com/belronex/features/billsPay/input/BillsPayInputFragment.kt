@@ -181,7 +181,7 @@ class BillsPayInputFragment : BillPayBaseFragment() {
                 val item = fieldDefinitionResponseList[i]
                 if ((item.fieldType == 1) || (item.fieldType == 4)) {
                     // every field view is followed by a divider view
-                    val y = i * 2
+                    val y = childIndexOf(i)
                     val dynamicItem = requireView().findViewById<LinearLayout>(R.id.billPayDynamicItemLayout).getChildAt(y) as AppCompatEditText
                     val checkEmpty = dynamicItem.text.toString().length == 0
                     if (checkEmpty) {
@@ -189,7 +189,7 @@ class BillsPayInputFragment : BillPayBaseFragment() {
                         return false
                     }
                 } else if (item.fieldType == 2) {
-                    val y = i * 2
+                    val y = childIndexOf(i)
                     val dynamicItem = requireView().findViewById<LinearLayout>(R.id.billPayDynamicItemLayout).getChildAt(y) as BetterSpinner
                     val checkEmpty = dynamicItem.text.toString().length == 0
 
@@ -257,13 +257,18 @@ class BillsPayInputFragment : BillPayBaseFragment() {
     private fun fillBeneficiaryFields(beneficiaryModel: TransferBeneficiaryModel) {
         val totalDynamic = fieldDefinitionResponseList.size
         for (i in 0 until totalDynamic) {
-            // Child index of field i; only edit-text children are filled, so a beneficiary value
-            // for a spinner field would fail the cast.
-            val y = i * 2
+            // Child index of field i, counting only definitions that add views.
+            val y = childIndexOf(i)
             for (item in beneficiaryModel.dynamicItems) {
                 if (fieldDefinitionResponseList[i].fieldName == item.fieldName) {
-                    val dynamicViewItem = requireView().findViewById<LinearLayout>(R.id.billPayDynamicItemLayout).getChildAt(y) as AppCompatEditText
-                    dynamicViewItem.setText(item.fieldValue)
+                    val def = fieldDefinitionResponseList[i]
+                    if ((def.fieldType == 1) || (def.fieldType == 4)) {
+                        val dynamicViewItem = requireView().findViewById<LinearLayout>(R.id.billPayDynamicItemLayout).getChildAt(y) as AppCompatEditText
+                        dynamicViewItem.setText(item.fieldValue)
+                    } else if (def.fieldType == 2) {
+                        val dynamicViewItem = requireView().findViewById<LinearLayout>(R.id.billPayDynamicItemLayout).getChildAt(y) as BetterSpinner
+                        dynamicViewItem.setText(def.dataSource.firstOrNull { it.value == item.fieldValue }?.text ?: item.fieldValue, false)
+                    }
                 }
             }
         }
@@ -275,7 +280,7 @@ class BillsPayInputFragment : BillPayBaseFragment() {
      */
     private fun rebuildDynamicFields() {
         apiDynamicList.clear()
-        // Sorting here fixes the order that all the later i * 2 child lookups and apiDynamicList
+        // Sorting here fixes the order that all the later child lookups and apiDynamicList
         // indices rely on. The list must not be reordered afterwards without rebuilding the views.
         Collections.sort(fieldDefinitionResponseList, FieldDefinitionComparator())
         requireView().findViewById<LinearLayout>(R.id.billPayDynamicItemLayout).removeAllViews()
@@ -308,9 +313,9 @@ class BillsPayInputFragment : BillPayBaseFragment() {
             k.displayText = fieldDefinitionResponseList[i].displayText
             k.isActionable = fieldDefinitionResponseList[i].isActionable
             k.isTransferAmount = fieldDefinitionResponseList[i].isTransferAmount
-            // Same two-views-per-field layout as validateRequiredFields: field i sits at child i *
-            // 2, so the third field is child 4.
-            val y = i * 2
+            // Same two-views-per-field layout as validateRequiredFields: field i sits at twice the
+            // number of earlier definitions that add views.
+            val y = childIndexOf(i)
 
             k.fieldName = fieldDefinitionResponseList[i].fieldName
             if ((fieldDefinitionResponseList[i].fieldType == 1) || (fieldDefinitionResponseList[i].fieldType == 4)) {
@@ -336,6 +341,9 @@ class BillsPayInputFragment : BillPayBaseFragment() {
         }
     }
 
+
+    private fun childIndexOf(i: Int): Int =
+        fieldDefinitionResponseList.take(i).count { (it.fieldType == 1) || (it.fieldType == 2) || (it.fieldType == 4) } * 2
 
     private fun createDividerView(): View {
         val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
