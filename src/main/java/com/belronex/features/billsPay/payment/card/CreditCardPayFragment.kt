@@ -148,6 +148,7 @@ class CreditCardPayFragment : BillsPaySchedularFragment() {
     override fun showBasicInfo(model: BillsPayBasicItems) {
         beneficiaries = model.beneficiaryList
         if (beneficiaries.isEmpty()) {
+            activity?.let { sp_beneficiary.setAdapter(CustomerSpinnerAdapter(it, R.layout.list_item_better_spinner, emptyList<String>())) }
             showBeneficiaryAlert("${getString(R.string.you_do_not_have)} ${cardType?.name ?: ""} ${getString(R.string.beneficiary)}")
             return
         }
