@@ -141,6 +141,7 @@ class CardDetailsFragment : CardDetailsBaseFragment() {
         // so the toggle stays in use.
         if (model.isUsdAccount == 1 && model.isBdtAccount == 1) {
             changeAccountBg(getString(R.string.bdt_cap))
+            currency_type_layout.visibility = View.VISIBLE
             bdt_usd_layout.visibility = View.GONE
         } else if (model.isBdtAccount == 1 && model.isUsdAccount == 0) {
             currency_type_layout.visibility = View.GONE
