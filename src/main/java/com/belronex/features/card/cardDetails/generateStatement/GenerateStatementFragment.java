@@ -178,6 +178,9 @@ public final class GenerateStatementFragment extends BaseFragment implements Gen
      */
     @Override
     public void onDestroyView() {
+        if (this.presenter != null) {
+            this.presenter.detachView();
+        }
         super.onDestroyView();
         this.clearViewCache();
     }
