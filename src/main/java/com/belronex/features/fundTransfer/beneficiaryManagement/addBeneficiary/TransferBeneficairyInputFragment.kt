@@ -538,7 +538,7 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
             val freeIndex = inputChildIndex(i)
             itemModel.fieldName = fieldDefinitionList()[i].fieldName
 
-            if (fieldDefinitionList()[i].fieldType == 1) {
+            if (fieldDefinitionList()[i].fieldType == 1 || fieldDefinitionList()[i].fieldType == 4) {
                 // Routing number and the category 105 bank code are both shown in the fixed
                 // edit_routing_number field instead of a dynamic view, so they are read from
                 // there.
