@@ -147,7 +147,7 @@ class EmailTransferSendFragment : TransferBaseFragment() {
         clearViewCache()
         collectDynamicItems()
 
-        if (TextUtils.isEmpty(sp_from_account.text.toString())) {
+        if (TextUtils.isEmpty(sp_from_account.text.toString()) || fromAccountPos !in accountList.indices) {
             Toast.makeText(requireActivity(), getString(R.string.from_account_empty_msg), Toast.LENGTH_SHORT).show()
             return
         }
