@@ -75,6 +75,17 @@ public class QrTest extends TransferTestBase {
     }
 
     @Test
+    public void switchingToReceiveClearsTheChosenAccount() {
+        QRGenerateFragment form = qr(R.id.cv_qr_generate, QRGenerateFragment.class);
+        pick(form, R.id.sp_from_account, "1021100000011");
+        click(form, R.id.tv_received);
+        type(form, R.id.et_transfer_amount, "750");
+        type(form, R.id.et_narration, "Dinner");
+        click(form, R.id.btn_own_account_transfer);
+        waitForToast(string(R.string.from_account_empty_msg));
+    }
+
+    @Test
     public void groupQrIsMadeWithOtp() {
         QRGroupGenerateFragment form = qr(R.id.qr_group, QRGroupGenerateFragment.class);
         pick(form, R.id.sp_from_account, "1021100000022");

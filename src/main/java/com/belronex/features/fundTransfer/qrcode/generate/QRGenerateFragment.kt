@@ -122,7 +122,7 @@ class QRGenerateFragment : TransferBaseFragment() {
                 val model: CustomerAccountModel = accountList[position]
                 fromAccountPos = position
                 // Account type 1 is booked against an account and clears any card fields. Other
-                // types only clear the account fields and leave the card fields unchanged.
+                // types are booked against the card and clear the account fields.
                 if (model.accountType == 1) {
                     transferModel.accountNumber = model.accountNumber
                     transferModel.accountCurrency = model.currencyCode
@@ -132,6 +132,8 @@ class QRGenerateFragment : TransferBaseFragment() {
                 } else {
                     transferModel.accountNumber = ""
                     transferModel.accountCurrency = ""
+                    transferModel.creditCardNumber = model.accountNumber
+                    transferModel.creditCardCurrency = model.currencyCode
                     transferModel.isTransactionOnAccount = false
                 }
                 requireView().findViewById<AppCompatTextView>(tv_from_account_available_balance).text =
@@ -187,6 +189,7 @@ class QRGenerateFragment : TransferBaseFragment() {
     }
 
     private fun resetData() {
+        fromAccountPos = -1
         requireView().findViewById<BetterSpinner>(sp_from_account).setText("")
         requireView().findViewById<BetterSpinner>(sp_from_account).clearFocus()
         requireView().findViewById<AppCompatTextView>(tv_from_account_available_balance).text = ""
@@ -329,9 +332,9 @@ class QRGenerateFragment : TransferBaseFragment() {
 
     private fun reSetValueFromDynamicField() {
         for (i in fieldDefinitionResponseList.indices) {
-            val editText: AppCompatEditText = requireView().findViewById<LinearLayout>(
+            val editText: TextView = requireView().findViewById<LinearLayout>(
                 billPayDynamicItemLayout
-            ).getChildAt(i * 2) as AppCompatEditText
+            ).getChildAt(i * 2) as TextView
             editText.setText("")
         }
     }
@@ -342,11 +345,11 @@ class QRGenerateFragment : TransferBaseFragment() {
             // the same fieldName twice, the last one in its list wins.
             for (dynamicItem in beneficiaryModel.dynamicItems) {
                 if (fieldDefinitionResponseList[i].fieldName == dynamicItem.fieldName) {
-                    // This cast assumes the matching field was built as an edit text; a type 2
-                    // field at this index is a BetterSpinner and the cast would fail.
-                    val et: AppCompatEditText =
+                    // The matching field may be an edit text or, for type 2, a BetterSpinner;
+                    // both are text views.
+                    val et: TextView =
                         requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                            .getChildAt(i * 2) as AppCompatEditText
+                            .getChildAt(i * 2) as TextView
                     et.setText(dynamicItem.fieldValue)
                 }
             }
