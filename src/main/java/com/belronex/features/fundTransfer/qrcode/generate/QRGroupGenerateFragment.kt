@@ -86,6 +86,8 @@ class QRGroupGenerateFragment : TransferBaseFragment() {
             } else {
                 transferModel.accountNumber = ""
                 transferModel.accountCurrency = ""
+                transferModel.creditCardNumber = data.accountNumber
+                transferModel.creditCardCurrency = data.currencyCode
                 transferModel.transactionOnAccount = false
             }
 
