@@ -511,10 +511,10 @@ public final class QrPaymentScannerFragment extends TransferBaseFragment
             Intrinsics.checkParameterIsNotNull(detector, "detector");
             CameraSource source = QrPaymentScannerFragment.access$getCameraSource$p(QrPaymentScannerFragment.this);
             if (source == null) {
-                Intrinsics.throwNpe();
+                return;
             }
 
-            // Throws if the camera source was released after a failed start.
+            // Skipped if the camera source was released after a failed start.
             source.doZoom(detector.getScaleFactor());
         }
 
