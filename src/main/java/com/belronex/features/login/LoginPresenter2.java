@@ -277,11 +277,11 @@ public final class LoginPresenter2<V extends LoginView> extends BasePresenter<V>
                         // and device logins also store the last login date.
                         AccountInfo.INSTANCE.setUSER_NAME(loginResponse.getCustomerName());
                         AccountInfo.INSTANCE.setTOKEN(loginResponse.getToken());
-                        // Account status decides the outcome. ACTIVE leads to login success.
-                        // FORCE_PASSWORD and PASSWORD_EXPIRED lead to showLoginError.
+                        // Account status decides the outcome. ACTIVE and LEGACY_MIGRATION lead to
+                        // login success. FORCE_PASSWORD and PASSWORD_EXPIRED lead to showLoginError.
                         // ACCOUNT_LOCKED shows the status message. Any other status shows the
                         // server's customMessage.
-                        if (loginResponse.getAccountStatus() == AppHelper.INSTANCE.getACTIVE()) {
+                        if (loginResponse.getAccountStatus() == AppHelper.INSTANCE.getACTIVE() || loginResponse.getAccountStatus() == AppHelper.INSTANCE.getLEGACY_MIGRATION()) {
                             localResponse = LoginPresenter2.this.getMvpView();
                             if (localResponse != null) {
                                 LoginView loginView = (LoginView)localResponse.get();
@@ -434,7 +434,7 @@ public final class LoginPresenter2<V extends LoginView> extends BasePresenter<V>
                         // The last login date is stored together with the user name, before the
                         // status is examined. It is stored for every status, not only ACTIVE.
                         AccountInfo.INSTANCE.setLAST_LOGIN(loginResponse.getLastLoginDate());
-                        if (loginResponse.getAccountStatus() == AppHelper.INSTANCE.getACTIVE()) {
+                        if (loginResponse.getAccountStatus() == AppHelper.INSTANCE.getACTIVE() || loginResponse.getAccountStatus() == AppHelper.INSTANCE.getLEGACY_MIGRATION()) {
                             localResponse = LoginPresenter2.this.getMvpView();
                             if (localResponse != null) {
                                 LoginView vView = (LoginView)localResponse.get();
@@ -877,8 +877,8 @@ public final class LoginPresenter2<V extends LoginView> extends BasePresenter<V>
                         } else if (loginResponse1.getAccountStatus() != AppHelper.INSTANCE.getFORCE_PASSWORD() && loginResponse1.getAccountStatus() != AppHelper.INSTANCE.getPASSWORD_EXPIRED()) {
                             // Unlike the finger and PIN logins, here legacy status is checked
                             // before account status. A MIGRATION legacy status stores the token
-                            // and goes straight to the dashboard, even when the account is locked.
-                            if (loginResponse1.getLegacyStatus() == AppHelper.INSTANCE.getMIGRATION()) {
+                            // and goes straight to the dashboard, unless the account is locked.
+                            if (loginResponse1.getLegacyStatus() == AppHelper.INSTANCE.getMIGRATION() && loginResponse1.getAccountStatus() != AppHelper.INSTANCE.getACCOUNT_LOCKED()) {
                                 loginResponse = LoginPresenter2.this.getMvpView();
                                 if (loginResponse != null) {
                                     LoginView loginView = (LoginView)loginResponse.get();
