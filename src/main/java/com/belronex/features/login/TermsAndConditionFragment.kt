@@ -82,7 +82,7 @@ class TermsAndConditionFragment : LoginBaseFragment() {
         val webView = requireView().findViewById<WebView>(R.id.webview)
         // The argument is loaded as HTML markup itself, not fetched as a URL, so the server
         // response must be the page body.
-        webView.loadData(url, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
         val webSettings: WebSettings = webView.settings
         // Text zoom is set after loading; it applies to the rendered page at 70% of normal size.
         webSettings.setTextZoom(70)

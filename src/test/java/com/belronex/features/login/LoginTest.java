@@ -254,8 +254,8 @@ public class LoginTest extends BankTestBase {
         click(waitForScreen(more, com.belronex.features.more.MoreDashboardFragment.class), R.id.termsAndCondition);
         TermsAndConditionFragment terms = waitForScreen(more, TermsAndConditionFragment.class);
         android.webkit.WebView page = (android.webkit.WebView) view(terms, R.id.webview);
-        waitUntil("the terms page", () -> org.robolectric.Shadows.shadowOf(page).getLastLoadData() != null);
-        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadData().data.contains("Terms and Conditions"));
+        waitUntil("the terms page", () -> org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Terms and Conditions"));
     }
 
     @Test
