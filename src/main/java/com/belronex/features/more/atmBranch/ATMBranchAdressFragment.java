@@ -183,6 +183,10 @@ public final class ATMBranchAdressFragment extends com.belronex.features.more.Mo
     @java.lang.Override()
     public void onDestroyView() {
         super.onDestroyView();
+        MapView mapView = (MapView) _$_findCachedViewById(R.id.mapView);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         // Clearing the cache stops views from a destroyed layout from being returned after the
         // view is recreated.
         _$_clearFindViewByIdCache();
