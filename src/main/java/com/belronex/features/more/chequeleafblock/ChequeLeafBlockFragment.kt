@@ -206,7 +206,7 @@ class ChequeLeafBlockFragment : MoreBaseFragment() {
             model.accountNumber =
                 getView()!!.findViewById<BetterSpinner>(R.id.sp_account).text.toString()
             if (getView()!!.findViewById<AppCompatEditText>(R.id.cheque_amount).text.toString().isNotEmpty()) {
-                model.amount = getView()!!.findViewById<AppCompatEditText>(R.id.cheque_amount).text.toString().toDouble()
+                model.amount = getView()!!.findViewById<AppCompatEditText>(R.id.cheque_amount).text.toString().toDoubleOrNull() ?: 0.0
             } else {
                 model.amount = 0.0
             }
