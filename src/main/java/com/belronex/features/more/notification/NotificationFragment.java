@@ -67,7 +67,7 @@ public final class NotificationFragment extends MoreBaseFragment {
     ArrayList<ScheduleNotificationItem> list) {
         // A detached fragment has no activity, so a late response is ignored.
         FragmentActivity activity = getActivity();
-        if (activity != null) {
+        if (activity != null && getView() != null) {
             RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_notification_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             // A fresh adapter each call replaces any earlier list.
