@@ -56,10 +56,12 @@ class PinSettingsFragment : BaseFragment() {
                                     "user_name",
                                     ""
                             )) {
-                        // A PIN already exists for this user. If the last login used it, turning
-                        // PIN login back on needs no new PIN. Otherwise the user is sent to set
-                        // one.
-                        if (PersistData.getIntData(activity!!, "LAST_LOGIN") ==
+                        // A PIN already exists for this user. If PIN login is still on or the last
+                        // login used it, turning PIN login back on needs no new PIN. Otherwise the
+                        // user is sent to set one.
+                        if (PersistData.getIntData(activity!!, "LOGIN_TYPE") ==
+                                LoginType.PIN_LOGIN.TYPE ||
+                                PersistData.getIntData(activity!!, "LAST_LOGIN") ==
                                 LoginType.PIN_LOGIN.TYPE) {
                             PersistData.setIntData(
                                     activity!!, "LOGIN_TYPE", LoginType.PIN_LOGIN.TYPE
