@@ -23,7 +23,7 @@ class ChangePinFragment : ProfileBaseFragment() {
     lateinit var retypePinLayout: LinearLayout
 
     /**
-     * These lists are filled once per onViewCreated and never cleared, so the field order matches
+     * These lists are cleared and refilled on each onViewCreated, so the field order matches
      * the child order of each layout.
      */
     var oldPinList: ArrayList<EditText> = ArrayList()
@@ -63,6 +63,9 @@ class ChangePinFragment : ProfileBaseFragment() {
 
         // Listeners must be attached before any submit, since validation reads only the EditTexts
         // gathered here.
+        oldPinList.clear()
+        newPinList.clear()
+        retypePinList.clear()
         setActiononPinNumberEditText(oldPinLayout, oldPinList)
         setActiononPinNumberEditText(newPinLayout, newPinList)
         setActiononPinNumberEditText(retypePinLayout, retypePinList)
