@@ -40,6 +40,16 @@ class CustomerProfileFragment : ProfileBaseFragment() {
     var galleryRequestCode = 100
     var permissionCode = 101
     lateinit var selectedUri: Uri
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("selectedUri")?.let { selectedUri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::selectedUri.isInitialized) outState.putParcelable("selectedUri", selectedUri)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_customer_profile, container, false)
     }
@@ -114,6 +124,7 @@ class CustomerProfileFragment : ProfileBaseFragment() {
                 }
                 1 -> {
                     val takePicture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    if (getOutputMediaFile(1) == null) return@setAdapter
                     // Must be set before launching the camera, because the camera branch of
                     // onActivityResult reads this lateinit field.
                     selectedUri = getOutputMediaFileUri(1)
@@ -186,7 +197,7 @@ class CustomerProfileFragment : ProfileBaseFragment() {
                     clearLoginSession().showCommonAlert(base64Imae)
                 }
             }
-        } else if (requestCode == galleryRequestCode && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == galleryRequestCode && resultCode == Activity.RESULT_OK && ::selectedUri.isInitialized) {
             // The photo is read back from the file URI the camera wrote to, not from data, which
             // may be null here.
             resultBitmap = BitmapHelper.handleSamplingAndRotationBitmap(activity, selectedUri)
