@@ -456,7 +456,7 @@ public final class AppHelper {
 
     @NotNull
     public final String getDeviceVersion(){
-        String deviceOs = Build.VERSION.BASE_OS;
+        String deviceOs = Build.VERSION.RELEASE;
         Intrinsics.checkExpressionValueIsNotNull(deviceOs, "deviceOs");
         return deviceOs;
 
