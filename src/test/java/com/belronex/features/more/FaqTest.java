@@ -21,7 +21,7 @@ public class FaqTest extends MoreInfoTestBase {
         Activity more = openMore();
         menu(more, R.id.faq);
         WebView page = (WebView) view(waitForScreen(more, FaqFragment.class), R.id.webview);
-        waitUntil("the FAQ page", () -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("I forgot my PIN."));
+        waitUntil("the FAQ page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("I forgot my PIN."));
     }
 }

@@ -69,7 +69,7 @@ public final class FaqFragment extends MoreBaseFragment {
      */
     @Override
     public void showFaqContent(@NotNull String url) {
-        ((WebView) this.findView(R.id.webview)).loadData(url, "text/html", "UTF-8");
+        ((WebView) this.findView(R.id.webview)).loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
         WebView webView = (WebView) this.findView(R.id.webview);
         WebSettings webviewSettings = webView.getSettings();
         // Text is drawn at 70 percent of normal size; users can still zoom with the built-in
