@@ -126,8 +126,8 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
     }
 
     private fun setDynamicPaymentInfo() {
-        // Sorting happens before views are built so that position i in fieldDefinitionResponseList
-        // matches the i-th field view; every later lookup by i * 2 depends on this order.
+        // Sorting happens before views are built so that the field views follow the order of
+        // fieldDefinitionResponseList; every later lookup by childIndexOf depends on this order.
         Collections.sort(fieldDefinitionResponseList, FieldDefinitionComparator())
         // Clearing first keeps the field/divider pairing starting at child 0 if the definitions
         // arrive again.
@@ -247,8 +247,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
     override fun showCardHolderName(model: CardDetailsModel) {
         for (itemModel in fieldDefinitionResponseList.indices) {
             if (fieldDefinitionResponseList[itemModel].fieldType == 4 && fieldDefinitionResponseList[itemModel].fieldName == "CardHolderName") {
-                // Every field added a view plus a divider, so field i is child i * 2.
-                val editText = beneficiaryDynamicItemLayout.getChildAt(itemModel * 2) as AppCompatEditText
+                val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(itemModel)) as AppCompatEditText
 
                 editText.error = null
                 editText.setText(model.name)
@@ -263,13 +262,13 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
                 // Only type 4 fields are filled here, matched by field name, so an account lookup
                 // never overwrites user-entered text.
                 if (fieldDefinitionResponseList[itemModel].fieldName == "AccountHolderName") {
-                    val editText = beneficiaryDynamicItemLayout.getChildAt(itemModel * 2) as AppCompatEditText
+                    val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(itemModel)) as AppCompatEditText
 
                     editText.setText(model.customerName)
                 }
 
                 if (fieldDefinitionResponseList[itemModel].fieldName == AppHelper.ACCOUNT_CURRENCY) {
-                    val editText = beneficiaryDynamicItemLayout.getChildAt(itemModel * 2) as AppCompatEditText
+                    val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(itemModel)) as AppCompatEditText
 
                     editText.setText(model.accountCurrency)
                 }
@@ -326,15 +325,14 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
     private fun fillDynamicItemsValueFromView() {
         // Cleared on each attempt so repeated taps on Next don't append duplicate items.
         dynamicItemList.clear()
-        // Every field view is followed by a divider, so field i sits at child i * 2.
         for (i in fieldDefinitionResponseList.indices) {
             val dynamicItem = DynamicItem()
             dynamicItem.fieldName = fieldDefinitionResponseList[i].fieldName
             if (fieldDefinitionResponseList[i].fieldType == 1) {
-                val editText = beneficiaryDynamicItemLayout.getChildAt(i * 2) as AppCompatEditText
+                val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as AppCompatEditText
                 dynamicItem.fieldValue = editText.text.toString()
             } else if (fieldDefinitionResponseList[i].fieldType == 2) {
-                val betterSpinner = beneficiaryDynamicItemLayout.getChildAt(i * 2) as BetterSpinner
+                val betterSpinner = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as BetterSpinner
 
                 val text = betterSpinner.text.toString()
                 // The spinner shows display text, but the stored value is the matching dataSource
@@ -347,7 +345,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
                     }
                 }
             } else if (fieldDefinitionResponseList[i].fieldType == 4) {
-                val editText = beneficiaryDynamicItemLayout.getChildAt(i * 2) as AppCompatEditText
+                val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as AppCompatEditText
                 dynamicItem.fieldValue = editText.text.toString()
             }
 
@@ -358,6 +356,13 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
         }
     }
 
+    /**
+     * The child of the field layout that holds field i: types 1, 2 and 4 each add a view and a
+     * divider, other types none.
+     */
+    private fun childIndexOf(i: Int): Int =
+        fieldDefinitionResponseList.take(i).count { it.fieldType == 1 || it.fieldType == 2 || it.fieldType == 4 } * 2
+
     private fun validateDynamicField(): Boolean {
         // With no definitions the loop is skipped and validation passes, so only the alias check
         // guards Next.
@@ -365,7 +370,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
             for (i in fieldDefinitionResponseList.indices) {
                 val definitionModel = fieldDefinitionResponseList[i]
                 if (definitionModel.fieldType == 1 || definitionModel.fieldType == 4) {
-                    val editText = beneficiaryDynamicItemLayout.getChildAt(i * 2) as AppCompatEditText
+                    val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as AppCompatEditText
                     if (definitionModel.isRequired && editText.text.toString().isEmpty()) {
                         Toast.makeText(requireActivity(), definitionModel.displayText + " " + getString(R.string.is_required),
                                 Toast.LENGTH_SHORT).show()
@@ -380,7 +385,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
                     }
                 }
                 if (definitionModel.fieldType == 2) {
-                    val spinner = beneficiaryDynamicItemLayout.getChildAt(i * 2) as BetterSpinner
+                    val spinner = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as BetterSpinner
                     if (spinner.text.toString().isEmpty()) {
                         Toast.makeText(requireActivity(), definitionModel.displayText + " " + getString(R.string.is_required),
                                 Toast.LENGTH_SHORT).show()

@@ -246,17 +246,15 @@ class QRGenerateFragment : TransferBaseFragment() {
     private fun validateDynamicField(): Boolean {
         var result = true
         if (fieldDefinitionResponseList.size > 0) {
-            // Each field occupies two children of billPayDynamicItemLayout, the input view and the
-            // divider added after it, so field i sits at child index i * 2. This holds only while
-            // every field in the list has type 1, 2 or 4; a field of any other type adds no views
-            // and shifts every later index.
+            // Each field of type 1, 2 or 4 occupies two children of billPayDynamicItemLayout, the
+            // input view and the divider added after it; a field of any other type adds no views.
             for (i in fieldDefinitionResponseList.indices) {
                 val item = fieldDefinitionResponseList[i]
                 if (item.isRequired) {
                     if (item.fieldType == 1 || item.fieldType == 4) {
                         val edt: AppCompatEditText = requireView().findViewById<LinearLayout>(
                             billPayDynamicItemLayout
-                        ).getChildAt(i * 2) as AppCompatEditText
+                        ).getChildAt(childIndexOf(i)) as AppCompatEditText
                         val value = edt.text.toString()
                         if (value.isEmpty()) {
                             // Every missing required field is checked and reported with its own
@@ -269,7 +267,7 @@ class QRGenerateFragment : TransferBaseFragment() {
                     } else if (item.fieldType == 2) {
                         val spinner: BetterSpinner = requireView().findViewById<LinearLayout>(
                             billPayDynamicItemLayout
-                        ).getChildAt(i * 2) as BetterSpinner
+                        ).getChildAt(childIndexOf(i)) as BetterSpinner
                         val value = spinner.text.toString()
                         if (value.isEmpty()) {
                             result = false
@@ -282,6 +280,13 @@ class QRGenerateFragment : TransferBaseFragment() {
         }
         return result
     }
+
+    /**
+     * The child of the field layout that holds field i: types 1, 2 and 4 each add a view and a
+     * divider, other types none.
+     */
+    private fun childIndexOf(i: Int): Int =
+        fieldDefinitionResponseList.take(i).count { it.fieldType == 1 || it.fieldType == 2 || it.fieldType == 4 } * 2
 
     override fun showOwnAccountDropDown(accountList: ArrayList<CustomerAccountModel>) {
         this.accountList = accountList
@@ -334,7 +339,7 @@ class QRGenerateFragment : TransferBaseFragment() {
         for (i in fieldDefinitionResponseList.indices) {
             val editText: TextView = requireView().findViewById<LinearLayout>(
                 billPayDynamicItemLayout
-            ).getChildAt(i * 2) as TextView
+            ).getChildAt(childIndexOf(i)) as? TextView ?: continue
             editText.setText("")
         }
     }
@@ -349,7 +354,7 @@ class QRGenerateFragment : TransferBaseFragment() {
                     // both are text views.
                     val et: TextView =
                         requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                            .getChildAt(i * 2) as TextView
+                            .getChildAt(childIndexOf(i)) as TextView
                     et.setText(dynamicItem.fieldValue)
                 }
             }
@@ -367,7 +372,7 @@ class QRGenerateFragment : TransferBaseFragment() {
         // must not be re-sorted or changed after these views are built without rebuilding them.
         Collections.sort(fieldDefinitionResponseList, FieldDefinitionComparator())
         // Views from an earlier build are removed first; otherwise the new input views would be
-        // appended after the old ones and the i * 2 positions would point at stale children.
+        // appended after the old ones and the childIndexOf positions would point at stale children.
         requireView().findViewById<LinearLayout>(billPayDynamicItemLayout).removeAllViews()
         for (item in fieldDefinitionResponseList) {
             if (item.fieldType == 1 || item.fieldType == 4) {
@@ -394,12 +399,12 @@ class QRGenerateFragment : TransferBaseFragment() {
             if (fieldDefinitionResponseList[i].fieldType == 1 || fieldDefinitionResponseList[i].fieldType == 4) {
                 val editText: AppCompatEditText =
                     requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                        .getChildAt(i * 2) as AppCompatEditText
+                        .getChildAt(childIndexOf(i)) as AppCompatEditText
                 item.fieldValue = editText.text.toString()
             } else if (fieldDefinitionResponseList[i].fieldType == 2) {
                 val spinner: BetterSpinner =
                     requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                        .getChildAt(i * 2) as BetterSpinner
+                        .getChildAt(childIndexOf(i)) as BetterSpinner
                 val value = spinner.text.toString()
                 // A type 2 spinner shows the lookup text, but the stored value is the matching
                 // lookup value. When no entry's text equals the shown text (the spinner lists
@@ -483,13 +488,13 @@ class QRGenerateFragment : TransferBaseFragment() {
                 if (fieldDefinitionResponseList[i].fieldName == "AccountHolderName") {
                     val text: AppCompatEditText =
                         requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                            .getChildAt(i * 2) as AppCompatEditText
+                            .getChildAt(childIndexOf(i)) as AppCompatEditText
                     text.setText(model.customerName)
                 }
                 if (fieldDefinitionResponseList[i].fieldName == AppHelper.ACCOUNT_CURRENCY) {
                     val text: AppCompatEditText =
                         requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                            .getChildAt(i * 2) as AppCompatEditText
+                            .getChildAt(childIndexOf(i)) as AppCompatEditText
                     text.setText(model.accountCurrency)
                 }
             }
