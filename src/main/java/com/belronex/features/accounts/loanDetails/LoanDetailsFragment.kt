@@ -121,6 +121,7 @@ class LoanDetailsFragment : BaseFragment(), LoanDetailsMvpView {
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 

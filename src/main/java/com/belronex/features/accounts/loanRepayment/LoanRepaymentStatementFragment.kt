@@ -298,6 +298,7 @@ class LoanRepaymentStatementFragment : BaseFragment(), LoanRepaymentStatementMvp
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 

@@ -479,6 +479,7 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 

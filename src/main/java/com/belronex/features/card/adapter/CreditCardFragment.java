@@ -198,6 +198,7 @@ public final class CreditCardFragment extends com.belronex.base.BaseFragment imp
     
     @java.lang.Override()
     public void onDestroyView() {
+        presenter.detachView();
         super.onDestroyView();
         clearViewCache();
     }

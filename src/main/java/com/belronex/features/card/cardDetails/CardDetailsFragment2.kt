@@ -29,6 +29,11 @@ open class CardDetailsFragment2 : BaseFragment(), CardDetailsMvpView {
         presenter.attachView(this)
     }
 
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
     /** The screens' name for the presenter; BaseFragment's private clearLoginSession is another. */
     fun clearLoginSession(): CardDetailsPresenter<CardDetailsMvpView> = presenter
 
