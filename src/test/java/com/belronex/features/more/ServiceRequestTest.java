@@ -172,6 +172,24 @@ public class ServiceRequestTest extends MoreInfoTestBase {
     }
 
     @Test
+    public void resetPinChangedAfterGoingBackFromTheOtpSendsTheNewPin() {
+        PersistData.INSTANCE.setStringData(app(), "MOBILE_TOKEN", "MT-RAHIM-0001");
+        ResetPinFragment form = open(R.id.reset_pin, ResetPinFragment.class);
+        enterPin(form, R.id.new_pin_layout, "5678");
+        enterPin(form, R.id.confirm_pin_layout, "5678");
+        click(form, R.id.tv_next);
+        waitForScreen(host, ResetPinOtpFragment.class);
+        host.onBackPressed();
+        ResetPinFragment again = waitForScreen(host, ResetPinFragment.class);
+        enterPin(again, R.id.new_pin_layout, "2468");
+        enterPin(again, R.id.confirm_pin_layout, "2468");
+        click(again, R.id.tv_next);
+        enterOtp(waitForScreen(host, ResetPinOtpFragment.class));
+        waitForToast("Your PIN has been reset");
+        assertEquals("2468", server.bank().customer("rahim").get("mobilePin").getAsString());
+    }
+
+    @Test
     public void requestMonitorListsTheRequestsOfATypeAndStatus() {
         RequestMonitorFragment monitor = open(R.id.requestMonitor, RequestMonitorFragment.class);
         click(monitor, R.id.btn_next);

@@ -53,6 +53,8 @@ class ResetPinFragment: MoreBaseFragment(){
         /*
          * Set selected edittext while changing fields
          */
+        newPinList.clear()
+        retypePinList.clear()
         setActiononPinNumberEditText(newPinLayout,newPinList)
         setActiononPinNumberEditText(retypePinLayout,retypePinList)
 
