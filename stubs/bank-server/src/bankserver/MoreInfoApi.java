@@ -16,7 +16,7 @@ import java.util.TreeSet;
 import java.util.UUID;
 
 /**
- * The More screens of issue 11: ATM and branch locator, FAQ, e-commerce merchants, scheduled-payment
+ * The More screens: ATM and branch locator, FAQ, e-commerce merchants, scheduled-payment
  * notifications, UNET issues with their files, the activity log, and PIN / Touch ID sign-in set-up.
  * State lives in "moreInfo"; the activity log is appended as the customer acts (see record).
  */

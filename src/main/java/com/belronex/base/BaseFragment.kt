@@ -483,7 +483,7 @@ open class BaseFragment() : Fragment(), BaseMvpView {
 
     }
 
-    // More (issue 10): the log tag the success screens use.
+    // More: the log tag the success screens use.
     fun logTag(): String = javaClass.simpleName
 
 

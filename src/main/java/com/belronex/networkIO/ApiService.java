@@ -117,7 +117,7 @@ public interface ApiService {
     @POST("statement/odcc/file")
     Observable<Response<ResponseBody>> downloadODCCStatementFile(@Body RequestBody body);
 
-    // Accounts (issue 4): details screens and the loan repayment statement
+    // Accounts: details screens and the loan repayment statement
 
     /** {accountNumber} -> fundTransferItems: one account object. */
     @POST("accounts/details")
@@ -139,9 +139,9 @@ public interface ApiService {
     @POST("accounts/loan/repayment/file")
     Observable<Response<ResponseBody>> downloadLoanRepaymentStatementFile(@Body RequestBody body);
 
-    // end Accounts (issue 4)
+    // end Accounts
 
-    // Cards (issue 5): card list and mini statement are cards/dashboard and cards/mini-statement
+    // Cards: card list and mini statement are cards/dashboard and cards/mini-statement
     // above
 
     @POST("cards/details")
@@ -167,7 +167,7 @@ public interface ApiService {
     @POST("cards/last-year-statement/file")
     Observable<Response<ResponseBody>> downloadLastYearCardStatementFile(@Body RequestBody body);
 
-    // end Cards (issue 5)
+    // end Cards
 
     // Sign-up
 
@@ -186,7 +186,7 @@ public interface ApiService {
     @POST("otp/verify")
     Observable<BaseResponse> requestForOtpValidation(@Body RequestBody body);
 
-    // Fund transfer (issue 6): transfer types, from-accounts, field definitions, banks and
+    // Fund transfer: transfer types, from-accounts, field definitions, banks and
     // branches, beneficiaries, OTP, transfer now or scheduled (the schedule lookup is si/lookup
     // below), email transfer, transfer history
 
@@ -280,9 +280,9 @@ public interface ApiService {
     @POST("transfer/history")
     Observable<com.belronex.models.responsePojo.FundTransferHistoryListResponse> requestForTransferHistory(@Body java.util.Map<String, Object> body);
 
-    // end Fund transfer (issue 6)
+    // end Fund transfer
 
-    // QR (issue 7): generate (with OTP), own QR list and cancel, QR history, QR by id, QR payment
+    // QR: generate (with OTP), own QR list and cancel, QR history, QR by id, QR payment
 
     @POST("qr/otp")
     Observable<com.belronex.models.twofactor.OnDemandTokenResponse> requestForQrOtp(@Body com.belronex.models.qr.QrOtpRequest request);
@@ -305,9 +305,9 @@ public interface ApiService {
     @POST("qr/history")
     Observable<com.belronex.models.more.MoreItemsResponse<java.util.ArrayList<com.belronex.models.qr.QRHistoryModel>>> requestForQrHistory(@Body com.belronex.models.qr.QrHistoryRequest request);
 
-    // end QR (issue 7)
+    // end QR
 
-    // Forgot password (issue 9)
+    // Forgot password
 
     @POST("password/forgot")
     Observable<OtpRequestBaseResponse> requestForForgotPasswordOtp(@Body RequestBody body);
@@ -315,9 +315,9 @@ public interface ApiService {
     @POST("password/reset")
     Observable<BaseResponse> requestForPasswordReset(@Body ChangePasswordModel request);
 
-    // end Forgot password (issue 9)
+    // end Forgot password
 
-    // Profile (issue 9)
+    // Profile
 
     @GET("profile/details")
     Observable<com.belronex.models.profile.CustomerProfileResponse> requestForCustomerProfile();
@@ -337,9 +337,9 @@ public interface ApiService {
     @POST("profile/pin")
     Observable<BaseResponse> changePin(@Body com.belronex.models.PinChangeModel request);
 
-    // end Profile (issue 9)
+    // end Profile
 
-    // More (issue 10): More menu, cheques and card services
+    // More: More menu, cheques and card services
 
     @GET("more/user-manual")
     Observable<ResponseBody> downloadUserManual();
@@ -407,9 +407,9 @@ public interface ApiService {
     @POST("card-service/pin-reset")
     Observable<BaseResponse> requestForCardPinReset(@Body com.belronex.models.cardPinReset.CardPinResetDetailsModel request);
 
-    // end More (issue 10)
+    // end More
 
-    // More (issue 11): ATM and branch locator, FAQ, e-commerce, notifications, issue post,
+    // More: ATM and branch locator, FAQ, e-commerce, notifications, issue post,
     // activity log, PIN and fingerprint sign-in settings
 
     @POST("atm/atm-cities")
@@ -460,11 +460,11 @@ public interface ApiService {
     @POST("more/finger")
     Observable<com.belronex.models.MobilePinResponse> setFinger(@Body com.belronex.models.FingerSetModel request);
 
-    // end More (issue 11)
+    // end More
 
-    // Bills pay (issue 8): billers, forms, OTP, payments, standing instructions, history and
+    // Bills pay: billers, forms, OTP, payments, standing instructions, history and
     // bill-pay beneficiaries. Own credit cards come from cards/dashboard, the schedule lists from
-    // si/lookup and issue posts from the More (issue 11) calls.
+    // si/lookup and issue posts from the More calls.
 
     @GET("billpay/types/{categoryId}")
     Observable<com.belronex.models.responsePojo.billPay.BillPayTypeListResponse> requestForBillPayTypes(@Path("categoryId") int categoryId);
@@ -520,9 +520,9 @@ public interface ApiService {
     @GET("billpay/beneficiary/customer-info")
     Observable<com.belronex.models.more.MoreItemsResponse<com.belronex.models.CustomerAccountDetailsModel>> requestForBillPayCustomerInfo();
 
-    // end Bills pay (issue 8)
+    // end Bills pay
 
-    // More (issues 12-13): service requests, tag account or card, standing instructions
+    // More: service requests, tag account or card, standing instructions
 
     // Service requests
 
@@ -596,5 +596,5 @@ public interface ApiService {
     @POST("si/update")
     Observable<BaseResponse> requestForSchedularUpdate(@Body com.belronex.models.si.TransactionUpdateRequest request);
 
-    // end More (issues 12-13)
+    // end More
 }

@@ -52,7 +52,7 @@ class AccountsActivity : BottomTabBaseActivity() {
             fragment.arguments = bundleOf(
                 AppHelper.IS_CUSOMER_PROFILE to intent.getBooleanExtra(AppHelper.IS_CUSOMER_PROFILE, false)
             )
-            // Profile (issue 9): the bottom bar's profile tab passes IS_CUSOMER_PROFILE and opens the profile hub.
+            // Profile: the bottom bar's profile tab passes IS_CUSOMER_PROFILE and opens the profile hub.
             setContentFragment(if (intent.hasExtra(AppHelper.IS_CUSOMER_PROFILE)) com.belronex.features.profile.customer.ProfileDashboardFragment() else fragment, false)
         }
     }

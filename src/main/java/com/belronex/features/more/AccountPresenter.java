@@ -59,7 +59,7 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
         return items == null ? new ArrayList<T>() : items;
     }
 
-    // More (issue 10): More menu, cheques and card services
+    // More: More menu, cheques and card services
 
     /** Downloads the user manual PDF, stores it through the screen and opens it. */
     public void downloadManual() {
@@ -226,9 +226,9 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
         send(apiService.requestForCardPinReset(request), (view, response) -> view.showCardPinResetSuccess());
     }
 
-    // end More (issue 10)
+    // end More
 
-    // issue 11: ATM and branch locator, FAQ, e-commerce, notifications, issue post, activity log,
+    // ATM and branch locator, FAQ, e-commerce, notifications, issue post, activity log,
     // Touch ID and PIN settings
 
     /** The cities that have ATMs. */
@@ -310,7 +310,7 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
         send(apiService.setFinger(request), (view, response) -> view.setFingerSuccessScreen(response));
     }
 
-    // end issue 11
+    // end ATM and branch locator, FAQ, e-commerce, notifications and the rest
 
     // issues 12-13: service requests, tag account or card, standing instructions
 

@@ -278,7 +278,7 @@ public class MoreBaseFragment extends BaseFragment implements MoreView {
 
     // ---- MoreView: no-op answers ----
 
-    // issue 10: More menu, cheques and card services
+    // More menu, cheques and card services
 
     @Override
     public File saveFileInStorage(ResponseBody response) {
@@ -349,9 +349,9 @@ public class MoreBaseFragment extends BaseFragment implements MoreView {
     public void showCardPinResetSuccess() {
     }
 
-    // end issue 10
+    // end More menu, cheques and card services
 
-    // issue 11: ATM and branch locator, FAQ, e-commerce, notifications, issue post, activity log,
+    // ATM and branch locator, FAQ, e-commerce, notifications, issue post, activity log,
     // Touch ID and PIN settings
 
     @Override
@@ -398,7 +398,7 @@ public class MoreBaseFragment extends BaseFragment implements MoreView {
     public void setPinSuccessScreen(com.belronex.models.MobilePinResponse model) {
     }
 
-    // end issue 11
+    // end ATM and branch locator, FAQ, e-commerce, notifications and the rest
 
     // issues 12-13: service requests, tag account or card, standing instructions
 

@@ -119,12 +119,12 @@ class MoreDashboardFragment : MoreBaseFragment(), EasyPermissions.PermissionCall
             myCommunicator?.onFirstToggle(CardManagementDashboardFragment(), true)
         }
 
-        /** standing instructions (issues 12-13) **/
+        /** standing instructions **/
         view.findViewById<RelativeLayout>(R.id.standing_instruction_layout).onClick {
             myCommunicator?.onFirstToggle(SchedularManagementFragment(), true)
         }
 
-        /** e-commerce and UNET issue post (issue 11) **/
+        /** e-commerce and UNET issue post **/
         view.findViewById<RelativeLayout>(R.id.ecommerce_layout).onClick {
             myCommunicator?.onFirstToggle(com.belronex.features.more.ecommerce.EcommerceFragment(), true)
         }

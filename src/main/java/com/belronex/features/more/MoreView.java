@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  */
 public interface MoreView extends MvpView {
 
-    // issue 10: More menu, cheques and card services
+    // More menu, cheques and card services
 
     File saveFileInStorage(ResponseBody response);
 
@@ -60,9 +60,9 @@ public interface MoreView extends MvpView {
 
     void showCardPinResetSuccess();
 
-    // end issue 10
+    // end More menu, cheques and card services
 
-    // issue 11: ATM and branch locator, FAQ, e-commerce, notifications, issue post, activity log,
+    // ATM and branch locator, FAQ, e-commerce, notifications, issue post, activity log,
     // Touch ID and PIN settings
 
     void showATMBranch(java.util.List<String> cities);
@@ -75,7 +75,7 @@ public interface MoreView extends MvpView {
 
     void showEcommerceInfo(ArrayList<com.belronex.models.ecommerce.EcommerceModel> list);
 
-    /** The scheduled payments due (also the standing-instruction list's answer, issue 13). */
+    /** The scheduled payments due (also the standing-instruction list's answer). */
     void setSchedularNotificationList(ArrayList<com.belronex.models.si.ScheduleNotificationItem> list);
 
     void showIssuePostSuccess(String message);
@@ -88,7 +88,7 @@ public interface MoreView extends MvpView {
 
     void setPinSuccessScreen(com.belronex.models.MobilePinResponse model);
 
-    // end issue 11
+    // end ATM and branch locator, FAQ, e-commerce, notifications and the rest
 
     // issues 12-13: service requests, tag account or card, standing instructions
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: beneficiaries per category, their details, deactivation, and adding one with an OTP. */
+/** Beneficiaries per category, their details, deactivation, and adding one with an OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class BeneficiaryTest extends TransferTestBase {
     private static final int EFTN_TILE = 1;

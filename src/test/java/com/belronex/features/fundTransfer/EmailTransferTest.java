@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: email/SMS transfers, the pending ones, and the security questions. */
+/** Email/SMS transfers, the pending ones, and the security questions. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailTransferTest extends TransferTestBase {
     private static final int QUESTION = 7;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** Issue 6: own-bank and other-bank transfers, paid now or scheduled, and the transfer history. */
+/** Own-bank and other-bank transfers, paid now or scheduled, and the transfer history. */
 @RunWith(RobolectricTestRunner.class)
 public class FundTransferTest extends TransferTestBase {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: QR codes made, listed, cancelled and paid, and the QR history. */
+/** QR codes made, listed, cancelled and paid, and the QR history. */
 @RunWith(RobolectricTestRunner.class)
 public class QrTest extends TransferTestBase {
 

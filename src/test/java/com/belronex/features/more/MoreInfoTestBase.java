@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Drives the More screens of issue 11: menu tiles, lists, drop-downs, dates and PIN boxes. */
+/** Drives the More screens: menu tiles, lists, drop-downs, dates and PIN boxes. */
 public abstract class MoreInfoTestBase extends BankTestBase {
 
     /** Signs rahim in and opens the More menu (dashboard tile 3). */

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: the service-request menu (dashboard tile 2) and its requests. */
+/** The service-request menu (dashboard tile 2) and its requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRequestTest extends MoreInfoTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** Issue 13: a payment scheduled in bills pay is then one of the customer's standing instructions (and, when due, notified). */
+/** A payment scheduled in bills pay is then one of the customer's standing instructions (and, when due, notified). */
 @RunWith(RobolectricTestRunner.class)
 public class StandingInstructionScheduledTest extends BillsPayTestBase {
 

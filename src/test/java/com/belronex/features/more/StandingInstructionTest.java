@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Issue 13: standing instructions, from the More menu. */
+/** Standing instructions, from the More menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StandingInstructionTest extends MoreInfoTestBase {
 

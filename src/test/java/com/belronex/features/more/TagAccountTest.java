@@ -40,7 +40,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** Issue 12: tagging an account or a credit card, and asking to open a new account. */
+/** Tagging an account or a credit card, and asking to open a new account. */
 @RunWith(RobolectricTestRunner.class)
 public class TagAccountTest extends MoreInfoTestBase {
 
