@@ -42,7 +42,7 @@ import com.belronex.utils.TouchEventManagement
 import dmax.dialog.SpotsDialog
 import es.dmoral.toasty.Toasty
 import javax.inject.Inject
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlin.properties.Delegates
 import belronex.com.R
 import java.util.Locale
@@ -119,18 +119,18 @@ open class BaseActivity : AppCompatActivity(), CommunicatorFragmentInterface, Ba
     // icon clicks are handled through a coroutine click listener
     fun setActionBarLeftIcon(id: Int) {
         findViewById<AppCompatImageView>(iv_navigation_left)?.setImageResource(id)
-        findViewById<AppCompatImageView>(iv_navigation_left)?.a { OnActionBarLeftIconClick() }
+        findViewById<AppCompatImageView>(iv_navigation_left)?.onClick { OnActionBarLeftIconClick() }
 
     }
 
     fun setActionBarMidIcon(id: Int) {
         findViewById<AppCompatImageView>(iv_navigation_mid)?.setImageResource(id)
-        findViewById<AppCompatImageView>(iv_navigation_mid)?.a { OnActionBarMidIconClick() }
+        findViewById<AppCompatImageView>(iv_navigation_mid)?.onClick { OnActionBarMidIconClick() }
     }
 
     fun setActionBarRightIcon(id: Int) {
         findViewById<AppCompatImageView>(iv_navigation_right)?.setImageResource(id)
-        findViewById<AppCompatImageView>(iv_navigation_right)?.a { OnActionBarRightIconClick() }
+        findViewById<AppCompatImageView>(iv_navigation_right)?.onClick { OnActionBarRightIconClick() }
     }
 
 

@@ -19,7 +19,7 @@ import com.belronex.models.DataSource
 import com.belronex.models.DetailsModel
 import com.belronex.models.si.SchedularLookUpItem
 import com.belronex.utils.toDate
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 
 import java.text.SimpleDateFormat
@@ -58,7 +58,7 @@ open class BillsPaySchedularFragment : BillPayBaseFragment() {
                 logOutAndRedirect().loadSchedularLookup()
 
                 // Coroutine click handler: opens the date picker starting at the currently shown date
-                view.findViewById<AppCompatTextView>(R.id.tv_payment_date).a {
+                view.findViewById<AppCompatTextView>(R.id.tv_payment_date).onClick {
                     var selectedDate = view.findViewById<AppCompatTextView>(R.id.tv_payment_date).text.toString().toDate()
                     // If the shown text gives no date, the picker opens on today.
                     if (selectedDate == null) selectedDate = Date()

@@ -13,7 +13,7 @@ import com.belronex.features.accounts.AccountsActivity
 import com.belronex.features.card.CardsActivity
 import com.belronex.features.fundTransfer.FundTransferActivity
 import com.belronex.features.more.MoreActivity
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 
 /**
@@ -52,26 +52,26 @@ open class BottomTabBaseActivity : BaseActivity() {
 
     private fun setBottomViewClickListener() {
 
-        findViewById<LinearLayout>(R.id.cardsLayout).a {
+        findViewById<LinearLayout>(R.id.cardsLayout).onClick {
             gotoNewActivityWithClearActivity(CardsActivity::class.java)
         }
 
-        findViewById<LinearLayout>(R.id.fundTransferLayout).a {
+        findViewById<LinearLayout>(R.id.fundTransferLayout).onClick {
             gotoNewActivityWithClearActivity(FundTransferActivity::class.java)
         }
 
         // Unlike the other tabs, this one opens with a bundle instead of clearing the activity
         // stack. The key must be spelled exactly as the receiving screen reads it.
-        findViewById<LinearLayout>(R.id.profileLayout).a {
+        findViewById<LinearLayout>(R.id.profileLayout).onClick {
             val bundle = bundleOf("IS_CUSOMER_PROFILE" to false)
             gotoNewActivityWithBundle(AccountsActivity::class.java , bundle)
         }
 
-        findViewById<LinearLayout>(R.id.moreLayout).a {
+        findViewById<LinearLayout>(R.id.moreLayout).onClick {
             gotoNewActivityWithClearActivity(MoreActivity::class.java)
         }
 
-        findViewById<LinearLayout>(R.id.billPayLayout).a {
+        findViewById<LinearLayout>(R.id.billPayLayout).onClick {
             gotoNewActivityWithClearActivity(com.belronex.features.billsPay.BillsPayActivity::class.java)
         }
     }

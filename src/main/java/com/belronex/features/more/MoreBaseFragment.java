@@ -2,7 +2,6 @@ package com.belronex.features.more;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -191,18 +190,6 @@ public class MoreBaseFragment extends BaseFragment implements MoreView {
 
     public String messageText(int resId) {
         return getString(resId);
-    }
-
-    public String a(int resId) {
-        return getString(resId);
-    }
-
-    public String c(int resId) {
-        return getString(resId);
-    }
-
-    public Context M() {
-        return requireContext();
     }
 
     // ---- spinners, loading, dialogs ----

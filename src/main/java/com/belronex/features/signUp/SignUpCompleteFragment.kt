@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.belronex.base.BaseFragment
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_sign_up_complete.*
 import belronex.com.R
 
@@ -21,7 +21,7 @@ class SignUpCompleteFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // coroutine click listener on the completion image
-        iv_sign_up_complete.a {
+        iv_sign_up_complete.onClick {
             if (activity != null) {
                 redirectToLogin()
             }

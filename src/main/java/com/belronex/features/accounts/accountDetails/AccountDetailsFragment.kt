@@ -16,7 +16,7 @@ import com.belronex.models.AccountModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.toCommaSeparatedString
 import javax.inject.Inject
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 
 class AccountDetailsFragment : BaseFragment(), AccountDetailsMvpView{
@@ -47,7 +47,7 @@ class AccountDetailsFragment : BaseFragment(), AccountDetailsMvpView{
         setActionBarMidIcon(R.drawable.ic_home)
         requireView().findViewById<TextView>(R.id.tv_product_name).text = model.productName
         // click handler runs as a coroutine
-        requireView().findViewById<View>(R.id.btn_statement).a {
+        requireView().findViewById<View>(R.id.btn_statement).onClick {
             // Same test as the title and button text below.
             if (model.accountCategoryType == "ODCC")
                 activityCallbacks?.onError(accountType)

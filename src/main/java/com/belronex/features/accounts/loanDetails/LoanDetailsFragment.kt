@@ -17,7 +17,7 @@ import com.belronex.models.AccountModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.toCommaSeparatedString
 import javax.inject.Inject
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_loan_details.*
 import belronex.com.R
 
@@ -53,14 +53,14 @@ class LoanDetailsFragment : BaseFragment(), LoanDetailsMvpView {
             model.outstandingBalance.toCommaSeparatedString()
 
         // Coroutine click handlers from the bundled listener library
-        btn_odcc_statement.a { activityListener?.onAccountSelected(model) }
-        btn_loan_repayment.a {
+        btn_odcc_statement.onClick { activityListener?.onAccountSelected(model) }
+        btn_loan_repayment.onClick {
             myCommunicator?.onFirstToggle(LoanRepaymentStatementFragment(), true)
         }
 
         // The EMI calculator gets the details key mapped to false rather than an account model, so
         // it receives a flag instead of the loan being shown.
-        btn_repayment_statement.a {
+        btn_repayment_statement.onClick {
             myCommunicator?.onFirstToggle(EmiCalculatorFragment().apply {
                 arguments = bundleOf(AppHelper.DETAILS_KEY to false)
             }, true)

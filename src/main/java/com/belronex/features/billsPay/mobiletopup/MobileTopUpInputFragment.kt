@@ -38,8 +38,8 @@ import com.belronex.utils.isDouble
 import com.belronex.utils.required
 import com.belronex.utils.toCommaSeparatedString
 
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
-import org.jetbrains.anko.sdk27.coroutines.onTouch as e
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onTouch
 
 import kotlinx.android.synthetic.main.fragment_mobile_bills_pay_input.*
 
@@ -88,13 +88,13 @@ class MobileTopUpInputFragment : BaseBillsPaySchedularFragment() {
         setSchedularLayoutVisible(true)
 
         // keep the drop-down closed while there is nothing to choose
-        sp_from_account.e { _, event ->
+        sp_from_account.onTouch { _, event ->
             if (accountList.isEmpty()) {
                 sp_from_account.dismissDropDown()
             }
         }
 
-        sp_beneficiary.e { _, event ->
+        sp_beneficiary.onTouch { _, event ->
             if (basicItems.beneficiaryList.isEmpty()) {
                 sp_beneficiary.dismissDropDown()
             }
@@ -120,7 +120,7 @@ class MobileTopUpInputFragment : BaseBillsPaySchedularFragment() {
         }
 
 
-        btn_own_account_transfer.a {
+        btn_own_account_transfer.onClick {
             validateAllData()
         }
 

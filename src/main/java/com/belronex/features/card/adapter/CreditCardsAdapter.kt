@@ -2,6 +2,7 @@ package com.belronex.features.card.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -15,8 +16,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.adapter.CustomerSpinnerAdapter as a_2
-import androidx.transition.Slide as v
+import app.core.adapter.CustomerSpinnerAdapter
+import androidx.transition.Slide
 import androidx.transition.TransitionManager
 
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
@@ -30,7 +31,7 @@ import com.belronex.models.TransactionModel
 import com.belronex.utils.customColor
 import com.belronex.utils.toCommaSeparatedString
 
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import kotlin.properties.Delegates
 
@@ -67,7 +68,7 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
         val model = items[position]
 
 
-        val adapter = a_2(
+        val adapter = CustomerSpinnerAdapter(
             context,
             R.layout.list_item_better_spinner,
             model.customAccoutList
@@ -140,7 +141,7 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
         }
 
         if (model.isExpand) {
-            TransitionManager.beginDelayedTransition(holder.layoutAnimate, v(48))
+            TransitionManager.beginDelayedTransition(holder.layoutAnimate, Slide(Gravity.TOP))
             holder.layoutStatementLabel.visibility = View.VISIBLE
             holder.rvTransactionList.visibility = View.VISIBLE
             holder.ivExpand.setImageResource(R.drawable.ic_up)
@@ -162,7 +163,7 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
         } else {
             // Collapsed rows hide the statement views. A rebind from an expanded state resets the
             // arrow icon and header as well.
-            TransitionManager.beginDelayedTransition(holder.layoutAnimate, v(80))
+            TransitionManager.beginDelayedTransition(holder.layoutAnimate, Slide(Gravity.BOTTOM))
             holder.layoutStatementLabel.visibility = View.GONE
             holder.rvTransactionList.visibility = View.GONE
             holder.ivExpand.setImageResource(R.drawable.ic_down)
@@ -174,7 +175,7 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
         // Accordion behaviour: expanding one row first collapses the previously expanded row, so
         // at most one row is open. lastSelectedPosition starts at 0, so the first tap on any other
         // row also rebinds row 0.
-        holder.ivExpand.a {
+        holder.ivExpand.onClick {
             holder.rvTransactionList.adapter?.notifyDataSetChanged()
             if (lastSelectedPosition >= 0 && position != lastSelectedPosition){
                 items[lastSelectedPosition].isExpand = false
@@ -187,7 +188,7 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
             lastSelectedPosition = position
         }
 
-        holder.layoutTopView.a {
+        holder.layoutTopView.onClick {
             // A click right after the dropdown was opened only clears the flag and does not report
             // a selection.
             if (isPopupShow) {
@@ -199,13 +200,13 @@ class CreditCardsAdapter(var context: Context, var items: ArrayList<AccountTypeM
             }
         }
 
-        holder.bdtTv.a {
+        holder.bdtTv.onClick {
             val bdtUsdModel = items[position].accountList[items[position].selectedAccountPosition]
 
             changeAccountBg("BDT",holder,bdtUsdModel,position)
         }
 
-        holder.usdTv.a {
+        holder.usdTv.onClick {
             val bdtUsdModel = items[position].accountList[items[position].selectedAccountPosition]
 
             changeAccountBg("USD",holder,bdtUsdModel,position)

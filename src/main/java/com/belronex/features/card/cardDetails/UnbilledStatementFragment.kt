@@ -13,7 +13,7 @@ import com.belronex.features.card.cardDetails.CardDetailsFragment2 as CardDetail
 import com.belronex.models.AccountModel
 import com.belronex.models.account.UnbilledStatementModel
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_generate_statement.*
 import belronex.com.R
 import okhttp3.ResponseBody
@@ -59,7 +59,7 @@ class UnbilledStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Per
         if (list.isNotEmpty()) {
             fab_pdf.visibility = View.VISIBLE
             // coroutine click listener
-            fab_pdf.a {
+            fab_pdf.onClick {
                 if (EasyPermissions.hasPermissions(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestFileDownload()
                 } else {

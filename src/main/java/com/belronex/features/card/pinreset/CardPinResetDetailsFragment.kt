@@ -45,7 +45,7 @@ class CardPinResetDetailsFragment : MoreBaseFragment() {
         // DETAILS_KEY throws here; the screen needs a details model from its caller.
         model = bundle?.getSerializable(AppHelper.DETAILS_KEY) as CardPinResetDetailsModel
         addDynamicView()
-        setToolbarTitle(a(R.string.confirmation_details).toString() + " (" + model.title + ")")
+        setToolbarTitle(getString(R.string.confirmation_details).toString() + " (" + model.title + ")")
         btn_own_fund_transfer_next.onClick {
             val radioGroup: RadioGroup = radio_group
             val selectedId = radioGroup.checkedRadioButtonId
@@ -54,9 +54,9 @@ class CardPinResetDetailsFragment : MoreBaseFragment() {
             val radioButton = this@CardPinResetDetailsFragment.view?.findViewById<View>(selectedId) as RadioButton
             var requestModel = RSATokenRequest()
             // token delivery channel follows the selected radio button's label
-            if (radioButton.text == c(R.string.sms)) {
+            if (radioButton.text == getString(R.string.sms)) {
                 requestModel.setTokenResponseType(AppHelper.SMS)
-            } else if (radioButton.text == c(R.string.email)) {
+            } else if (radioButton.text == getString(R.string.email)) {
                 requestModel.setTokenResponseType(AppHelper.EMAIL)
             } else {
                 requestModel.setTokenResponseType(AppHelper.BOTH)

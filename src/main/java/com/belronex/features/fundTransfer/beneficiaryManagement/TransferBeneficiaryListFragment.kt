@@ -15,7 +15,7 @@ import com.belronex.features.fundTransfer.TransferBaseFragment
 import com.belronex.models.OwnAccountBeneficiaryModel
 import com.belronex.models.responsePojo.BaseResponse
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 
 /**
@@ -121,15 +121,15 @@ class TransferBeneficiaryListFragment : TransferBaseFragment() {
      * reloads then use that category.
      */
     private fun setOnclick() {
-        requireView().findViewById<TextView>(R.id.tv_eftn).a {
+        requireView().findViewById<TextView>(R.id.tv_eftn).onClick {
             catId = 103
             changeButtonBg(103)
         }
-        requireView().findViewById<TextView>(R.id.tv_npsb).a {
+        requireView().findViewById<TextView>(R.id.tv_npsb).onClick {
             catId = 105
             changeButtonBg(105)
         }
-        requireView().findViewById<TextView>(R.id.tv_rtgs).a {
+        requireView().findViewById<TextView>(R.id.tv_rtgs).onClick {
             catId = 106
             changeButtonBg(106)
         }

@@ -39,8 +39,8 @@ import com.belronex.utils.isDouble
 import com.belronex.utils.required
 import com.belronex.utils.toCommaSeparatedString
 import java.util.Collections
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
-import org.jetbrains.anko.sdk27.coroutines.onTouch as e
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onTouch
 import kotlinx.android.synthetic.main.fragment_transfer_other_account.*
 import belronex.com.R
 
@@ -106,12 +106,12 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
 
         setupFieldHints()
         schedularLayoutVisible(true)
-        sp_from_account.e { _, _ ->
+        sp_from_account.onTouch { _, _ ->
             if (accountList.isEmpty()) {
                 sp_from_account.dismissDropDown()
             }
         }
-        sp_Other_beneficiary.e { _, _ ->
+        sp_Other_beneficiary.onTouch { _, _ ->
 
             if (item.beneficiaryList.isEmpty()) {
                 sp_Other_beneficiary.dismissDropDown()
@@ -129,11 +129,11 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
 
         }
 
-        btn_other_account_transfer.a {
+        btn_other_account_transfer.onClick {
             validateAllData()
         }
         tv_transfer_amount.text = resources.getString(R.string.transfer_amount).required()
-        tv_eftn.a {
+        tv_eftn.onClick {
             resetData()
             categoryId = 103
             type = AppHelper.getItemRefFromCategoryId(categoryId)
@@ -143,7 +143,7 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
             tv_routing_number.visibility = View.VISIBLE
             presenter.fetchFieldDefinitions(type)
         }
-        tv_rtgs.a {
+        tv_rtgs.onClick {
             resetData()
             categoryId = 106
             type = AppHelper.getItemRefFromCategoryId(categoryId)
@@ -153,7 +153,7 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
             tv_routing_number.visibility = View.VISIBLE
             presenter.fetchFieldDefinitions(type)
         }
-        tv_npsb.a {
+        tv_npsb.onClick {
             resetData()
 
             type = AppHelper.getItemRefFromCategoryId(105)

@@ -12,7 +12,7 @@ import com.belronex.features.fundTransfer.qrcode.generate.QRGroupGenerateFragmen
 import com.belronex.features.fundTransfer.qrmanagement.QRManagementFragment
 import com.belronex.features.fundTransfer.qrpayment.QrPaymentScannerFragment as QRPaymentFragment
 
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import kotlinx.android.synthetic.main.fragment_qrcode_dashboard.*
 
@@ -35,23 +35,23 @@ class QRCodeDashboardFragment : BaseFragment() {
         setActionBarRightIcon(R.drawable.ic_log_out)
         setActionBarLeftIcon(R.drawable.ic_top_back)
 
-        cv_qr_generate.a {
+        cv_qr_generate.onClick {
             myCommunicator?.onFirstToggle(QRGenerateFragment(),true)
         }
 
-        cv_send_received.a {
+        cv_send_received.onClick {
             myCommunicator?.onFirstToggle(QRPaymentFragment(),true)
         }
-        cv_qr_history.a {
+        cv_qr_history.onClick {
             myCommunicator?.onFirstToggle(QRHistoryFragment(),true)
         }
-        qr_management.a {
+        qr_management.onClick {
             myCommunicator?.onFirstToggle(QRManagementFragment(),true)
         }
-        qr_group.a {
+        qr_group.onClick {
             myCommunicator?.onFirstToggle(QRGroupGenerateFragment(),true)
         }
-        empty_view.a {
+        empty_view.onClick {
 
         }
     }

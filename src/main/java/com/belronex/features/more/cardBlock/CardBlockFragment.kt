@@ -15,7 +15,7 @@ import com.belronex.models.cardBlock.CardBlockBasicInfoResponse
 import com.belronex.models.cardBlock.CardBlockDetailsModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.required
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 import org.jetbrains.anko.bundleOf
 
@@ -59,7 +59,7 @@ class CardBlockFragment : MoreBaseFragment() {
         getPresenter().fetch()
 
         // click handler launched as a coroutine
-        requireView().findViewById<View>(R.id.btn_tag_next).a {
+        requireView().findViewById<View>(R.id.btn_tag_next).onClick {
             // The card is checked before the reason, so only the first missing choice is reported.
             if (TextUtils.isEmpty(requireView().findViewById<BetterSpinner>(R.id.sp_card_block).text.toString())) {
                 Toast.makeText(requireActivity(), getString(R.string.select_card), Toast.LENGTH_SHORT).show()

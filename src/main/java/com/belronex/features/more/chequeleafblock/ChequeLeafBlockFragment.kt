@@ -17,8 +17,8 @@ import com.belronex.models.ChequeLeafBlockRequest
 import com.belronex.models.CustomerAccountModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.required
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
-import org.jetbrains.anko.sdk27.coroutines.onTouch as e
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onTouch
 import app.core.adapter.CustomerSpinnerAdapter
 import belronex.com.R
 
@@ -67,7 +67,7 @@ class ChequeLeafBlockFragment : MoreBaseFragment() {
 
         // Keep the account drop-down closed while no accounts are loaded
         val spAccount = getView()!!.findViewById<BetterSpinner>(R.id.sp_account)
-        spAccount.e() { _, _ ->
+        spAccount.onTouch() { _, _ ->
             if (accountLists.isEmpty()) {
                 getView()!!.findViewById<BetterSpinner>(R.id.sp_account).dismissDropDown()
             }
@@ -170,33 +170,33 @@ class ChequeLeafBlockFragment : MoreBaseFragment() {
 
         // Checks run in order, and the first empty field shows its message and stops. The amount
         // is never required here, even when it is visible.
-        getView()!!.findViewById<View>(R.id.btn_tag_next).a {
+        getView()!!.findViewById<View>(R.id.btn_tag_next).onClick {
             val accountNumber =
                 getView()!!.findViewById<BetterSpinner>(R.id.sp_account).text.toString()
             if (accountNumber.trim().isEmpty()) {
                 showMessage(getMessageText(R.string.message_invalid_account_number))
-                return@a
+                return@onClick
             }
 
             val startLeafNo =
                 getView()!!.findViewById<AppCompatEditText>(R.id.cheque_start_leaf_no).text.toString()
             if (startLeafNo.trim().isEmpty()) {
                 showMessage(getMessageText(R.string.enter_start_leaf_number))
-                return@a
+                return@onClick
             }
 
             val endLeafNo =
                 getView()!!.findViewById<AppCompatEditText>(R.id.cheque_end_leaf_no).text.toString()
             if (endLeafNo.trim().isEmpty()) {
                 showMessage(getMessageText(R.string.enter_end_leaf_number))
-                return@a
+                return@onClick
             }
 
             val blockReason =
                 getView()!!.findViewById<BetterSpinner>(R.id.sp_block_reason).text.toString()
             if (blockReason.trim().isEmpty()) {
                 showMessage(getMessageText(R.string.select_cheque_leaf_block_reason))
-                return@a
+                return@onClick
             }
 
             val fragment = ChequeLeafBlockReviewFragment()

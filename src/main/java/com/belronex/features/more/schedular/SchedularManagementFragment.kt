@@ -8,7 +8,7 @@ import com.belronex.features.more.MoreBaseFragment
 import com.belronex.features.more.si.history.SchedularHistoryFragment
 import com.belronex.features.more.notification.NotificationFragment
 import com.belronex.features.more.schedular.payment.TransactionFragment
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_schedular_management.*
 import belronex.com.R
 
@@ -34,15 +34,15 @@ class SchedularManagementFragment : MoreBaseFragment() {
         setLogoutIcon(R.drawable.ic_log_out)
         setHomeIcon(R.drawable.ic_home)
         // Each row opens its screen from a coroutine click handler
-        schedular_transaction.a {
+        schedular_transaction.onClick {
             // If no navigation host is available, the safe call skips the tap, and each tap builds
             // a new screen instance.
             getFragmentNavigation()?.onFirstToggle(TransactionFragment(), true)
         }
-        schedular_notification.a {
+        schedular_notification.onClick {
             getFragmentNavigation()?.onFirstToggle(NotificationFragment(), true)
         }
-        schedular_history.a {
+        schedular_history.onClick {
             getFragmentNavigation()?.onFirstToggle(SchedularHistoryFragment(), true)
         }
     }

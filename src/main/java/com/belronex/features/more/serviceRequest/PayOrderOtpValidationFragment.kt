@@ -13,7 +13,7 @@ import com.belronex.models.PayOrderDetails
 import com.belronex.models.TransferItem
 import com.belronex.utils.AppHelper
 import com.belronex.utils.toCommaSeparatedString
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 
 class PayOrderOtpValidationFragment : MoreBaseFragment() {
@@ -39,7 +39,7 @@ class PayOrderOtpValidationFragment : MoreBaseFragment() {
         setActionBarRightIcon(R.drawable.ic_log_out)
 
         // coroutine click handler from the bundled listener library
-        requireView().findViewById<View>(R.id.btn_otp_input).a {
+        requireView().findViewById<View>(R.id.btn_otp_input).onClick {
             // The emptiness check runs on the untrimmed text, so whitespace-only input passes it
             // and is sent as an empty passCode.
             if (TextUtils.isEmpty(

@@ -9,7 +9,7 @@ import com.belronex.base.BaseFragment
 import com.belronex.base.BaseActivity
 import com.belronex.models.PayOrderDetails
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_pay_order_success.*
 import belronex.com.R
 
@@ -40,7 +40,7 @@ class PayOrderSuccessfulFragment : BaseFragment() {
 
         tv_back_home.text = getString(R.string.back_home)
         // Coroutine-based click listener
-        tv_back_home.a {
+        tv_back_home.onClick {
             (activity as BaseActivity).clearBackStackInclusive(
                 PayOrderFragment().javaClass.name
             )

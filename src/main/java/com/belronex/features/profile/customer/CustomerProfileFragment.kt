@@ -28,7 +28,7 @@ import androidx.core.content.edit
 import com.belronex.models.profile.CustomerProfileModel
 import com.belronex.utils.BitmapHelper
 import de.hdodenhof.circleimageview.CircleImageView
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -63,7 +63,7 @@ class CustomerProfileFragment : ProfileBaseFragment() {
         setActionBarTitle(title)
         clearLoginSession().dismissDialog()
         // Coroutine click listener from the UI helper library
-        requireView().findViewById<ImageView>(R.id.image_camera).a {
+        requireView().findViewById<ImageView>(R.id.image_camera).onClick {
             // The picker opens if either storage permission is already held. Both are requested
             // only when neither is granted.
             if (ContextCompat.checkSelfPermission(

@@ -18,7 +18,7 @@ import com.belronex.features.signUp.SignUpCardPinFragment
 import com.belronex.utils.AccountInfo
 import com.belronex.utils.AppHelper
 import com.belronex.utils.required
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 
 class InputAccountOrCardNumberFragment : SignUpBaseFragment() {
@@ -73,7 +73,7 @@ class InputAccountOrCardNumberFragment : SignUpBaseFragment() {
             requireView().findViewById<AppCompatTextView>(R.id.tvHeader).text =
                 getString(R.string.message_sign_up_2_migration)
 
-        requireView().findViewById<Button>(R.id.btn_next).a {
+        requireView().findViewById<Button>(R.id.btn_next).onClick {
 
             closeKeyboard()
 
@@ -128,12 +128,12 @@ class InputAccountOrCardNumberFragment : SignUpBaseFragment() {
         }
 
 
-        requireView().findViewById<Button>(R.id.btn_cancel).a {
+        requireView().findViewById<Button>(R.id.btn_cancel).onClick {
             closeKeyboard()
             activity?.onBackPressed()
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.accountTv).a {
+        requireView().findViewById<AppCompatTextView>(R.id.accountTv).onClick {
             // Both fields are cleared on a mode switch, so text typed for one mode is never
             // submitted in the other's argument slot.
             accountType = 1
@@ -146,7 +146,7 @@ class InputAccountOrCardNumberFragment : SignUpBaseFragment() {
 
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.creditCardTv).a {
+        requireView().findViewById<AppCompatTextView>(R.id.creditCardTv).onClick {
             // Card mode uses code 2 here but changeAccountBg(1) below, for the reason noted where
             // the view is first set up.
             accountType = 2

@@ -39,7 +39,7 @@ import com.belronex.utils.required
 
 import app.core.adapter.CustomerSpinnerAdapter
 import app.core.adapter.FieldDefinitionComparator
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_beneficary_input_home.*
 import belronex.com.R
 
@@ -74,7 +74,7 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
 
         tv_back.text = getString(R.string.back)
         tv_alias_name.text = required(getString(R.string.alias_name))
-        tv_back.a {
+        tv_back.onClick {
             activity?.onBackPressed()
         }
 
@@ -85,7 +85,7 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
 
         initSpinner()
 
-        tv_next.a {
+        tv_next.onClick {
             // The alias must be present and at least 4 characters long before the dynamic fields
             // are checked.
             if (TextUtils.isEmpty(edit_alias_name.text.toString())) {

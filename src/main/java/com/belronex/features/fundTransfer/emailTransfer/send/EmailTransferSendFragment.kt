@@ -45,8 +45,8 @@ import com.belronex.features.fundTransfer.addBeneficiary.AddBeneficiaryHomeFragm
 import com.belronex.features.fundTransfer.emailTransfer.setQuestion.EmailTransferSetQuestionFragment
 import com.belronex.features.fundTransfer.emailTransfer.waiting.EmailTransferWaitingFragment as WaitingQuestionFragment
 
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
-import org.jetbrains.anko.sdk27.coroutines.onTouch as e
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onTouch
 
 import kotlinx.android.synthetic.main.fragment_email_transfer_send.*
 
@@ -114,12 +114,12 @@ class EmailTransferSendFragment : TransferBaseFragment() {
 
         setupSpinner(sp_from_account)
 
-        sp_from_account.e { _, event ->
+        sp_from_account.onTouch { _, event ->
             if (accountList.isEmpty())
                 sp_from_account.dismissDropDown()
         }
 
-        sp_beneficiary.e { _, event ->
+        sp_beneficiary.onTouch { _, event ->
             if (items.beneficiaryList.isEmpty())
                 sp_beneficiary.dismissDropDown()
         }
@@ -136,7 +136,7 @@ class EmailTransferSendFragment : TransferBaseFragment() {
         })
 
 
-        btn_email_transfer.a {
+        btn_email_transfer.onClick {
             validateAndSubmit()
         }
     }
@@ -540,7 +540,7 @@ class EmailTransferSendFragment : TransferBaseFragment() {
     }
 
     private fun setFragmentListener() {
-        tv_waiting.a {
+        tv_waiting.onClick {
             (activity as FundTransferActivity).clearBackStackInclusive(EmailTransferSendFragment().javaClass.name)
             val bundles = bundleOf(
                 AppHelper.ITEM_REF to itemRef
@@ -551,7 +551,7 @@ class EmailTransferSendFragment : TransferBaseFragment() {
             fragment.arguments = bundles
             toggleCallback()?.onSecondToggle(fragment,true)
         }
-        tv_set_question.a {
+        tv_set_question.onClick {
             (activity as FundTransferActivity).clearBackStackInclusive(EmailTransferSendFragment().javaClass.name)
             val bundles = bundleOf(
                 AppHelper.ITEM_REF to itemRef

@@ -16,7 +16,7 @@ import com.belronex.features.fundTransfer.emailTransfer.waiting.EmailTransferWai
 import com.belronex.models.EmailTransferSetQuestionModel
 import com.belronex.models.FromAccountRequestModel
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_email_transfer_set_question.*
 import belronex.com.R
 
@@ -61,7 +61,7 @@ class EmailTransferSetQuestionFragment : TransferBaseFragment() {
         changeTobButtonBg()
 
         // click handlers below run as coroutines on the view
-        tv_waiting.a {
+        tv_waiting.onClick {
             (activity as FundTransferActivity).clearBackStackInclusive(EmailTransferSetQuestionFragment().javaClass.name)
 
             val waitingQuestionFragment = WaitingQuestionFragment()
@@ -72,7 +72,7 @@ class EmailTransferSetQuestionFragment : TransferBaseFragment() {
             toggleCallback?.onSecondToggle(waitingQuestionFragment, true)
         }
 
-        tv_send.a {
+        tv_send.onClick {
             (activity as FundTransferActivity).clearBackStackInclusive(EmailTransferSetQuestionFragment().javaClass.name)
 
             val emailTransferSendFragment = EmailTransferSendFragment()
@@ -85,7 +85,7 @@ class EmailTransferSetQuestionFragment : TransferBaseFragment() {
 
         presenter.requestQuestionList()
 
-        btn_add.a {
+        btn_add.onClick {
             hideKeyboard()
             // Blank input never reaches the presenter; the user gets a toast instead.
             if (TextUtils.isEmpty(edittext_question.text.toString())){

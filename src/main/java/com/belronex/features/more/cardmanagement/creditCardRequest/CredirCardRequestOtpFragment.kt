@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.cardBlock.CreditCardRequestDetailsModel
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_base_otp_without_amount.*
 import belronex.com.R
 
@@ -34,7 +34,7 @@ class CredirCardRequestOtpFragment : MoreBaseFragment() {
         model = arguments?.getSerializable(AppHelper.DETAILS_KEY) as CreditCardRequestDetailsModel
         setTitle("${getString(R.string.otp)} (${model.title})")
 
-        btn_otp_input.a {
+        btn_otp_input.onClick {
             // An empty field is rejected here, so no request is sent without an entered code.
             if (TextUtils.isEmpty(et_otp.text.toString())) {
                 showError(getString(R.string.otp_empty_error))

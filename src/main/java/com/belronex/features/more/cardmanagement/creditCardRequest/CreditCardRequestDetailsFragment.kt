@@ -13,7 +13,7 @@ import com.belronex.models.cardBlock.CreditCardRequestDetailsModel
 import com.belronex.models.twofactor.OnDemandTokenResponse
 import com.belronex.models.twofactor.RSATokenRequest
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_card_block_details.*
 import belronex.com.R
 
@@ -42,7 +42,7 @@ class CreditCardRequestDetailsFragment : MoreBaseFragment() {
         addDynamicView()
         setTitle("${getString(R.string.confirmation_details)} (${model.title})")
 
-        btn_own_fund_transfer_next.a {
+        btn_own_fund_transfer_next.onClick {
             val selectedId = radio_group.checkedRadioButtonId
             // looked up in the fragment's current root view
             val radioButton: RadioButton = this@CreditCardRequestDetailsFragment.view?.findViewById<View>(selectedId) as RadioButton

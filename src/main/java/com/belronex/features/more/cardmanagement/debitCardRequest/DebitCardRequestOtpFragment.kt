@@ -9,7 +9,7 @@ import android.widget.EditText
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.cardBlock.DebitCardRequestDetailsModel
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 
 class DebitCardRequestOtpFragment : MoreBaseFragment() {
@@ -29,7 +29,7 @@ class DebitCardRequestOtpFragment : MoreBaseFragment() {
         setActionBarTitle(getMessageText(R.string.otp) + " (" + model.title + ")")
 
         // Click handler runs as a coroutine
-        requireView().findViewById<View>(R.id.btn_otp_input).a {
+        requireView().findViewById<View>(R.id.btn_otp_input).onClick {
             val passCode = requireView().findViewById<EditText>(R.id.et_otp)
             // An empty field only shows an error, and nothing is submitted.
             if (TextUtils.isEmpty(passCode.text.toString())) {

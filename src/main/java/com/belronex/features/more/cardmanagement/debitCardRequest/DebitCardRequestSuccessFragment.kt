@@ -15,7 +15,7 @@ import com.belronex.features.more.MoreActivity
 import com.belronex.models.cardBlock.DebitCardRequestDetailsModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.DateUtils
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import belronex.com.R
 
 class DebitCardRequestSuccessFragment : BaseFragment() {
@@ -35,7 +35,7 @@ class DebitCardRequestSuccessFragment : BaseFragment() {
         addDynamicView()
         requireView().findViewById<TextView>(R.id.tv_back_home).text = getString(R.string.back_home)
         // Click handler runs as a coroutine
-        requireView().findViewById<View>(R.id.tv_back_home).a {
+        requireView().findViewById<View>(R.id.tv_back_home).onClick {
             (activity as MoreActivity).clearBackStackInclusive(DebitCardRequestFragment().javaClass.name)
         }
         requireView().findViewById<TextView>(R.id.tv_date).text = DateUtils.getCurrentDateString()

@@ -15,8 +15,8 @@ import com.belronex.models.ChequeBookDetailsModel
 import com.belronex.models.ChequeLeafReuestModel
 import com.belronex.utils.AppHelper
 import com.belronex.utils.required
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
-import org.jetbrains.anko.sdk27.coroutines.onTouch as e
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onTouch
 import belronex.com.R
 
 class ChequeBookRequestFragment : MoreBaseFragment() {
@@ -65,7 +65,7 @@ class ChequeBookRequestFragment : MoreBaseFragment() {
 
         // Keep the dropdown closed while there is nothing to pick
         requireView().findViewById<BetterSpinner>(R.id.sp_cheque_leaf)
-            .e { _, _ ->
+            .onTouch { _, _ ->
                 if (chequeLeafList.isEmpty()) {
                     requireView().findViewById<BetterSpinner>(R.id.sp_cheque_leaf).dismissDropDown()
                 }
@@ -74,14 +74,14 @@ class ChequeBookRequestFragment : MoreBaseFragment() {
         // Either a card or an account list may have filled this spinner, so the dropdown is closed
         // only when both are empty.
         requireView().findViewById<BetterSpinner>(R.id.sp_account)
-            .e { _, _ ->
+            .onTouch { _, _ ->
                 if (cardList.isEmpty() && accountLists.isEmpty()) {
                     requireView().findViewById<BetterSpinner>(R.id.sp_account).dismissDropDown()
                 }
             }
 
         requireView().findViewById<View>(R.id.btn_tag_next)
-            .a {
+            .onClick {
                 // Fields are checked in order type, account or card, leaf; only the first empty
                 // one is reported.
                 if (requireView().findViewById<BetterSpinner>(R.id.sp_cheque_type).text.toString().isEmpty()) {

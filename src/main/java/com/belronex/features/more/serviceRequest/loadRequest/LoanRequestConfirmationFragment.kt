@@ -16,7 +16,7 @@ import com.belronex.models.twofactor.RSATokenRequest
 import com.belronex.utils.AppHelper
 import belronex.com.R
 import app.callback.ToggleCallback
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.loan_request_confirmation.*
 import org.jetbrains.anko.bundleOf
 import org.jetbrains.anko.find
@@ -44,7 +44,7 @@ class LoanRequestConfirmationFragment : MoreBaseFragment() {
         // below has a button to find.
         rb_otp_type_email.isChecked = true
 
-        btn_next.a {
+        btn_next.onClick {
 
 
 

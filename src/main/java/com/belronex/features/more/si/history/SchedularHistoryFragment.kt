@@ -26,8 +26,8 @@ import com.belronex.utils.toDate
 import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
-import org.jetbrains.anko.sdk27.coroutines.onTouch as e
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onTouch
 import belronex.com.R
 import java.util.Calendar
 import java.util.Date
@@ -83,26 +83,26 @@ class SchedularHistoryFragment : BillPayBaseFragment() {
         logOutAndRedirect().loadSchedularLookup()
 
         // Keeps the category drop-down closed while no categories are loaded
-        view.findViewById<BetterSpinner>(R.id.sp_category).e { _, _ ->
+        view.findViewById<BetterSpinner>(R.id.sp_category).onTouch { _, _ ->
             if (items.isNullOrEmpty()){
                 requireView().findViewById<BetterSpinner>(R.id.sp_category).dismissDropDown()
             }}
 
         (view.findViewById<Button>(R.id.btn_bil_pay_history_search)).text =  getMessageText(R.string.search)
 
-        view.findViewById<TextView>(R.id.tv_bill_pay_history_start_date).a {
+        view.findViewById<TextView>(R.id.tv_bill_pay_history_start_date).onClick {
             // Empty or unparseable text gives null, so the picker opens on the current date.
             val date =  (view.findViewById<TextView>(R.id.tv_bill_pay_history_start_date).text).toString().toDate()
             showDatePicker(view.findViewById(R.id.tv_bill_pay_history_start_date), date ?: Date())
         }
 
-        view.findViewById<TextView>(R.id.tv_bil_pay_history_end_date).a {
+        view.findViewById<TextView>(R.id.tv_bil_pay_history_end_date).onClick {
             val date =  (view.findViewById<TextView>(R.id.tv_bil_pay_history_end_date).text).toString().toDate()
             showDatePicker(view.findViewById(R.id.tv_bil_pay_history_end_date), date ?: Date())
         }
 
 
-        view.findViewById<Button>(R.id.btn_bil_pay_history_search).a {
+        view.findViewById<Button>(R.id.btn_bil_pay_history_search).onClick {
             val fromDate = (view.findViewById<TextView>(R.id.tv_bill_pay_history_start_date).text).toString().toDate("dd-MM-yyyy")
             val toDate = (view.findViewById<TextView>(R.id.tv_bil_pay_history_end_date).text).toString().toDate("dd-MM-yyyy")
 

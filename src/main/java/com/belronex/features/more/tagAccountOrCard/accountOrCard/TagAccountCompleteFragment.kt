@@ -11,7 +11,7 @@ import com.belronex.features.PreLoginDashboardActivity
 import com.belronex.features.more.MoreActivity
 import com.belronex.features.more.tagAccountOrCard.TagAccountOrCardDashboardFragment
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_tag_account_card_success.*
 import belronex.com.R
 
@@ -52,7 +52,7 @@ class TagAccountCompleteFragment : BaseFragment() {
 
         tv_back_home.text = getMessageText(R.string.back_home)
         // Clears the activity stack when going home, so back cannot return to this success screen.
-        tv_back_home.a {
+        tv_back_home.onClick {
             (activity as MoreActivity).gotoNewActivityWithClearActivity(PreLoginDashboardActivity::class.java)
         }
         getStoredProfileImage()

@@ -15,7 +15,7 @@ import com.belronex.utils.isValidPhoneNumber
 import com.belronex.utils.required
 import com.belronex.utils.toDate
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_account_or_card_details.*
 import belronex.com.R
 import org.jetbrains.anko.bundleOf
@@ -58,7 +58,7 @@ class TagAccountOrCardDetailsFragment : MoreBaseFragment() {
             inputCardLayout.visibility = View.VISIBLE
         }
 
-        btn_next.a {
+        btn_next.onClick {
             if (type == AppHelper.TAG_ACCOUNT) {
                 val email = et_account_user_email_input.text.toString().trim()
                 val phone = et_account_user_mobile_input.text.toString().trim()
@@ -94,11 +94,11 @@ class TagAccountOrCardDetailsFragment : MoreBaseFragment() {
             tv_account_user_dob_input.compoundDrawablePadding
         }
 
-        btn_cancel.a {
+        btn_cancel.onClick {
             activity?.onBackPressed()
         }
 
-        tv_account_user_dob_input.a {
+        tv_account_user_dob_input.onClick {
              showDatePicker(tv_account_user_dob_input)
          }
 

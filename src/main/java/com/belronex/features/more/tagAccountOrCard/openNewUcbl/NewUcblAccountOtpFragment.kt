@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.OpenNewAccountRequest
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_base_otp_without_amount.*
 import belronex.com.R
 
@@ -42,7 +42,7 @@ class NewUcblAccountOtpFragment : MoreBaseFragment() {
         birthday = arguments?.getString(AppHelper.DATE_OF_BIRTH)!!
 
         // click handler run as a coroutine
-        btn_otp_input.a {
+        btn_otp_input.onClick {
             val otpStr = et_otp
             // A blank field stops here, so the request is never sent with an empty passCode.
             if (TextUtils.isEmpty(otpStr.text.toString())) {

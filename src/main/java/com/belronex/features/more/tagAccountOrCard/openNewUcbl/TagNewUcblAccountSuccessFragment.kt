@@ -10,7 +10,7 @@ import com.belronex.base.BaseFragment
 import com.belronex.features.more.MoreActivity
 import com.belronex.models.OpenNewAccountRequest
 import com.belronex.utils.AppHelper
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import kotlinx.android.synthetic.main.fragment_tag_new_ucbl_account_success.*
 import belronex.com.R
 
@@ -41,7 +41,7 @@ class TagNewUcblAccountSuccessFragment : BaseFragment() {
 
         (tv_back_home as TextView).text = getString(R.string.back_home)
         // click handler run as a coroutine
-        tv_back_home.a {
+        tv_back_home.onClick {
             (activity as MoreActivity).clearBackStackInclusive(
                 OpenNewUcblFragment().javaClass.name
             )
