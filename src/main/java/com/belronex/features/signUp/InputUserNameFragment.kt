@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import com.orhanobut.logger.Logger as AppLogger
+import com.orhanobut.logger.Logger
 import com.belronex.features.login.TermsAndConditionFragment
 import com.belronex.models.responsePojo.AccountDetailsValidationResponse
 import com.belronex.utils.AppHelper
@@ -190,7 +190,7 @@ class InputUserNameFragment : SignUpBaseFragment() {
             // empty string is returned.
             if (arguments != null) accountType = requireArguments().getString("account_type")!!
         } catch (e: Exception) {
-            AppLogger.e("Get Sign Up Type Error:  " + e.message)
+            Logger.e("Get Sign Up Type Error:  " + e.message)
         }
 
         return accountType
@@ -202,7 +202,7 @@ class InputUserNameFragment : SignUpBaseFragment() {
             // As with the account type, a missing tracking number yields an empty string.
             if (arguments != null) trackingNumber = requireArguments().getString("sign_up_tracking_no")!!
         } catch (e: Exception) {
-            AppLogger.e("Tracking number Error:  " + e.message)
+            Logger.e("Tracking number Error:  " + e.message)
         }
 
         return trackingNumber

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import belronex.com.R.id as ViewIds
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.features.fundTransfer.TransferBaseFragment
@@ -33,34 +32,34 @@ class BillsPayAddBeneficiaryHomeFragment : TransferBaseFragment() {
         setRightIcon(R.drawable.ic_log_out)
         setLeftIcon(R.drawable.ic_top_back)
 
-        requireView().findViewById<BetterSpinner>(ViewIds.sp_beneficiary_category)
+        requireView().findViewById<BetterSpinner>(R.id.sp_beneficiary_category)
             .setHint(getString(R.string.select_beneficiary_category))
 
-        val typeSpinner = requireView().findViewById<BetterSpinner>(ViewIds.sp_beneficiary_category)
+        val typeSpinner = requireView().findViewById<BetterSpinner>(R.id.sp_beneficiary_category)
         initSpinner(typeSpinner)
         // Request the category list; the result arrives in showTransactionType
         getPresenter().loadTransactionTypes(2)
 
-        requireView().findViewById<TextView>(ViewIds.tv_back).apply {
+        requireView().findViewById<TextView>(R.id.tv_back).apply {
             text = getString(R.string.back)
             setOnClickListener {
                 activity?.onBackPressed()
             }
         }
 
-        requireView().findViewById<BetterSpinner>(ViewIds.sp_beneficiary_category)
+        requireView().findViewById<BetterSpinner>(R.id.sp_beneficiary_category)
             .setOnItemClickListener { parent, view, position, id ->
-                requireView().findViewById<BetterSpinner>(ViewIds.sp_beneficiary_category).error = null
+                requireView().findViewById<BetterSpinner>(R.id.sp_beneficiary_category).error = null
                 // The spinner may be clicked before the list arrives; with an empty list the
                 // selection is ignored, so categoryModel stays unselected.
                 if (typeList.isNotEmpty())
                     categoryModel = typeList[position]
             }
 
-        requireView().findViewById<Button>(ViewIds.tv_next).apply {
+        requireView().findViewById<Button>(R.id.tv_next).apply {
 
             setOnClickListener {
-                requireView().findViewById<BetterSpinner>(ViewIds.sp_beneficiary_category).error = null
+                requireView().findViewById<BetterSpinner>(R.id.sp_beneficiary_category).error = null
 
                 // categoryModel starts with categoryId 0, so this holds only after a real category
                 // was picked; a picked category with id 0 or less is also rejected.
@@ -72,9 +71,9 @@ class BillsPayAddBeneficiaryHomeFragment : TransferBaseFragment() {
                     inputFragment.arguments = bundle
                     getToggleListener()?.onFirstToggle(inputFragment, true)
                 } else {
-                    requireView().findViewById<BetterSpinner>(ViewIds.sp_beneficiary_category).error =
+                    requireView().findViewById<BetterSpinner>(R.id.sp_beneficiary_category).error =
                         getString(R.string.select_beneficiary_category)
-                    requireView().findViewById<BetterSpinner>(ViewIds.sp_beneficiary_category).requestFocus()
+                    requireView().findViewById<BetterSpinner>(R.id.sp_beneficiary_category).requestFocus()
                 }
             }
         }
@@ -92,7 +91,7 @@ class BillsPayAddBeneficiaryHomeFragment : TransferBaseFragment() {
                 it,
                 R.layout.list_item_better_spinner, catNameList
             )
-            requireView().findViewById<BetterSpinner>(ViewIds.sp_beneficiary_category).setAdapter(adapter)
+            requireView().findViewById<BetterSpinner>(R.id.sp_beneficiary_category).setAdapter(adapter)
         }
     }
 }

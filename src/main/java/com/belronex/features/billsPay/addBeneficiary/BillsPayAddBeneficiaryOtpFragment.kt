@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import belronex.com.R.id as ViewIds
 import com.belronex.features.fundTransfer.TransferBaseFragment
 import com.belronex.models.FundTransferType
 import com.belronex.models.benificiary.AddBeneficiaryModel
@@ -37,10 +36,10 @@ class BillsPayAddBeneficiaryOtpFragment : TransferBaseFragment() {
 
         setToolbarTitle(getString(R.string.otp) + "(" + categoryModel.name + ")")
 
-        requireView().findViewById<View>(ViewIds.btn_otp_input).setOnClickListener {
+        requireView().findViewById<View>(R.id.btn_otp_input).setOnClickListener {
 
             // A blank OTP is rejected before any request, so no loading indicator is shown for it.
-            if (TextUtils.isEmpty(requireView().findViewById<EditText>(ViewIds.et_otp).text.toString())) {
+            if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_otp).text.toString())) {
 
                 val error = getString(R.string.otp_empty_error)
                 showErrorMessage(error)
@@ -48,7 +47,7 @@ class BillsPayAddBeneficiaryOtpFragment : TransferBaseFragment() {
                 showLoading()
                 // Whitespace is trimmed only after the empty check, so an OTP of only spaces
                 // passes the check and is sent as an empty string.
-                model.passCode = requireView().findViewById<EditText>(ViewIds.et_otp).text.toString().trim()
+                model.passCode = requireView().findViewById<EditText>(R.id.et_otp).text.toString().trim()
                 model.categoryId = categoryModel.categoryId
                 getPresenter().addBeneficiary(model)
             }

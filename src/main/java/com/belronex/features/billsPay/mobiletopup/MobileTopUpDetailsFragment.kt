@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import belronex.com.R.id as ViewIds
 import com.belronex.features.billsPay.BillPayBaseFragment
 import com.belronex.models.OtpWithAmount
 import com.belronex.models.billpay.MobileTopUpDetailsModel
@@ -46,7 +45,7 @@ class MobileTopUpDetailsFragment : BillPayBaseFragment() {
         setActionBarRightIcon(R.drawable.ic_log_out)
         // Email is preselected so the radio group always has a checked button when Next is
         // pressed.
-        this.requireView().findViewById<RadioButton>(ViewIds.rb_otp_type_email).isChecked = true
+        this.requireView().findViewById<RadioButton>(R.id.rb_otp_type_email).isChecked = true
         val bundle = this.arguments
         // The arguments must hold a MobileTopUpDetailsModel under DETAILS_KEY; without them the
         // cast throws and the screen fails to open.
@@ -56,19 +55,19 @@ class MobileTopUpDetailsFragment : BillPayBaseFragment() {
         // The rows come from model, so this must run after model is read from the arguments.
         addDynamicView()
 
-        this.requireView().findViewById<LinearLayout>(ViewIds.narration_layout).visibility =
+        this.requireView().findViewById<LinearLayout>(R.id.narration_layout).visibility =
             View.GONE
 
-        this.requireView().findViewById<TextView>(ViewIds.tv_transfer_from_account).text =
+        this.requireView().findViewById<TextView>(R.id.tv_transfer_from_account).text =
             model.fromAccount
-        this.requireView().findViewById<TextView>(ViewIds.tv_transfer_amount).text =
+        this.requireView().findViewById<TextView>(R.id.tv_transfer_amount).text =
             model.amount.toCommaSeparatedString()
 
-        this.requireView().findViewById<TextView>(ViewIds.tv_transfer_narration).text = model.remarks
+        this.requireView().findViewById<TextView>(R.id.tv_transfer_narration).text = model.remarks
 
-        this.requireView().findViewById<View>(ViewIds.btn_own_fund_transfer_next)
+        this.requireView().findViewById<View>(R.id.btn_own_fund_transfer_next)
             .onClick {
-                val selectedId: Int = requireView().findViewById<RadioGroup>(ViewIds.radio_group).checkedRadioButtonId
+                val selectedId: Int = requireView().findViewById<RadioGroup>(R.id.radio_group).checkedRadioButtonId
                 val radioButton = this@MobileTopUpDetailsFragment.view?.findViewById<View>(selectedId) as RadioButton
                 val requetModel = OtpWithAmount()
                 requetModel.amount = model.amount
@@ -94,7 +93,7 @@ class MobileTopUpDetailsFragment : BillPayBaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun addDynamicView() {
         // Clearing first stops rows from being added twice if the view is built again.
-        this.requireView().findViewById<LinearLayout>(ViewIds.dynamicItemLayout).removeAllViews()
+        this.requireView().findViewById<LinearLayout>(R.id.dynamicItemLayout).removeAllViews()
         for (row in model.detailsList) {
             val inflater: LayoutInflater =
                 activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -108,7 +107,7 @@ class MobileTopUpDetailsFragment : BillPayBaseFragment() {
             titleKey.text = row.placeHolder + " :"
             titleValue.text = row.placeHolderValue
 
-            this.requireView().findViewById<LinearLayout>(ViewIds.dynamicItemLayout).addView(view)
+            this.requireView().findViewById<LinearLayout>(R.id.dynamicItemLayout).addView(view)
         }
     }
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import belronex.com.R.id as ViewIds
 import com.belronex.features.billsPay.BillPayBaseFragment
 import com.belronex.models.TransactionSuccessResponse
 import com.belronex.models.billpay.MobileTopUpDetailsModel
@@ -46,14 +45,14 @@ class MobileTopUpOtpFragment : BillPayBaseFragment() {
         // cast throw.
         model = bundle?.getSerializable(AppHelper.DETAILS_KEY) as MobileTopUpDetailsModel
         setActionBarTitle(getMessageText(R.string.otp) + "(" + model.billPayName + ")")
-        this.requireView().findViewById<AppCompatTextView>(ViewIds.opt_input).text =
+        this.requireView().findViewById<AppCompatTextView>(R.id.opt_input).text =
             getString(R.string.please_input_otp) + " " + model.amount.toCommaSeparatedString() + " " + model.currency
 
-        this.requireView().findViewById<View>(ViewIds.btn_otp_input).onClick {
+        this.requireView().findViewById<View>(R.id.btn_otp_input).onClick {
             // A blank entry is rejected before any request; the passcode itself is trimmed only
             // when it is sent.
             if (TextUtils.isEmpty(requireView()
-                    .findViewById<AppCompatEditText>(ViewIds.et_otp).text.toString())
+                    .findViewById<AppCompatEditText>(R.id.et_otp).text.toString())
             ) {
                 showError(getString(R.string.otp_empty_error))
             } else {
@@ -62,11 +61,11 @@ class MobileTopUpOtpFragment : BillPayBaseFragment() {
                 // instead.
                 if (model.selectPaymentType == 0) {
                     model.passCode = requireView()
-                        .findViewById<AppCompatEditText>(ViewIds.et_otp).text.toString().trim()
+                        .findViewById<AppCompatEditText>(R.id.et_otp).text.toString().trim()
                     logOutAndRedirect().requestForMobileBillsPay(model)
                 } else {
                     model.siModel.passCode = requireView()
-                        .findViewById<AppCompatEditText>(ViewIds.et_otp).text.toString().trim()
+                        .findViewById<AppCompatEditText>(R.id.et_otp).text.toString().trim()
                     // siModel carries no session or beneficiary of its own, so both are copied
                     // from the outer model before sending.
                     model.siModel.twoFactorSessionId = model.twoFactorSessionId

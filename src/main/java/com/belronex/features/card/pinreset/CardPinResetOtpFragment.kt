@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import belronex.com.R.id as ViewIds
 import belronex.com.R
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.cardPinReset.CardPinResetDetailsModel
@@ -38,9 +37,9 @@ class CardPinResetOtpFragment : MoreBaseFragment() {
                 this.getMessageText(R.string.otp) + " (${model.title})"
         setActionBarTitle(actionBarTitle)
 
-        val btnInputOtp = requireView().findViewById<View>(ViewIds.btn_otp_input)
+        val btnInputOtp = requireView().findViewById<View>(R.id.btn_otp_input)
         btnInputOtp.setOnClickListener {
-            val etOtp = requireView().findViewById<EditText>(ViewIds.et_otp)
+            val etOtp = requireView().findViewById<EditText>(R.id.et_otp)
             val strOtp = etOtp.text.toString()
 
             // An empty field shows an error and sends nothing; a field of only spaces passes this
@@ -50,7 +49,7 @@ class CardPinResetOtpFragment : MoreBaseFragment() {
                 showError(message)
             } else {
                 closeKeyboard()
-                model.passCode = requireView().findViewById<EditText>(ViewIds.et_otp).text.toString().trim()
+                model.passCode = requireView().findViewById<EditText>(R.id.et_otp).text.toString().trim()
                 // The model now carrying the pass code is the one handed to the success screen, so
                 // its title and details list stay the same.
                 clearLoginSession().requestForCardPinReset(model)

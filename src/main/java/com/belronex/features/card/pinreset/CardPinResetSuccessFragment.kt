@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import belronex.com.R.id as ViewIds
 import belronex.com.R
 import com.belronex.base.BaseFragment
 import com.belronex.features.card.CardsActivity
@@ -39,9 +38,9 @@ class CardPinResetSuccessFragment : BaseFragment() {
                 as CardPinResetDetailsModel
         setActionBarTitle(model.title)
         addDynamicView()
-        requireView().findViewById<TextView>(ViewIds.tv_back_home).text = getString(R.string.back_home)
+        requireView().findViewById<TextView>(R.id.tv_back_home).text = getString(R.string.back_home)
 
-        requireView().findViewById<View>(ViewIds.tv_back_home).setOnClickListener {
+        requireView().findViewById<View>(R.id.tv_back_home).setOnClickListener {
             // The PIN reset flow runs in MoreActivity (card management menu), as the back key
             // below expects.
             val activity = activity as MoreActivity
@@ -50,7 +49,7 @@ class CardPinResetSuccessFragment : BaseFragment() {
             activity.clearBackStackInclusive(CardPinResetFragment().javaClass.name)
         }
 
-        requireView().findViewById<TextView>(ViewIds.tv_date).text = DateUtils.getCurrentDateString()
+        requireView().findViewById<TextView>(R.id.tv_date).text = DateUtils.getCurrentDateString()
         getBackButton()
     }
 
@@ -77,7 +76,7 @@ class CardPinResetSuccessFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun addDynamicView() {
         // Clearing old rows first keeps rows from doubling when the view is created again.
-        requireView().findViewById<LinearLayout>(ViewIds.dynamicItemLayout).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.dynamicItemLayout).removeAllViews()
         for (detailsModel in model.detailsList) {
             // A null parent means the row's own layout params are ignored; addView then applies
             // the LinearLayout defaults.
@@ -91,7 +90,7 @@ class CardPinResetSuccessFragment : BaseFragment() {
             titleKey.text = detailsModel.placeHolder
             titleValue.text = detailsModel.placeHolderValue
 
-            requireView().findViewById<LinearLayout>(ViewIds.dynamicItemLayout).addView(view)
+            requireView().findViewById<LinearLayout>(R.id.dynamicItemLayout).addView(view)
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import belronex.com.R as ViewIds
 import com.belronex.features.fundTransfer.TransferBaseFragment
 import com.belronex.models.FundTransferType
 import com.belronex.models.benificiary.AddBeneficiaryModel
@@ -40,7 +39,7 @@ class AddBeneficiaryDetailsFragment : TransferBaseFragment() {
         setBackIcon(R.drawable.ic_top_back)
         setLogoutIcon(R.drawable.ic_log_out)
 
-        (getCachedView(ViewIds.id.rb_otp_type_email) as RadioButton).apply { isChecked = true }
+        (getCachedView(R.id.rb_otp_type_email) as RadioButton).apply { isChecked = true }
 
         // This is a non-null cast, so a missing or wrong DETAILS_KEY argument throws here. The
         // same holds for CATEGORY_KEY below.
@@ -54,9 +53,9 @@ class AddBeneficiaryDetailsFragment : TransferBaseFragment() {
 
         setToolbarTitle(getString(R.string.beneficiaryDetails) + "( ${categoryModel.name} )")
 
-        getCachedView(ViewIds.id.btn_own_fund_transfer_next)!!.onClick {
+        getCachedView(R.id.btn_own_fund_transfer_next)!!.onClick {
 
-            val radioButton: RadioGroup = (getCachedView(ViewIds.id.radio_group) as RadioGroup)
+            val radioButton: RadioGroup = (getCachedView(R.id.radio_group) as RadioGroup)
 
             val selectedId = radioButton.checkedRadioButtonId
 
@@ -89,8 +88,8 @@ class AddBeneficiaryDetailsFragment : TransferBaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun addDynamicView() {
-        (getCachedView(ViewIds.id.tv_alias_name) as TextView).text = model.alias
-        (getCachedView(ViewIds.id.dynamicItemLayout) as LinearLayout).removeAllViews()
+        (getCachedView(R.id.tv_alias_name) as TextView).text = model.alias
+        (getCachedView(R.id.dynamicItemLayout) as LinearLayout).removeAllViews()
         for (item in model.detailsList) {
             val inflater = activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The row is inflated without a parent, so its root layout params are not applied
@@ -102,7 +101,7 @@ class AddBeneficiaryDetailsFragment : TransferBaseFragment() {
             titleKey.text = item.placeHolder + " :"
             titleValue.text = item.placeHolderValue
 
-            (getCachedView(ViewIds.id.dynamicItemLayout) as LinearLayout).addView(view)
+            (getCachedView(R.id.dynamicItemLayout) as LinearLayout).addView(view)
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import belronex.com.R.id as ViewIds
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.ChequeLeafActiveRequest
 import com.belronex.models.twofactor.OnDemandTokenResponse
@@ -38,13 +37,13 @@ class ChequeLeafActiveDetailsFragment : MoreBaseFragment() {
 
         // Email is preselected so an OTP delivery type is always chosen before Next can be
         // pressed.
-        requireView().findViewById<RadioButton>(ViewIds.rb_otp_type_email).isChecked = true
+        requireView().findViewById<RadioButton>(R.id.rb_otp_type_email).isChecked = true
 
         model = arguments?.getSerializable(AppHelper.DETAILS_KEY) as ChequeLeafActiveRequest
 
         // Next asks for a token by the chosen channel; the reply opens the OTP screen.
-        requireView().findViewById<View>(ViewIds.btn_card_activation_details_next).onClick {
-            val checkedId = requireView().findViewById<RadioGroup>(ViewIds.radio_group).checkedRadioButtonId
+        requireView().findViewById<View>(R.id.btn_card_activation_details_next).onClick {
+            val checkedId = requireView().findViewById<RadioGroup>(R.id.radio_group).checkedRadioButtonId
             val radioButton = requireView().findViewById<RadioButton>(checkedId)
             val request = RSATokenRequest()
             request.tokenResponseType = when (radioButton.text) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import belronex.com.R.id as ViewIds
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.base.BaseFragment
 import com.belronex.models.ChequeLeafActiveRequest
@@ -39,10 +38,10 @@ class ChequeLeafActiveFragment : BaseFragment() {
 
         // Hints carry the required() marker so all three fields read as mandatory before any check
         // runs.
-        requireView().findViewById<EditText>(ViewIds.cheque_intial_number).hint = getString(R.string.cheque_book_initial_number).required()
+        requireView().findViewById<EditText>(R.id.cheque_intial_number).hint = getString(R.string.cheque_book_initial_number).required()
 
-        requireView().findViewById<BetterSpinner>(ViewIds.sp_cheque_type).hint = getString(R.string.cheque_type).required()
-        requireView().findViewById<EditText>(ViewIds.cheque_leaf_no).hint = getString(R.string.cheque_leaf_no).required()
+        requireView().findViewById<BetterSpinner>(R.id.sp_cheque_type).hint = getString(R.string.cheque_type).required()
+        requireView().findViewById<EditText>(R.id.cheque_leaf_no).hint = getString(R.string.cheque_leaf_no).required()
 
 
         val account_list = ArrayList<String>()
@@ -59,15 +58,15 @@ class ChequeLeafActiveFragment : BaseFragment() {
         // spinner stays empty.
         activity?.let {
             val chequeTypeAdapter = CustomerSpinnerAdapter(it, R.layout.list_item_better_spinner, account_list)
-            requireView().findViewById<BetterSpinner>(ViewIds.sp_cheque_type).setAdapter(chequeTypeAdapter)
+            requireView().findViewById<BetterSpinner>(R.id.sp_cheque_type).setAdapter(chequeTypeAdapter)
         }
 
 
         // Fields are checked in screen order and only the first failure is shown, since each
         // failing check returns at once.
-        requireView().findViewById<View>(ViewIds.btn_tag_next).onClick {
+        requireView().findViewById<View>(R.id.btn_tag_next).onClick {
 
-            val psoBranchInput = requireView().findViewById<BetterSpinner>(ViewIds.sp_cheque_type)
+            val psoBranchInput = requireView().findViewById<BetterSpinner>(R.id.sp_cheque_type)
             // Trimming makes input of only spaces count as empty.
             if (psoBranchInput.text.toString().trim().isEmpty()) {
                 showMessage(getMessageText(R.string.message_invalid_cheque_type))
@@ -75,14 +74,14 @@ class ChequeLeafActiveFragment : BaseFragment() {
             }
 
 
-            val card_number = requireView().findViewById<EditText>(ViewIds.cheque_intial_number)
+            val card_number = requireView().findViewById<EditText>(R.id.cheque_intial_number)
             if (card_number.text.toString().trim().isEmpty()) {
                 showMessage(getMessageText(R.string.message_invalid_cheque_book_initial_number))
                 return@onClick
             }
 
             // The message shown here is the field label, not a separate error text.
-            val cvv_code = requireView().findViewById<EditText>(ViewIds.cheque_leaf_no)
+            val cvv_code = requireView().findViewById<EditText>(R.id.cheque_leaf_no)
             if (cvv_code.text.toString().trim().isEmpty()) {
                 showMessage(getMessageText(R.string.cheque_leaf_no))
                 return@onClick

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
-import belronex.com.R.id as ViewIds
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.ChequeLeafActiveRequest
 import com.belronex.utils.AppHelper
@@ -33,8 +32,8 @@ class ChequeLeafActiveOtpFragment : MoreBaseFragment() {
 
         model = arguments?.getSerializable(AppHelper.DETAILS_KEY) as ChequeLeafActiveRequest
 
-        requireView().findViewById<View>(ViewIds.btn_otp_input).onClick {
-            val otpInput = requireView().findViewById<AppCompatEditText>(ViewIds.et_otp)
+        requireView().findViewById<View>(R.id.btn_otp_input).onClick {
+            val otpInput = requireView().findViewById<AppCompatEditText>(R.id.et_otp)
             // Any non-empty text is accepted, including spaces; no length or digit rule is applied
             // before the activation is sent.
             if (otpInput.text.toString().length > 0) {

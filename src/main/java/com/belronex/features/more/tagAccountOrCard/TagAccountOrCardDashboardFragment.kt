@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import belronex.com.R.id as ViewIds
 import com.belronex.base.BaseFragment
 import com.belronex.features.more.tagAccountOrCard.accountOrCard.TagAccountOrCardFragment
 import com.belronex.features.more.tagAccountOrCard.openNewUcbl.OpenNewUcblFragment
@@ -37,19 +36,19 @@ class TagAccountOrCardDashboardFragment : BaseFragment() {
 
         // The listeners are set before visibility is decided, so a hidden option keeps its
         // listener but cannot be tapped.
-        view.findViewById<RelativeLayout>(ViewIds.tagAccount)
+        view.findViewById<RelativeLayout>(R.id.tagAccount)
             .onClick { setbundle(AppHelper.TAG_ACCOUNT) }
-        view.findViewById<RelativeLayout>(ViewIds.tagCreditCard)
+        view.findViewById<RelativeLayout>(R.id.tagCreditCard)
             .onClick { setbundle(AppHelper.TAG_CREDIT_CARD) }
         view.findViewById<RelativeLayout>(R.id.openNewAccount)
             .onClick { myCommunicator?.onFirstToggle(OpenNewUcblFragment(), true) }
 
         // Hide the options that are already tagged
         if (AppHelper.HAS_ACCOUNT) {
-            view.findViewById<RelativeLayout>(ViewIds.tagAccount).visibility = View.GONE
+            view.findViewById<RelativeLayout>(R.id.tagAccount).visibility = View.GONE
         }
         if (AppHelper.HAS_CARD) {
-            view.findViewById<RelativeLayout>(ViewIds.tagCreditCard).visibility = View.GONE
+            view.findViewById<RelativeLayout>(R.id.tagCreditCard).visibility = View.GONE
         }
     }
 

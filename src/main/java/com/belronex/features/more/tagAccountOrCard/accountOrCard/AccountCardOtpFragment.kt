@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import belronex.com.R.id as ViewIds
 import com.belronex.features.more.MoreBaseFragment
 import com.belronex.models.responsePojo.AccountDetailsValidationResponse
 import com.belronex.models.twofactor.OnDemandTokenResponse
@@ -45,7 +44,7 @@ class AccountCardOtpFragment : MoreBaseFragment() {
         trackNo = arguments?.getString("sign_up_tracking_no")!!
         type= arguments?.getString("account_type")!!
 
-        view.findViewById<RadioButton>(ViewIds.rb_otp_type_email).isChecked = true
+        view.findViewById<RadioButton>(R.id.rb_otp_type_email).isChecked = true
 
         setActionBarRightIcon(R.drawable.ic_log_out)
         setActionBarLeftIcon(R.drawable.ic_top_back)
@@ -60,10 +59,10 @@ class AccountCardOtpFragment : MoreBaseFragment() {
         }
 
 
-        view.findViewById<View>(ViewIds.btn_next).onClick {
+        view.findViewById<View>(R.id.btn_next).onClick {
             // The checked button is looked up at click time; email is pre-checked so a selection
             // exists initially.
-            val radioId: Int = view.findViewById<RadioGroup>(ViewIds.radio_group).checkedRadioButtonId
+            val radioId: Int = view.findViewById<RadioGroup>(R.id.radio_group).checkedRadioButtonId
             val radioSoundButton = view?.findViewById<View>(radioId) as RadioButton
             val requetModel = TagRSATokenRequest()
 
@@ -81,7 +80,7 @@ class AccountCardOtpFragment : MoreBaseFragment() {
             presenter.sendTokenRequest(requetModel)
         }
 
-        view.findViewById<View>(ViewIds.btn_cancel).onClick {
+        view.findViewById<View>(R.id.btn_cancel).onClick {
             this@AccountCardOtpFragment.activity?.onBackPressed()
         }
 
@@ -89,10 +88,10 @@ class AccountCardOtpFragment : MoreBaseFragment() {
     }
 
     private fun setdata() {
-        view?.findViewById<TextView>(ViewIds.tv_account_full_name)?.text=model.fullName
-        view?.findViewById<TextView>(ViewIds.tv_account_email)?.text=model.emailAddress
-        view?.findViewById<TextView>(ViewIds.tv_account_mobile_no)?.text=model.mobileNumber
-        view?.findViewById<TextView>(ViewIds.tv_account_dob)?.text=model.dob
+        view?.findViewById<TextView>(R.id.tv_account_full_name)?.text=model.fullName
+        view?.findViewById<TextView>(R.id.tv_account_email)?.text=model.emailAddress
+        view?.findViewById<TextView>(R.id.tv_account_mobile_no)?.text=model.mobileNumber
+        view?.findViewById<TextView>(R.id.tv_account_dob)?.text=model.dob
     }
 
     /**
