@@ -13,7 +13,7 @@ import com.belronex.features.billsPay.BillPayBaseFragment;
 import com.belronex.features.billsPay.history.BillPayHistoryFragment;
 import com.belronex.features.card.adapter.CreditCardFragment;
 import com.belronex.features.card.cardDetails.CardDetailsFragment;
-import com.belronex.features.card.cardDetails.CardDetailsFragment2;
+import com.belronex.features.card.cardDetails.CardDetailsBaseFragment;
 import com.belronex.features.card.cardDetails.UnbilledStatementFragment;
 import com.belronex.features.card.cardDetails.cardStatement.CardStatementFragment;
 import com.belronex.features.card.cardDetails.generateStatement.GenerateStatementFragment;
@@ -68,7 +68,7 @@ public interface AppComponent2 {
 
   void inject(@NotNull CardDetailsFragment activity);
 
-  void inject(@NotNull CardDetailsFragment2 fragment);
+  void inject(@NotNull CardDetailsBaseFragment fragment);
 
   void inject(@NotNull UnbilledStatementFragment fragment);
 

@@ -47,7 +47,7 @@ import com.belronex.features.card.CardsPresenter;
 import com.belronex.features.card.adapter.CreditCardFragment;
 import com.belronex.features.card.adapter.CreditCardFragmentMembersInjector;
 import com.belronex.features.card.cardDetails.CardDetailsFragment;
-import com.belronex.features.card.cardDetails.CardDetailsFragment2;
+import com.belronex.features.card.cardDetails.CardDetailsBaseFragment;
 import com.belronex.features.card.cardDetails.CardDetailsFragmentMembersInjector;
 import com.belronex.features.card.cardDetails.CardDetailsMembersInjector;
 import com.belronex.features.card.cardDetails.UnbilledStatementFragmentMembersInjector;
@@ -138,12 +138,12 @@ public final class AppComponentImpl implements AppComponent2 {
   private MembersInjector<AccountStatementFragment> accountsPresenterProvider;
 
   /**
-   * Shared by four injectors: CardDetailsFragment2, CardStatementFragment,
+   * Shared by four injectors: CardDetailsBaseFragment, CardStatementFragment,
    * UnbilledStatementFragment and CardDetailsFragment. Changing this factory changes what all four
    * screens receive.
    */
   private Provider<CardDetailsPresenter<CardDetailsMvpView>> cardApiClientProvider;
-  private MembersInjector<CardDetailsFragment2> cardPresenterProvider;
+  private MembersInjector<CardDetailsBaseFragment> cardPresenterProvider;
 
   private Provider<AccountPresenter<MoreView>> moreApiProvider;
   private MembersInjector<MoreBaseFragment> morePresenterProvider;
@@ -288,7 +288,7 @@ public final class AppComponentImpl implements AppComponent2 {
     this.fundTransferPresenterProvider = TransferPresenterMembersInjector.create(fundTransferApiProvider);
 
     // Reuses cardApiClientProvider rather than building a new factory, so CardStatementFragment
-    // gets the same presenter type as CardDetailsFragment2.
+    // gets the same presenter type as CardDetailsBaseFragment.
     this.cardLimitPresenterProvider =
         com.belronex.features.card.cardDetails.cardStatement.CardDetailsFragmentMembersInjector.create(cardApiClientProvider);
 
@@ -449,7 +449,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(CardDetailsFragment2 fragment) {
+  public void inject(CardDetailsBaseFragment fragment) {
     cardPresenterProvider.injectMembers(fragment);
   }
 

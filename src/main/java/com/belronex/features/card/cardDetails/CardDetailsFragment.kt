@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 
 import app.core.adapter.CustomerSpinnerAdapter
 import com.belronex.callBacks.CardsActivityListener
-import com.belronex.features.card.cardDetails.CardDetailsFragment2 as CardDetailsBaseFragment
 import com.belronex.features.card.cardDetails.cardStatement.CardStatementFragment
 import com.belronex.features.card.cardDetails.generateStatement.GenerateStatementFragment
 import com.belronex.models.AccountModel

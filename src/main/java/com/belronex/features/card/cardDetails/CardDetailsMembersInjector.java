@@ -5,10 +5,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the presenter of a card details screen through their base (CardDetailsBaseFragment, which
- * the injection graph names CardDetailsFragment2); the base injects itself this way.
+ * Sets the presenter of a card details screen through their base, CardDetailsBaseFragment; the
+ * base injects itself this way.
  */
-public final class CardDetailsMembersInjector implements MembersInjector<CardDetailsFragment2> {
+public final class CardDetailsMembersInjector implements MembersInjector<CardDetailsBaseFragment> {
 
     private final Provider<CardDetailsPresenter<CardDetailsMvpView>> presenterProvider;
 
@@ -17,14 +17,14 @@ public final class CardDetailsMembersInjector implements MembersInjector<CardDet
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<CardDetailsFragment2> create(
+    public static MembersInjector<CardDetailsBaseFragment> create(
             Provider<CardDetailsPresenter<CardDetailsMvpView>> presenterProvider) {
 
         return new CardDetailsMembersInjector(presenterProvider);
     }
 
     @Override
-    public void injectMembers(CardDetailsFragment2 instance) {
+    public void injectMembers(CardDetailsBaseFragment instance) {
 
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

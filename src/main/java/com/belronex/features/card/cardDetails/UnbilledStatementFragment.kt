@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belronex.features.card.cardDetails.CardDetailsFragment2 as CardDetailsBaseFragment
 import com.belronex.models.AccountModel
 import com.belronex.models.account.UnbilledStatementModel
 import com.belronex.utils.AppHelper

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
-import com.belronex.features.card.cardDetails.CardDetailsFragment2 as CardDetailsBaseFragment
+import com.belronex.features.card.cardDetails.CardDetailsBaseFragment
 import com.belronex.models.AccountModel
 import com.belronex.models.account.CardStatementModel
 import com.belronex.models.account.CardStatementRequest

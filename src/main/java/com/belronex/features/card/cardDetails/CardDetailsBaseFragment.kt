@@ -13,11 +13,10 @@ import java.io.IOException
 import javax.inject.Inject
 
 /**
- * Base of the card details screens (the screens import it as CardDetailsBaseFragment): injects
- * and attaches their one presenter, and answers every CardDetailsMvpView call with nothing, so a
- * screen overrides only the replies it shows.
+ * Base of the card details screens: injects and attaches their one presenter, and answers every
+ * CardDetailsMvpView call with nothing, so a screen overrides only the replies it shows.
  */
-open class CardDetailsFragment2 : BaseFragment(), CardDetailsMvpView {
+open class CardDetailsBaseFragment : BaseFragment(), CardDetailsMvpView {
 
     @Inject
     lateinit var presenter: CardDetailsPresenter<CardDetailsMvpView>
