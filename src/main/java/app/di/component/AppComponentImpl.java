@@ -119,11 +119,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Implements AppComponent2 by wiring one presenter Provider per feature and one MembersInjector
+ * Implements FragmentComponent by wiring one presenter Provider per feature and one MembersInjector
  * per screen type. All wiring happens once in the constructor, and the inject methods only
  * delegate.
  */
-public final class AppComponentImpl implements AppComponent2 {
+public final class AppComponentImpl implements FragmentComponent {
   /**
    * Root of every presenter factory below. It is built from the NetworkModule passed to the
    * Builder, so each presenter in this component reaches the same ApiService source.
@@ -583,7 +583,7 @@ public final class AppComponentImpl implements AppComponent2 {
      * Both NetworkModule and ActivityComponent must be set; a missing one fails here with
      * IllegalStateException rather than later during injection.
      */
-    public AppComponent2 build() {
+    public FragmentComponent build() {
       if (networkModule == null) {
         throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
       }

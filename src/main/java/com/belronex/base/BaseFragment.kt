@@ -30,7 +30,7 @@ import com.belronex.com.weiwangcn.betterspinner.library.BetterSpinner
 import com.belronex.features.PreLoginDashboardActivity
 import com.belronex.features.login.LoginActivity
 import app.di.component.AppComponentImpl as DaggerFragmentComponent
-import app.di.component.AppComponent2 as FragmentComponent
+import app.di.component.FragmentComponent
 import app.core.di.module.FragmentModule
 import app.network.di.NetworkModule
 import com.belronex.models.login.DeviceInfo

@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 @ContextQualifier
 @Component(dependencies = ActivityComponent.class, modules = {
                 FragmentModule.class, NetworkModule.class})
-public interface AppComponent2 {
+public interface FragmentComponent {
 
   // Arguments are marked @NotNull. Passing null breaks that contract, and the delegated injector
   // will most likely throw when it tries to set fields on the target.
