@@ -19,7 +19,7 @@ final class SiApi {
             call.customer();
             return Reply.ok(bank.data().get("siLookup"));
         });
-        // Issues 12-13: the customer's instructions, each change applied to the stored record.
+        // The customer's instructions, each change applied to the stored record.
         server.post("si/transactions", call -> {
             JsonObject customer = call.customer();
             if (text(bank, "siCategories", call.str("siCategory")).isEmpty()) {

@@ -244,7 +244,7 @@ public final class AppHelper {
         return PayOrderOptionType_Own;
     }
 
-    // More (issues 12-13): the pay-order and physical-statement screens read the "own" option
+    // More: the pay-order and physical-statement screens read the "own" option
     // from Kotlin as AppHelper.payOrderOptionType_Own.
     public static final String payOrderOptionType_Own = PayOrderOptionType_Own;
 

@@ -24,7 +24,7 @@ fun String.isValidPhoneNumber(): Boolean {
     }
 }
 
-// More (issues 12-13) calls the phone check as a plain function: isValidPhoneNumber(text).
+// More calls the phone check as a plain function: isValidPhoneNumber(text).
 // (Its own JVM name: the extension above compiles to the same signature.)
 @JvmName("isValidPhoneNumberOf")
 fun isValidPhoneNumber(phone: String): Boolean = phone.isValidPhoneNumber()
@@ -91,7 +91,7 @@ fun Double.toCommaSeparatedString(): String {
     }
 }
 
-// More (issues 12-13) calls the amount format as a plain function: toCommaSeparatedString(amount).
+// More calls the amount format as a plain function: toCommaSeparatedString(amount).
 @JvmName("toCommaSeparatedStringOf")
 fun toCommaSeparatedString(amount: Double): String = amount.toCommaSeparatedString()
 
@@ -119,7 +119,7 @@ fun Date.isAfterToday(
     }
 }
 
-// More (issues 12-13) calls the date order check as a plain function: isAfterToday(end, start)
+// More calls the date order check as a plain function: isAfterToday(end, start)
 // is end.isAfterToday(start), true when start is later than end.
 @JvmName("isAfterTodayOf")
 fun isAfterToday(date: Date, targetDate: Date): Boolean = date.isAfterToday(targetDate)

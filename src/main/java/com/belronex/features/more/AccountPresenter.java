@@ -312,7 +312,7 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
 
     // end ATM and branch locator, FAQ, e-commerce, notifications and the rest
 
-    // issues 12-13: service requests, tag account or card, standing instructions
+    // Service requests, tag account or card, standing instructions
 
     // Service requests
 
@@ -521,5 +521,5 @@ public class AccountPresenter<V extends MoreView> extends BasePresenter<V> {
         send(apiService.requestForSchedularUpdate(request), (view, response) -> view.showSchedularSuccessStatus());
     }
 
-    // end issues 12-13
+    // end service requests, tag account or card, standing instructions
 }

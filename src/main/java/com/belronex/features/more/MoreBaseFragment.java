@@ -387,7 +387,7 @@ public class MoreBaseFragment extends BaseFragment implements MoreView {
 
     // end ATM and branch locator, FAQ, e-commerce, notifications and the rest
 
-    // issues 12-13: service requests, tag account or card, standing instructions
+    // Service requests, tag account or card, standing instructions
 
     @Override
     public void showPayorderBasicInfo(com.belronex.models.PayorderAccountResponse response) {
@@ -488,5 +488,5 @@ public class MoreBaseFragment extends BaseFragment implements MoreView {
     public void rememberId() {
     }
 
-    // end issues 12-13
+    // end service requests, tag account or card, standing instructions
 }

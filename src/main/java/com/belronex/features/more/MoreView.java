@@ -90,7 +90,7 @@ public interface MoreView extends MvpView {
 
     // end ATM and branch locator, FAQ, e-commerce, notifications and the rest
 
-    // issues 12-13: service requests, tag account or card, standing instructions
+    // Service requests, tag account or card, standing instructions
 
     /** Pay-order (and physical-statement) accounts with balances, and the receive-by options. */
     void showPayorderBasicInfo(com.belronex.models.PayorderAccountResponse response);
@@ -136,5 +136,5 @@ public interface MoreView extends MvpView {
     /** A suspend, reactivate, delete or update went through. */
     void showSchedularSuccessStatus();
 
-    // end issues 12-13
+    // end service requests, tag account or card, standing instructions
 }
