@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
+import com.belronex.models.FieldDefinitionModel
 import com.orhanobut.logger.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,6 +37,13 @@ fun String.isValidRegex(regex: String): Boolean {
     val matcher = pattern.matcher(this)
     return matcher.matches()
 }
+
+/**
+ * The child of a dynamic field layout that holds field i of these definitions: types 1, 2 and 4
+ * each add a view and a divider, other types none.
+ */
+fun List<FieldDefinitionModel>.childIndexOf(i: Int): Int =
+    take(i).count { it.fieldType == 1 || it.fieldType == 2 || it.fieldType == 4 } * 2
 
 fun String.isDouble(): Boolean {
     return try {

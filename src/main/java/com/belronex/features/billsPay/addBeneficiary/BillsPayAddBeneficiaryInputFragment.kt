@@ -30,6 +30,7 @@ import com.belronex.models.benificiary.DynamicItem
 import com.belronex.models.billpay.CardCheckRequest
 import com.belronex.models.billpay.CardDetailsModel
 import com.belronex.utils.AppHelper
+import com.belronex.utils.childIndexOf
 import com.belronex.utils.isValidRegex
 import com.belronex.utils.required
 import kotlinx.android.synthetic.main.fragment_bills_pay_beneficary_input_home.*
@@ -247,7 +248,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
     override fun showCardHolderName(model: CardDetailsModel) {
         for (itemModel in fieldDefinitionResponseList.indices) {
             if (fieldDefinitionResponseList[itemModel].fieldType == 4 && fieldDefinitionResponseList[itemModel].fieldName == "CardHolderName") {
-                val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(itemModel)) as AppCompatEditText
+                val editText = beneficiaryDynamicItemLayout.getChildAt(fieldDefinitionResponseList.childIndexOf(itemModel)) as AppCompatEditText
 
                 editText.error = null
                 editText.setText(model.name)
@@ -262,13 +263,13 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
                 // Only type 4 fields are filled here, matched by field name, so an account lookup
                 // never overwrites user-entered text.
                 if (fieldDefinitionResponseList[itemModel].fieldName == "AccountHolderName") {
-                    val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(itemModel)) as AppCompatEditText
+                    val editText = beneficiaryDynamicItemLayout.getChildAt(fieldDefinitionResponseList.childIndexOf(itemModel)) as AppCompatEditText
 
                     editText.setText(model.customerName)
                 }
 
                 if (fieldDefinitionResponseList[itemModel].fieldName == AppHelper.ACCOUNT_CURRENCY) {
-                    val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(itemModel)) as AppCompatEditText
+                    val editText = beneficiaryDynamicItemLayout.getChildAt(fieldDefinitionResponseList.childIndexOf(itemModel)) as AppCompatEditText
 
                     editText.setText(model.accountCurrency)
                 }
@@ -329,10 +330,10 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
             val dynamicItem = DynamicItem()
             dynamicItem.fieldName = fieldDefinitionResponseList[i].fieldName
             if (fieldDefinitionResponseList[i].fieldType == 1) {
-                val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as AppCompatEditText
+                val editText = beneficiaryDynamicItemLayout.getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as AppCompatEditText
                 dynamicItem.fieldValue = editText.text.toString()
             } else if (fieldDefinitionResponseList[i].fieldType == 2) {
-                val betterSpinner = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as BetterSpinner
+                val betterSpinner = beneficiaryDynamicItemLayout.getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as BetterSpinner
 
                 val text = betterSpinner.text.toString()
                 // The spinner shows display text, but the stored value is the matching dataSource
@@ -345,7 +346,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
                     }
                 }
             } else if (fieldDefinitionResponseList[i].fieldType == 4) {
-                val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as AppCompatEditText
+                val editText = beneficiaryDynamicItemLayout.getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as AppCompatEditText
                 dynamicItem.fieldValue = editText.text.toString()
             }
 
@@ -356,13 +357,6 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
         }
     }
 
-    /**
-     * The child of the field layout that holds field i: types 1, 2 and 4 each add a view and a
-     * divider, other types none.
-     */
-    private fun childIndexOf(i: Int): Int =
-        fieldDefinitionResponseList.take(i).count { it.fieldType == 1 || it.fieldType == 2 || it.fieldType == 4 } * 2
-
     private fun validateDynamicField(): Boolean {
         // With no definitions the loop is skipped and validation passes, so only the alias check
         // guards Next.
@@ -370,7 +364,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
             for (i in fieldDefinitionResponseList.indices) {
                 val definitionModel = fieldDefinitionResponseList[i]
                 if (definitionModel.fieldType == 1 || definitionModel.fieldType == 4) {
-                    val editText = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as AppCompatEditText
+                    val editText = beneficiaryDynamicItemLayout.getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as AppCompatEditText
                     if (definitionModel.isRequired && editText.text.toString().isEmpty()) {
                         Toast.makeText(requireActivity(), definitionModel.displayText + " " + getString(R.string.is_required),
                                 Toast.LENGTH_SHORT).show()
@@ -385,7 +379,7 @@ class BillsPayAddBeneficiaryInputFragment : TransferBaseFragment() {
                     }
                 }
                 if (definitionModel.fieldType == 2) {
-                    val spinner = beneficiaryDynamicItemLayout.getChildAt(childIndexOf(i)) as BetterSpinner
+                    val spinner = beneficiaryDynamicItemLayout.getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as BetterSpinner
                     if (spinner.text.toString().isEmpty()) {
                         Toast.makeText(requireActivity(), definitionModel.displayText + " " + getString(R.string.is_required),
                                 Toast.LENGTH_SHORT).show()

@@ -33,6 +33,7 @@ import com.belronex.models.billpay.BillPayTypeItem
 import com.belronex.models.billpay.BillsPayBasicItems
 import com.belronex.models.billpay.BillsPayDetailsModel
 import com.belronex.utils.AppHelper
+import com.belronex.utils.childIndexOf
 import com.belronex.utils.isDouble
 import com.belronex.utils.required
 import com.belronex.utils.toCommaSeparatedString
@@ -181,7 +182,7 @@ class BillsPayInputFragment : BillPayBaseFragment() {
                 val item = fieldDefinitionResponseList[i]
                 if ((item.fieldType == 1) || (item.fieldType == 4)) {
                     // every field view is followed by a divider view
-                    val y = childIndexOf(i)
+                    val y = fieldDefinitionResponseList.childIndexOf(i)
                     val dynamicItem = requireView().findViewById<LinearLayout>(R.id.billPayDynamicItemLayout).getChildAt(y) as AppCompatEditText
                     val checkEmpty = dynamicItem.text.toString().length == 0
                     if (checkEmpty) {
@@ -189,7 +190,7 @@ class BillsPayInputFragment : BillPayBaseFragment() {
                         return false
                     }
                 } else if (item.fieldType == 2) {
-                    val y = childIndexOf(i)
+                    val y = fieldDefinitionResponseList.childIndexOf(i)
                     val dynamicItem = requireView().findViewById<LinearLayout>(R.id.billPayDynamicItemLayout).getChildAt(y) as BetterSpinner
                     val checkEmpty = dynamicItem.text.toString().length == 0
 
@@ -258,7 +259,7 @@ class BillsPayInputFragment : BillPayBaseFragment() {
         val totalDynamic = fieldDefinitionResponseList.size
         for (i in 0 until totalDynamic) {
             // Child index of field i, counting only definitions that add views.
-            val y = childIndexOf(i)
+            val y = fieldDefinitionResponseList.childIndexOf(i)
             for (item in beneficiaryModel.dynamicItems) {
                 if (fieldDefinitionResponseList[i].fieldName == item.fieldName) {
                     val def = fieldDefinitionResponseList[i]
@@ -315,7 +316,7 @@ class BillsPayInputFragment : BillPayBaseFragment() {
             k.isTransferAmount = fieldDefinitionResponseList[i].isTransferAmount
             // Same two-views-per-field layout as validateRequiredFields: field i sits at twice the
             // number of earlier definitions that add views.
-            val y = childIndexOf(i)
+            val y = fieldDefinitionResponseList.childIndexOf(i)
 
             k.fieldName = fieldDefinitionResponseList[i].fieldName
             if ((fieldDefinitionResponseList[i].fieldType == 1) || (fieldDefinitionResponseList[i].fieldType == 4)) {
@@ -341,9 +342,6 @@ class BillsPayInputFragment : BillPayBaseFragment() {
         }
     }
 
-
-    private fun childIndexOf(i: Int): Int =
-        fieldDefinitionResponseList.take(i).count { (it.fieldType == 1) || (it.fieldType == 2) || (it.fieldType == 4) } * 2
 
     private fun createDividerView(): View {
         val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

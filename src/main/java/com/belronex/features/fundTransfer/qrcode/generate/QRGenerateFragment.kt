@@ -32,6 +32,7 @@ import com.belronex.models.benificiary.DynamicItem
 import com.belronex.models.benificiary.TransferBeneficiaryModel
 import com.belronex.models.qr.QRGenerateDetailsModel
 import com.belronex.utils.AppHelper
+import com.belronex.utils.childIndexOf
 import com.belronex.utils.QRPurposeCode
 import com.belronex.utils.QRType
 import com.belronex.utils.isDouble
@@ -254,7 +255,7 @@ class QRGenerateFragment : TransferBaseFragment() {
                     if (item.fieldType == 1 || item.fieldType == 4) {
                         val edt: AppCompatEditText = requireView().findViewById<LinearLayout>(
                             billPayDynamicItemLayout
-                        ).getChildAt(childIndexOf(i)) as AppCompatEditText
+                        ).getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as AppCompatEditText
                         val value = edt.text.toString()
                         if (value.isEmpty()) {
                             // Every missing required field is checked and reported with its own
@@ -267,7 +268,7 @@ class QRGenerateFragment : TransferBaseFragment() {
                     } else if (item.fieldType == 2) {
                         val spinner: BetterSpinner = requireView().findViewById<LinearLayout>(
                             billPayDynamicItemLayout
-                        ).getChildAt(childIndexOf(i)) as BetterSpinner
+                        ).getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as BetterSpinner
                         val value = spinner.text.toString()
                         if (value.isEmpty()) {
                             result = false
@@ -280,13 +281,6 @@ class QRGenerateFragment : TransferBaseFragment() {
         }
         return result
     }
-
-    /**
-     * The child of the field layout that holds field i: types 1, 2 and 4 each add a view and a
-     * divider, other types none.
-     */
-    private fun childIndexOf(i: Int): Int =
-        fieldDefinitionResponseList.take(i).count { it.fieldType == 1 || it.fieldType == 2 || it.fieldType == 4 } * 2
 
     override fun showOwnAccountDropDown(accountList: ArrayList<CustomerAccountModel>) {
         this.accountList = accountList
@@ -339,7 +333,7 @@ class QRGenerateFragment : TransferBaseFragment() {
         for (i in fieldDefinitionResponseList.indices) {
             val editText: TextView = requireView().findViewById<LinearLayout>(
                 billPayDynamicItemLayout
-            ).getChildAt(childIndexOf(i)) as? TextView ?: continue
+            ).getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as? TextView ?: continue
             editText.setText("")
         }
     }
@@ -354,7 +348,7 @@ class QRGenerateFragment : TransferBaseFragment() {
                     // both are text views.
                     val et: TextView =
                         requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                            .getChildAt(childIndexOf(i)) as TextView
+                            .getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as TextView
                     et.setText(dynamicItem.fieldValue)
                 }
             }
@@ -399,12 +393,12 @@ class QRGenerateFragment : TransferBaseFragment() {
             if (fieldDefinitionResponseList[i].fieldType == 1 || fieldDefinitionResponseList[i].fieldType == 4) {
                 val editText: AppCompatEditText =
                     requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                        .getChildAt(childIndexOf(i)) as AppCompatEditText
+                        .getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as AppCompatEditText
                 item.fieldValue = editText.text.toString()
             } else if (fieldDefinitionResponseList[i].fieldType == 2) {
                 val spinner: BetterSpinner =
                     requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                        .getChildAt(childIndexOf(i)) as BetterSpinner
+                        .getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as BetterSpinner
                 val value = spinner.text.toString()
                 // A type 2 spinner shows the lookup text, but the stored value is the matching
                 // lookup value. When no entry's text equals the shown text (the spinner lists
@@ -488,13 +482,13 @@ class QRGenerateFragment : TransferBaseFragment() {
                 if (fieldDefinitionResponseList[i].fieldName == "AccountHolderName") {
                     val text: AppCompatEditText =
                         requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                            .getChildAt(childIndexOf(i)) as AppCompatEditText
+                            .getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as AppCompatEditText
                     text.setText(model.customerName)
                 }
                 if (fieldDefinitionResponseList[i].fieldName == AppHelper.ACCOUNT_CURRENCY) {
                     val text: AppCompatEditText =
                         requireView().findViewById<LinearLayout>(billPayDynamicItemLayout)
-                            .getChildAt(childIndexOf(i)) as AppCompatEditText
+                            .getChildAt(fieldDefinitionResponseList.childIndexOf(i)) as AppCompatEditText
                     text.setText(model.accountCurrency)
                 }
             }
