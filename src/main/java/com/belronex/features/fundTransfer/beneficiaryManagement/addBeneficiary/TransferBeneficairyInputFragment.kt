@@ -566,9 +566,6 @@ class TransferBeneficairyInputFragment : TransferBaseFragment() {
                         break
                     }
                 }
-            } else if (fieldDefinitionList()[i].fieldType == 4) {
-                val editText = beneficiaryDynamicItemLayout.getChildAt(freeIndex) as AppCompatEditText
-                itemModel.fieldValue = editText.text.toString()
             }
             // The value is written back to the definition too, so the summary in validateAllData
             // can read fieldValue (such as "NpsbTransferType") from the definitions.
