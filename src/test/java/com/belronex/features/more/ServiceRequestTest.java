@@ -127,14 +127,18 @@ public class ServiceRequestTest extends MoreInfoTestBase {
         waitForScreen(host, ServiceRequestFragment.class);
     }
 
+    /** Enters the new PIN twice on the reset-PIN form and goes on to its OTP screen. */
+    private ResetPinOtpFragment toTheOtp(ResetPinFragment form, String pin) {
+        enterPin(form, R.id.new_pin_layout, pin);
+        enterPin(form, R.id.confirm_pin_layout, pin);
+        click(form, R.id.tv_next);
+        return waitForScreen(host, ResetPinOtpFragment.class);
+    }
+
     @Test
     public void resetPinWithAnOtpMakesTheNewPinSignIn() {
         PersistData.INSTANCE.setStringData(app(), "MOBILE_TOKEN", "MT-RAHIM-0001");
-        ResetPinFragment form = open(R.id.reset_pin, ResetPinFragment.class);
-        enterPin(form, R.id.new_pin_layout, "5678");
-        enterPin(form, R.id.confirm_pin_layout, "5678");
-        click(form, R.id.tv_next);
-        enterOtp(waitForScreen(host, ResetPinOtpFragment.class));
+        enterOtp(toTheOtp(open(R.id.reset_pin, ResetPinFragment.class), "5678"));
         waitForToast("Your PIN has been reset");
         waitForScreen(host, ServiceRequestFragment.class);
         assertEquals("5678", server.bank().customer("rahim").get("mobilePin").getAsString());
@@ -160,11 +164,7 @@ public class ServiceRequestTest extends MoreInfoTestBase {
     @Test
     public void resetPinRefusesAWrongOtp() {
         PersistData.INSTANCE.setStringData(app(), "MOBILE_TOKEN", "MT-RAHIM-0001");
-        ResetPinFragment form = open(R.id.reset_pin, ResetPinFragment.class);
-        enterPin(form, R.id.new_pin_layout, "5678");
-        enterPin(form, R.id.confirm_pin_layout, "5678");
-        click(form, R.id.tv_next);
-        ResetPinOtpFragment otp = waitForScreen(host, ResetPinOtpFragment.class);
+        ResetPinOtpFragment otp = toTheOtp(open(R.id.reset_pin, ResetPinFragment.class), "5678");
         type(otp, R.id.et_otp, "000000".equals(server.bank().lastOtp("rahim")) ? "111111" : "000000");
         click(otp, R.id.btn_otp_input);
         waitForToast("The OTP is not correct");
@@ -174,17 +174,9 @@ public class ServiceRequestTest extends MoreInfoTestBase {
     @Test
     public void resetPinChangedAfterGoingBackFromTheOtpSendsTheNewPin() {
         PersistData.INSTANCE.setStringData(app(), "MOBILE_TOKEN", "MT-RAHIM-0001");
-        ResetPinFragment form = open(R.id.reset_pin, ResetPinFragment.class);
-        enterPin(form, R.id.new_pin_layout, "5678");
-        enterPin(form, R.id.confirm_pin_layout, "5678");
-        click(form, R.id.tv_next);
-        waitForScreen(host, ResetPinOtpFragment.class);
+        toTheOtp(open(R.id.reset_pin, ResetPinFragment.class), "5678");
         host.onBackPressed();
-        ResetPinFragment again = waitForScreen(host, ResetPinFragment.class);
-        enterPin(again, R.id.new_pin_layout, "2468");
-        enterPin(again, R.id.confirm_pin_layout, "2468");
-        click(again, R.id.tv_next);
-        enterOtp(waitForScreen(host, ResetPinOtpFragment.class));
+        enterOtp(toTheOtp(waitForScreen(host, ResetPinFragment.class), "2468"));
         waitForToast("Your PIN has been reset");
         assertEquals("2468", server.bank().customer("rahim").get("mobilePin").getAsString());
     }
