@@ -32,6 +32,7 @@ import com.belronex.features.accounts.loanRepayment.LoanRepaymentStatementFragme
 import com.belronex.features.accounts.statement.AccountStatementFragment;
 import com.belronex.features.accounts.termDepositDetails.TermDepositDetailsFragment;
 import com.belronex.utils.AppHelper;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -432,6 +433,11 @@ public class AccountsTest extends BankTestBase {
     @Test
     public void termDepositStatementOverEachPeriodAndItsPdf() throws IOException {
         TermDepositDetailsFragment deposit = openRow(openAccounts(), R.id.rv_term_accounts, 0, TermDepositDetailsFragment.class);
+        JsonObject account = server.bank().account("2021100000011");
+        server.bank().post(account, 3125, "C", "Interest", "", "TRX-INTEREST-1");
+        // Dated a month back, inside the six months of the statement below.
+        JsonArray transactions = account.getAsJsonArray("transactions");
+        transactions.get(transactions.size() - 1).getAsJsonObject().addProperty("transactionDate", day(LocalDate.now().minusMonths(1)));
         click(deposit, R.id.btn_tda_statement);
         AccountStatementFragment statement = waitForScreen(host, AccountStatementFragment.class);
         searchEachPeriod(statement, "2021100000011");
