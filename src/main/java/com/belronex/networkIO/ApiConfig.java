@@ -9,7 +9,7 @@ public final class ApiConfig extends ConstantsHolder {
 
 	// Base url for server
 	@NotNull
-	public static final String BASE_URL = "http://203.0.113.10/api/";
+	public static final String BASE_URL = "https://203.0.113.10/api/";
 
 	public static final ApiConfig INSTANCE = new ApiConfig();
 
