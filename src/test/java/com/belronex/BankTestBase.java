@@ -1,13 +1,16 @@
 package com.belronex;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,6 +202,24 @@ public abstract class BankTestBase {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Allows storage in the permission dialog that the screen's request (code 100) opened. */
+    protected static void allowStorage(Fragment screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails if the host opens one more chooser within a second, as a repeated download would. */
+    protected static void assertNoOtherChooser(Activity host) {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("a second", () -> {
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertFalse("one more chooser", next != null && Intent.ACTION_CHOOSER.equals(next.getAction()));
+            return System.currentTimeMillis() > end;
+        });
     }
 
     /** Signs in from the launcher with the password screen. */

@@ -221,7 +221,7 @@ class MoreDashboardFragment : MoreBaseFragment(), EasyPermissions.PermissionCall
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        requestFileDownload()
+        // EasyPermissions runs requestFileDownload itself, through its @AfterPermissionGranted(100).
     }
 
 

@@ -192,13 +192,16 @@ public class AccountsTest extends BankTestBase {
         }
     }
 
-    /** Taps the PDF button, then checks the file opened holds the stored transactions of the period. */
+    /**
+     * Taps the PDF button and allows storage when asked, then checks the one file opened holds the
+     * stored transactions of the period.
+     */
     private void downloadPdf(Fragment screen, String fileName, List<String> expected, List<String> absent) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
         file.delete();
         ShadowToast.reset();
         click(screen, R.id.fab_pdf);
+        allowStorage(screen);
         Intent[] chooser = new Intent[1];
         waitUntil("the PDF viewer", () -> {
             Intent next = shadowOf(host).getNextStartedActivity();
@@ -208,6 +211,7 @@ public class AccountsTest extends BankTestBase {
             return chooser[0] != null || string(R.string.failed).equals(ShadowToast.getTextOfLatestToast());
         });
         assertTrue("the PDF was saved and opened", chooser[0] != null);
+        assertNoOtherChooser(host);
         Intent viewer = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", viewer.getType());
         assertEquals("belronex.com.provider", viewer.getData().getAuthority());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -29,7 +28,8 @@ import com.belronex.features.card.cardDetails.generateStatement.GenerateStatemen
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,22 +101,25 @@ public class CardsTest extends BankTestBase {
         pick(screen, R.id.sp_card_number, CARD);
     }
 
-    /** Taps the PDF button, waits for the viewer chooser and returns the saved file's text. */
+    /**
+     * Taps the PDF button, allows storage when the screen asks for it, waits for the one viewer
+     * chooser and returns the saved file's text.
+     */
     private static String downloadPdf(Activity host, Fragment screen, File file) throws IOException {
         file.delete();
         click(screen, R.id.fab_pdf);
+        if (screen instanceof EasyPermissions.PermissionCallbacks) {
+            allowStorage(screen);
+        }
         Intent[] started = new Intent[1];
-        waitUntil("the PDF viewer", () -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
+        waitUntil("the PDF viewer", () -> (started[0] = shadowOf(host).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(started[0].getAction()));
+        assertNoOtherChooser(host);
         Intent viewer = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", viewer.getType());
         String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"));
         return pdf;
-    }
-
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -166,7 +169,6 @@ public class CardsTest extends BankTestBase {
         assertEquals(Arrays.asList("Pathao Food"), column(list, R.id.tv_statement_description));
         assertEquals("1,200.00 BDT D", text(row(list, 0), R.id.tv_statement_amount));
 
-        grantStorage();
         File file = new File(cards.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "unbilled_card_statement.pdf");
         String pdf = downloadPdf(cards, screen, file);
         assertTrue(pdf.contains("Pathao Food"));
@@ -187,7 +189,6 @@ public class CardsTest extends BankTestBase {
         RecyclerView list = (RecyclerView) view(screen, R.id.rv_statement_list);
         assertEquals(Arrays.asList("Shwapno Supermarket", "Daraz online"), column(list, R.id.tv_statement_description));
 
-        grantStorage();
         File file = new File(cards.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "card_statement.pdf");
         String pdf = downloadPdf(cards, screen, file);
         assertTrue(pdf.contains("Statement 01-11-2026 to 30-11-2026"));

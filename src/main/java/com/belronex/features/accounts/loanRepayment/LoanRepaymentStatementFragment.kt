@@ -294,7 +294,7 @@ class LoanRepaymentStatementFragment : BaseFragment(), LoanRepaymentStatementMvp
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        requestFileDownload()
+        // EasyPermissions runs requestFileDownload itself, through its @AfterPermissionGranted(100).
     }
 
     override fun onDestroyView() {

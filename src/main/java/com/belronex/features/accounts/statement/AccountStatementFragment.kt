@@ -470,7 +470,7 @@ class AccountStatementFragment : BaseFragment(), AccountStatementMvpView, EasyPe
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        requestFileDownload()
+        // EasyPermissions runs requestFileDownload itself, through its @AfterPermissionGranted(100).
     }
 
     // Not called by the presenter, which shows its own loading dialog.

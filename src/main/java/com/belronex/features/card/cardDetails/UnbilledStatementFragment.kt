@@ -119,7 +119,7 @@ class UnbilledStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Per
         showMessage(getMessageText(R.string.failed))
     }
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        requestFileDownload()
+        // EasyPermissions runs requestFileDownload itself, through its @AfterPermissionGranted(100).
     }
 
     override fun onDestroyView() {

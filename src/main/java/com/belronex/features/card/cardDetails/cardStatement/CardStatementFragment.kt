@@ -280,7 +280,7 @@ class CardStatementFragment : CardDetailsBaseFragment(), EasyPermissions.Permiss
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        requestFileDownload()
+        // EasyPermissions runs requestFileDownload itself, through its @AfterPermissionGranted(100).
     }
 
     fun showDatePicker(targetView: TextView, defaultDate: Date) {
