@@ -115,6 +115,20 @@ public class FundTransferTest extends TransferTestBase {
         assertEquals("4400123456789", stored("transfers", "transactionAmount", "2000.0").get("toAccount").getAsString());
     }
 
+    @Test
+    public void tabWithoutBeneficiariesAsksForOneOnTransfer() {
+        stored("beneficiaries", "beneficiaryAlias", "Supplier Sonali").addProperty("active", "N");
+        OtherBankAccountFragment form = menu(1, OtherBankAccountFragment.class);
+        waitUntil("the first tab's beneficiaries",
+                () -> ((AutoCompleteTextView) view(form, R.id.sp_Other_beneficiary)).getAdapter() != null);
+        click(form, R.id.tv_rtgs);
+        waitForToast(string(R.string.rtgs_beneficiary_empty_message));
+        pick(form, R.id.sp_from_account, "1021100000011");
+        type(form, R.id.et_transfer_amount, "2000");
+        click(form, R.id.btn_other_account_transfer);
+        waitForToast(string(R.string.select_beneficiary));
+    }
+
     private void schedule(OtherBankAccountFragment form, boolean withDate) {
         click(form, R.id.rb_schedule_payment);
         if (withDate) {

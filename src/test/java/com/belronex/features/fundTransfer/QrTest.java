@@ -86,6 +86,18 @@ public class QrTest extends TransferTestBase {
     }
 
     @Test
+    public void sendQrWithoutQrBeneficiariesAsksForOne() {
+        stored("beneficiaries", "beneficiaryAlias", "Jamal QR").addProperty("active", "N");
+        QRGenerateFragment form = qr(R.id.cv_qr_generate, QRGenerateFragment.class);
+        waitForToast(string(R.string.qr_beneficiary_empty_message));
+        pick(form, R.id.sp_from_account, "1021100000011");
+        type(form, R.id.et_transfer_amount, "750");
+        type(form, R.id.et_narration, "Dinner");
+        click(form, R.id.btn_own_account_transfer);
+        waitForToast(string(R.string.select_beneficiary));
+    }
+
+    @Test
     public void groupQrIsMadeWithOtp() {
         QRGroupGenerateFragment form = qr(R.id.qr_group, QRGroupGenerateFragment.class);
         pick(form, R.id.sp_from_account, "1021100000022");

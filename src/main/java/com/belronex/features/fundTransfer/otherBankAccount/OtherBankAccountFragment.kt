@@ -570,12 +570,11 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
 
     /**
      * The checks run in a fixed order and stop at the first failure, showing one toast. The
-     * dynamic values are collected first, so the details rows below always reflect the current
-     * screen.
+     * dynamic values are collected once a beneficiary is chosen, when the generated fields exist,
+     * so the details rows below always reflect the current screen.
      */
     private fun validateAllData() {
         hideKeyboard()
-        fillDynamicItemsValueFromView()
 
         if (TextUtils.isEmpty(sp_from_account.text.toString())) {
             Toast.makeText(requireActivity(), getString(R.string.from_account_empty_msg), Toast.LENGTH_SHORT).show()
@@ -600,6 +599,7 @@ class OtherBankAccountFragment : BaseTransferSchedularFragment() {
             Toast.makeText(requireActivity(), getString(R.string.select_beneficiary), Toast.LENGTH_SHORT).show()
             return
         }
+        fillDynamicItemsValueFromView()
 
 
         // A visible remarks layout means free-text narration is in use, so that text is required.

@@ -206,7 +206,6 @@ class QRGenerateFragment : TransferBaseFragment() {
         // again.
         transferModel.detailsList.clear()
         clearFieldErrors()
-        fillDynamicItemsValueFromView()
         val amountText = requireView().findViewById<AppCompatEditText>(et_transfer_amount).text.toString()
         val narration = requireView().findViewById<AppCompatEditText>(et_narration).text.toString().trim()
         // A send QR pays a beneficiary from the chosen account; a receive QR only asks for money.
@@ -225,6 +224,8 @@ class QRGenerateFragment : TransferBaseFragment() {
             Toast.makeText(requireActivity(), getString(error), Toast.LENGTH_SHORT).show()
             return
         }
+        // Read after the checks: a send QR's fields exist only once its beneficiary is chosen.
+        fillDynamicItemsValueFromView()
         if (sending && !validateDynamicField()) {
             return
         }
