@@ -44,6 +44,17 @@ public class AtmBranchTest extends MoreInfoTestBase {
     }
 
     @Test
+    public void searchWithoutTheCityListFindsNoCity() {
+        server.bank().data().getAsJsonObject("moreInfo").remove("atms");
+        Activity more = openMore();
+        menu(more, R.id.atm);
+        ATMFragment cities = waitForScreen(more, ATMFragment.class);
+        waitForToast(app().getString(R.string.could_not_connect_server));
+        type(cities, R.id.searchEdittText, "dha");
+        list(cities, R.id.rvLocator, 0);
+    }
+
+    @Test
     public void branchWithoutAKnownPositionShowsNoMap() {
         Activity more = openMore();
         menu(more, R.id.atm);

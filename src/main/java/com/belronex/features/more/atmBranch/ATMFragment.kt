@@ -81,11 +81,11 @@ class ATMFragment : MoreBaseFragment() {
             }
 
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                // Throws a NullPointerException if text changes before showATMBranch has set
-                // MainList; the comparison ignores case by upper-casing both sides.
+                // Before showATMBranch has set MainList nothing matches; the comparison ignores
+                // case by upper-casing both sides.
                 TempList = MainList?.filter {
                     it.toUpperCase().contains(charSequence.toString().toUpperCase())
-                }!!
+                } ?: emptyList()
 
                 ShowSearchResult(TempList)
             }
